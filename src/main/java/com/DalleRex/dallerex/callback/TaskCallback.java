@@ -1,0 +1,13 @@
+package com.DalleRex.dallerex.callback;
+
+/**
+ * Callback for a task that ends with either a string result or an error, and reports progress
+ * along the way.
+ */
+public interface TaskCallback {
+    void Success(String result);
+
+    void Error(Throwable ex);
+
+    void onProgress(float total, long current);
+}

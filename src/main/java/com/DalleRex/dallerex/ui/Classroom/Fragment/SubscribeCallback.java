@@ -1,0 +1,42 @@
+package com.DalleRex.dallerex.ui.Classroom.Fragment;
+
+import com.DalleRex.dallerex.callback.StringResultCallback;
+import com.DalleRex.dallerex.utils.GsonUtils;
+import com.DalleRex.dallerex.utils.LogUtils;
+import com.DalleRex.dallerex.utils.Result;
+
+/**
+ * Handles one subscribe request. It keeps the fragment and the row position so a success can mark
+ * that row.
+ */
+class SubscribeCallback implements StringResultCallback {
+
+    final ClassScheduleFr fragment;
+    final int position;
+
+    SubscribeCallback(ClassScheduleFr fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public void Error(Throwable ex) {
+        // Shares code 0 with the schedule request, so the handler also steps page back when page
+        // is above 1.
+        fragment.handler.sendEmptyMessage(0);
+    }
+
+    @Override
+    public void Success(String result) {
+        LogUtils.e(result);
+        fragment.result = GsonUtils.fromJson(result, Result.class);
+        if (fragment.result.getError() == 1) {
+            // Posted before message 200 on the same handler, so the row is updated before the
+            // result message is handled.
+            fragment.handler.post(new MarkSubscribedRunnable(this));
+            fragment.handler.sendEmptyMessage(200);
+        } else {
+            fragment.handler.sendEmptyMessage(201);
+        }
+    }
+}

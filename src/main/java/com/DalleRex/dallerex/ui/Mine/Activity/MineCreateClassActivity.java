@@ -1,0 +1,135 @@
+package com.DalleRex.dallerex.ui.Mine.Activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b.a.a.a.a_2;
+
+import com.DalleRex.dallerex.ui.base.BaseActivity;
+import com.DalleRex.dallerex.utils.LogUtils;
+import com.bigkoo.alertview.AlertView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * 这是用三方组件搞的弹出时间选择器。
+ */
+public class MineCreateClassActivity extends BaseActivity {
+    TextView timeText;
+    LinearLayout layout;
+    Button button;
+
+    a_2 picker;
+    /**
+     * Holds the current choice as strings in the order year, month, day, hour, minute. It starts
+     * at the current time and is overwritten on confirm.
+     */
+    String[] dateParts;
+    private void setPickerDate() {
+        // Reopens at the last confirmed time, or the start time. Every part must parse as an int,
+        // or this throws.
+        picker.f0(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), Integer.parseInt(dateParts[3]), Integer.parseInt(dateParts[4]));
+    }
+
+
+
+    private void initPicker() {
+        // '-' separates all five fields, so the split yields exactly five parts. Zero-padded parts
+        // such as "07" still parse to 7.
+        String time = new SimpleDateFormat("yyyy-MM-dd-HH-mm").format(new Date(System.currentTimeMillis()));
+        LogUtils.e(time);
+        dateParts = time.split("-");
+        picker = new a_2(this,3);
+        picker.c0(Integer.parseInt(dateParts[0]),Integer.parseInt(dateParts[1]),Integer.parseInt(dateParts[2]));
+        picker.b0(Integer.parseInt(dateParts[0]) + 10,12,31);
+        picker.q("取消");
+        picker.r("确定");
+        picker.h0(0,0);
+        picker.g0(23,59);
+        picker.s(dateParts[0] + "-" + dateParts[1] + "-" + dateParts[2] + "  " + dateParts[3] + ":" + dateParts[4]);
+    }
+
+    private void setupPickerListeners(){
+        picker.e0(new a_2.j() {
+            @Override
+            public void a(int i, String s) {
+                // Each listener method rebuilds the string from the current five values, putting s
+                // in the position of the field that changed.
+                picker.s(picker.Y() + "-" + picker.X() + "-" + picker.U() + "-" + s + "-" + picker.W());
+            }
+
+            @Override
+            public void b(int i, String s) {
+                picker.s(picker.Y() + "-" + picker.X() + "-" + s + "-" + picker.V() + "-" + picker.W());
+            }
+
+            @Override
+            public void c(int i, String s) {
+                picker.s(picker.Y() + "-" + picker.X() + "-" + picker.U() + "-" + picker.V() + "-" + s);
+            }
+
+            @Override
+            public void d(int i, String s) {
+                picker.s(picker.Y() + "-" + s + "-" + picker.U() + "-" + picker.V() + "-" + picker.W());
+            }
+
+            @Override
+            public void e(int i, String s) {
+                picker.s(s + "-" + picker.X() + "-" + picker.U() + "-" + picker.V() + "-" + picker.W());
+            }
+        });
+        picker.d0(new a_2.k() {
+            @Override
+            public void b(String y, String m, String d, String h, String mi) {
+                // Two spaces separate date and time, matching the string set in initPicker.
+                timeText.setText(y + "-" + m + "-" + d + "  " + h + ":" + mi);
+                // Storing the confirmed values makes the next tap reopen at this time.
+                dateParts[0] = y;
+                dateParts[1] = m;
+                dateParts[2] = d;
+                dateParts[3] = h;
+                dateParts[4] = mi;
+            }
+        });
+        picker.j();
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        layout = findViewById(2131232471);
+        timeText  = findViewById(2131232759);
+        button = findViewById(2131231122);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AlertView alertView = new AlertView("", "这是一个提示框", null, new String[]{"我知道了"}, null, MineCreateClassActivity.this, AlertView.Style.Alert, null);
+                alertView.q();
+            }
+        });
+        // This must run before any tap, because the layout click uses picker and dateParts.
+        initPicker();
+        layout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setPickerDate();
+                setupPickerListeners();
+            }
+        });
+    }
+
+    @Override
+    protected boolean isSlideBack() {
+        return true;
+    }
+
+    @Override
+    protected int setMyLayoutId(Bundle savedInstanceState) {
+        return 2131361876;
+    }
+
+}
