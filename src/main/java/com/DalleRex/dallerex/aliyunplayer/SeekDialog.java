@@ -13,7 +13,7 @@ public class SeekDialog extends BaseGestureDialog {
     }
 
     public void updatePosition(int position) {
-        mTextView.setText(TimeFormater.formatMs(position));
+        mTextView.setText(DurationFormatter.formatDuration(position));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.DalleRex.dallerex.aliyunplayer;
 
 import android.os.AsyncTask;
 
-import com.DalleRex.dallerex.MyInfo;
+import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.utils.LogUtils;
 import com.aliyun.player.source.VidAuth;
 
@@ -28,9 +28,9 @@ public class VidAuthUtil {
         VidAuth vidAuth = null;
 
         try {
-            String data = "user_id=" + MyInfo.get().getAppUserId() + "&token=YOUR_API_TOKEN&videoId="+ videoId;
+            String data = "user_id=" + MyInfoManager.getInstance().getAppUserId() + "&token=YOUR_API_TOKEN&videoId="+ videoId;
 
-            String result = HttpClientUtil.doPost("https://www.app.example/index.php?r=api/version2/aliyun/getPlayAuth", data);
+            String result = HttpUtils.post("https://www.app.example/index.php?r=api/version2/aliyun/getPlayAuth", data);
             JSONObject object = new JSONObject(result);
 
             JSONObject securityTokenInfo = object.getJSONObject("data");

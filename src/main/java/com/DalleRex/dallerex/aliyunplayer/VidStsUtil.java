@@ -2,7 +2,7 @@ package com.DalleRex.dallerex.aliyunplayer;
 
 import android.os.AsyncTask;
 
-import com.DalleRex.dallerex.MyInfo;
+import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.utils.LogUtils;
 import com.aliyun.player.source.VidSts;
 
@@ -28,9 +28,9 @@ public class VidStsUtil {
 
         try {
             // videoId is not sent. The credentials returned are paired with videoId only locally.
-            String data = "user_id=" + MyInfo.get().getAppUserId() + "&token=YOUR_API_TOKEN";
+            String data = "user_id=" + MyInfoManager.getInstance().getAppUserId() + "&token=YOUR_API_TOKEN";
 
-            String result = HttpClientUtil.doPost("https://www.app.example/index.php?r=api/version2/aliyun/getStsInfo", data);
+            String result = HttpUtils.post("https://www.app.example/index.php?r=api/version2/aliyun/getStsInfo", data);
             JSONObject object = new JSONObject(result);
 
             JSONObject securityTokenInfo = object.getJSONObject("data");

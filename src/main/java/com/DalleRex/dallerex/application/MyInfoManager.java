@@ -53,7 +53,7 @@ public class MyInfoManager {
 
     private boolean showIntro = true;  //是否显示引导页
     private boolean showAgreement = true;  //是否显示协议
-    private static org.java_websocket.e.a_2 socketClient = null;  //web socket
+    private static org.java_websocket.client.WebSocketClient socketClient = null;  //web socket
 
     private String indexData, findData, messageData, likeData;
     private List<String> idList;
@@ -69,7 +69,7 @@ public class MyInfoManager {
     private String extraTag;
     private String noBuLingIds;
 
-    public static org.java_websocket.e.a_2 getSocketClient() {
+    public static org.java_websocket.client.WebSocketClient getSocketClient() {
         return socketClient;
     }
 
@@ -88,7 +88,7 @@ public class MyInfoManager {
         return INSTANCE;
     }
 
-    public static void setSocketClient(org.java_websocket.e.a_2 socketClient) {
+    public static void setSocketClient(org.java_websocket.client.WebSocketClient socketClient) {
         MyInfoManager.socketClient = socketClient;
     }
 
@@ -890,5 +890,172 @@ public class MyInfoManager {
 
     public void saveIndexClassData(Context context, String indexClassData) {
         saveData(context, "indexClassData", indexClassData);
+    }
+
+    // Profile fields kept in memory only (as in MyInfo), filled from the profile reply.
+    private String rankname, gangwei, viewDiqu, viewGangwei, provinceId, cityId, areaId, autograph;
+    private String catids, catidsDesc;
+    private List<String> jobs;
+
+    public boolean isFirstLaunch(Context context) {
+        return isShowIntro(context);
+    }
+
+    public void setFirstLaunch(Context context, boolean firstLaunch) {
+        setShowIntro(context, firstLaunch);
+    }
+
+    public boolean isAgreementPending(Context context) {
+        return isShowAgreement(context);
+    }
+
+    public void setAgreementPending(Context context, boolean pending) {
+        setShowAgreement(context, pending);
+    }
+
+    public void loadUserInfo(Context context) {
+        loadFromPrefs(context);
+    }
+
+    public void load(Context context) {
+        loadFromPrefs(context);
+    }
+
+    public void save(Context context) {
+        saveToPrefs(context);
+    }
+
+    /** The login identity: the app user id a login stores. Empty when logged out. */
+    public String getToken() {
+        return getAppUserId();
+    }
+
+    public void setFromPush(boolean fromPush) {
+        setUmeng(fromPush);
+    }
+
+    public void setPushType(String type) {
+        setUmType(type);
+    }
+
+    public void setPushHref(String href) {
+        setUmHref(href);
+    }
+
+    public void setPushRoomId(String roomId) {
+        setUmId(roomId);
+    }
+
+    public void setPushName(String name) {
+        setUmName(name);
+    }
+
+    /** Stores only the push fields, under the keys saveToPrefs uses for them. */
+    public void savePushInfo(Context context) {
+        context.getSharedPreferences("myInfo", Context.MODE_PRIVATE).edit()
+                .putBoolean("isUmeng", isUmeng)
+                .putString("umType", umType)
+                .putString("umHref", umHref)
+                .putString("umId", umId)
+                .putString("umName", umName)
+                .commit();
+    }
+
+    public void setLevelId(String levelId) {
+        setLevel(levelId);
+    }
+
+    public void setMemberRankname(String memberRankname) {
+        setMemberRankName(memberRankname);
+    }
+
+    public void setRankname(String rankname) {
+        this.rankname = rankname;
+    }
+
+    public String getGangwei() {
+        return gangwei == null ? "" : gangwei;
+    }
+
+    public void setGangwei(String gangwei) {
+        this.gangwei = gangwei;
+    }
+
+    public String getViewDiqu() {
+        return viewDiqu;
+    }
+
+    public void setViewDiqu(String viewDiqu) {
+        this.viewDiqu = viewDiqu;
+    }
+
+    public String getViewGangwei() {
+        return viewGangwei;
+    }
+
+    public void setViewGangwei(String viewGangwei) {
+        this.viewGangwei = viewGangwei;
+    }
+
+    public String getProvinceId() {
+        return provinceId;
+    }
+
+    public void setProvinceId(String provinceId) {
+        this.provinceId = provinceId;
+    }
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public void setAreaId(String areaId) {
+        this.areaId = areaId;
+    }
+
+    public String getAutograph() {
+        return autograph == null ? "" : autograph;
+    }
+
+    public void setAutograph(String autograph) {
+        this.autograph = autograph;
+    }
+
+    public void setJobs(List<String> jobs) {
+        this.jobs = jobs;
+    }
+
+    /** The position names of the profile (its jobs list). */
+    public List<String> getGangweiList() {
+        return jobs;
+    }
+
+    public void setCatids(String catids) {
+        this.catids = catids;
+    }
+
+    public void setCatidsDesc(String catidsDesc) {
+        this.catidsDesc = catidsDesc;
+    }
+
+    public String getLiveIndexExtraJson(Context context) {
+        return getIndexExtra(context);
+    }
+
+    /** 0 (the default) shows the hot specials on the home page. */
+    public int getHotSpecialStatus(Context context) {
+        return context.getSharedPreferences("hotSpecial", Context.MODE_PRIVATE).getInt("status", 0);
+    }
+
+    public void addActivity(android.app.Activity activity) {
+        com.DalleRex.dallerex.utils.ActivityUtils.addActivity(activity);
     }
 }

@@ -21,6 +21,7 @@ import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import com.DalleRex.dallerex.R;
+import com.DalleRex.dallerex.application.MyApplication;
 import com.DalleRex.dallerex.utils.LogUtils;
 
 import java.io.File;
@@ -51,7 +52,7 @@ public class ApkUpdater {
     }
 
     private void downloadApk() {
-        RequestParams params = new RequestParams(url);
+        RequestParams params = new RequestParams(MyApplication.backendUrl(url));
         // The path is fixed, and startDownload deletes any earlier file here before downloading.
         params.setSaveFilePath(APK_PATH);
         params.setAutoRename(false);

@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.DalleRex.dallerex.MyInfo;
 import com.DalleRex.dallerex.application.MyApplication;
+import com.DalleRex.dallerex.application.MyInfoManager;
+import com.DalleRex.dallerex.callback.RequestCallback;
+import com.DalleRex.dallerex.callback.StringResultCallback;
+import com.DalleRex.dallerex.callback.TaskCallback;
 import com.DalleRex.dallerex.interfaces.IHttpState;
 import com.DalleRex.dallerex.ui.login.activity.LoginActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -106,7 +109,7 @@ public class HttpUtils {
            mCookie = System.currentTimeMillis();
         }
         if(!kv.containsKey("user_id")){
-            kv.put("user_id",  MyInfo.get().getAppUserId());
+            kv.put("user_id",  MyInfoManager.getInstance().getAppUserId());
         }
         LogUtils.e(kv+url);
         ((PostFormBuilder) OkHttpUtils.post().url(url)
@@ -127,7 +130,7 @@ public class HttpUtils {
                         ActivityUtils.launchActivity(current, LoginActivity.class);
 
                         ActivityUtils.finishAllActivity();
-                        MyInfo.get().clearInfo(current);
+                        MyInfoManager.getInstance().clearUserData(current);
                     }
                 }
                 state.Success(json);
@@ -157,7 +160,7 @@ public class HttpUtils {
         String randomString = getRandomString(15);
         String timestamp = System.currentTimeMillis() + "";
         ((PostFormBuilder) OkHttpUtils.post()
-                .addParams("user_id", MyInfo.get().getAppUserId())
+                .addParams("user_id", MyInfoManager.getInstance().getAppUserId())
                 .addParams("path", "approve")
                 .addParams("file_name", "file")
                 .addParams("api_id", API_ID)
@@ -185,6 +188,91 @@ public class HttpUtils {
                     state.Error(e);
                 }
 
+            }
+
+            @Override
+            public void onResponse(Object response, int id) {
+            }
+        });
+    }
+
+    /** Signed form POST; the reply comes to cb off the main thread. */
+    public static void postSigned(Map<String, String> kv, String url, StringResultCallback cb) {
+        Post(kv, url, cb);
+    }
+
+    public static void request(Map<String, String> kv, String url, StringResultCallback cb) {
+        Post(kv, url, cb);
+    }
+
+    public static void post(Map<String, String> kv, String url, StringResultCallback cb) {
+        Post(kv, url, cb);
+    }
+
+    public static void sendRequest(Map<String, String> kv, String url, RequestCallback cb) {
+        Post(kv, url, cb);
+    }
+
+    /** Uploads the file at path to the upload address (as okHttpUpload). */
+    public static void uploadFile(String path, StringResultCallback cb) {
+        okHttpUpload(path, cb);
+    }
+
+    public static void uploadImage(Map<String, String> kv, String filePath, String url, String field, StringResultCallback cb) {
+        upload(kv, url, filePath, field, cb);
+    }
+
+    public static void uploadFileWithParams(Map<String, String> kv, String url, String filePath, String field, StringResultCallback cb) {
+        upload(kv, url, filePath, field, cb);
+    }
+
+    public static void uploadWithProgress(Map<String, String> kv, String url, String filePath, String field, TaskCallback cb) {
+        upload(kv, url, filePath, field, cb);
+    }
+
+    public static void uploadFile(Map<String, String> kv, String url, String filePath, String field, TaskCallback cb) {
+        upload(kv, url, filePath, field, cb);
+    }
+
+    /**
+     * Signed multipart POST of kv plus the file under field, as okHttpUpload signs it. A
+     * TaskCallback also hears the upload progress (0 to 1).
+     */
+    private static void upload(Map<String, String> kv, String url, String filePath, String field, final IHttpState state) {
+        if (kv == null) {
+            kv = new HashMap<>();
+        }
+        File file = new File(filePath);
+        String randomString = getRandomString(15);
+        String timestamp = System.currentTimeMillis() + "";
+        kv.put("api_id", API_ID);
+        kv.put("api_type", "2");
+        kv.put("timestamp", timestamp);
+        kv.put("nonce_str", randomString);
+        kv.put("api_sign", RegexUtils.md5(getValue(randomString, timestamp)));
+        if (!kv.containsKey("user_id")) {
+            kv.put("user_id", MyInfoManager.getInstance().getAppUserId());
+        }
+        ((PostFormBuilder) OkHttpUtils.post().url(url)
+                .tag(ActivityUtils.getCurrentActivity()))
+                .params(kv).addFile(field, file.getName(), file)
+                .build().execute(new Callback() {
+            @Override
+            public Object parseNetworkResponse(Response response, int id) throws Exception {
+                state.Success(response.body().string());
+                return null;
+            }
+
+            @Override
+            public void inProgress(float progress, long total, int id) {
+                if (state instanceof TaskCallback) {
+                    ((TaskCallback) state).onProgress(progress, total);
+                }
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                state.Error(e);
             }
 
             @Override

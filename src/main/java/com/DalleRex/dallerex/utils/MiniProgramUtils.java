@@ -55,7 +55,7 @@ public class MiniProgramUtils {
                     msg.description = share_desc;               // 小程序消息desc
                     if (!TextUtils.isEmpty(share_icon)) {      // 小程序消息封面图片
 
-                        Bitmap bmp = BitmapFactory.decodeStream(new URL(share_icon).openStream());
+                        Bitmap bmp = BitmapFactory.decodeStream(new URL(MyApplication.backendUrl(share_icon)).openStream());
                         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                         // 按32kb上限压缩
                         msg.thumbData = bitmap2Bytes(thumbBmp,32);

@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 /**
@@ -54,8 +55,9 @@ public class ScreenShotWatcher {
     }
 
     /**
-     * Both observers get their onChange calls on the "ScreenShot" handler thread, so the query,
-     * the sleeps in handleNewImage and the listener call all run there, not on the main thread.
+     * Both observers get their onChange calls on the "ScreenShot" handler thread, so the query and
+     * the sleeps in handleNewImage run there, not on the main thread; the listener is called on the
+     * main thread, which shows and dismisses the popup it opens.
      */
     public void startWatching(Context context, ScreenshotListener listener) {
         this.resolver = context.getContentResolver();
@@ -151,7 +153,14 @@ public class ScreenShotWatcher {
                 }
             }
         }
-        if (this.listener != null && containsScreenshotKeyword(path)) this.listener.onShot(path);
+        if (this.listener != null && containsScreenshotKeyword(path)) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onShot(path);
+                }
+            });
+        }
     }
 
     private boolean containsScreenshotKeyword(String path) {

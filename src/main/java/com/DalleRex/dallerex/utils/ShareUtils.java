@@ -122,7 +122,7 @@ public class ShareUtils {
                 @Override
                 public void run() {
                     try {
-                        URL url = new URL(mImage);
+                        URL url = new URL(MyApplication.backendUrl(mImage));
                         Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
                         WXWebpageObject webpage = new WXWebpageObject();
                         webpage.webpageUrl = mUrl;

@@ -156,7 +156,7 @@ public class WeChatSharePopup {
             @Override
             public void run() {
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream((new URL(imageUrl)).openStream());
+                    Bitmap bitmap = BitmapFactory.decodeStream((new URL(MyApplication.backendUrl(imageUrl))).openStream());
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = shareUrl;
                     WXMediaMessage msg = new WXMediaMessage(webpage);

@@ -139,12 +139,12 @@ class Class_Main_lvAdapter : BaseAdapter() {
         if (null == convertView) {
             viewHolder = ViewHolder()
             view = LayoutInflater.from(context).inflate(2131362275, parent, false)
-            viewHolder.ivAvatar=view.findViewById(R.id.iv_avatar) as ImageView
+            viewHolder.ivAvatar=view.findViewById<View>(R.id.iv_avatar) as ImageView
             viewHolder.tvName=view.findViewById<View>(R.id.tv_name) as TextView
-            viewHolder.tvPrice= view.findViewById(R.id.tv_price) as TextView
-            viewHolder.tvViews=view.findViewById(R.id.tv_views) as TextView
-            viewHolder.ivTime=view.findViewById(R.id.tv_time) as TextView
-            viewHolder.itemView=view.findViewById(R.id.rl_item) as RelativeLayout
+            viewHolder.tvPrice= view.findViewById<View>(R.id.tv_price) as TextView
+            viewHolder.tvViews=view.findViewById<View>(R.id.tv_views) as TextView
+            viewHolder.ivTime=view.findViewById<View>(R.id.tv_time) as TextView
+            viewHolder.itemView=view.findViewById<View>(R.id.rl_item) as RelativeLayout
             view.tag = viewHolder
         } else {
             view = convertView

@@ -69,6 +69,7 @@ abstract class BaseActivity : SlideBackAppCompatActivity(), MessageCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        context = this
         setSlideable(isSlideBack())
 
         if (MyInfoManager.getInstance().isShowAgreement(this) != true){

@@ -41,14 +41,14 @@ public class MfrMessageActivity extends AppCompatActivity {
                     String href = (String) extra.get("href");
                     String room_id = (String) extra.get("room_id");
                     String name = (String) extra.get("name");
-                    umToActivity(type, href, room_id, name);
+                    umToActivity(MfrMessageActivity.this, type, href, room_id, name);
                 }
             });
 
         }
     };
 
-    private void umToActivity(String type, String href, String room_id, String name) {
+    public static void umToActivity(android.app.Activity activity, String type, String href, String room_id, String name) {
         Bundle bundle = new Bundle();
         // Types 6 and 7 both open MessageChatActivity and differ only in "friend" or "group". Any
         // type not listed opens nothing.
@@ -56,43 +56,43 @@ public class MfrMessageActivity extends AppCompatActivity {
             case "1":
                 bundle.putString("uid", room_id);
                 bundle.putString("title", "");
-                ActivityUtils.launchActivity(this, WktDetailsActivity.class, bundle);
+                ActivityUtils.launchActivity(activity, WktDetailsActivity.class, bundle);
                 break;
             case "2"://直播详情
                 bundle.putString("room_id", room_id);
                 bundle.putString("title", "");
                 bundle.putString("total_users", "");
-                ActivityUtils.launchActivity(this, VideoDetailActivity.class, bundle);
+                ActivityUtils.launchActivity(activity, VideoDetailActivity.class, bundle);
                 break;
             case "3"://专题
                 bundle.putString("id", room_id);
                 bundle.putString("title", "");
-                ActivityUtils.launchActivity(this, SpecialNewDetailActivity.class, bundle);
+                ActivityUtils.launchActivity(activity, SpecialNewDetailActivity.class, bundle);
                 break;
             case "4":
                 bundle.putString("id", room_id);
-                ActivityUtils.launchActivity(this, TeachDetailActivity.class, bundle);
+                ActivityUtils.launchActivity(activity, TeachDetailActivity.class, bundle);
                 break;
             case "5"://外链
                 bundle.putString("href", href);
-                ActivityUtils.launchActivity(this, HrefActivity.class, bundle);
+                ActivityUtils.launchActivity(activity, HrefActivity.class, bundle);
                 break;
             case "6"://聊天
                 bundle.putString("id", room_id);
                 bundle.putString("name", name);
                 bundle.putString("type", "friend");
                 bundle.putString("touid", "");
-                ActivityUtils.launchActivity(this, MessageChatActivity.class, bundle);
+                ActivityUtils.launchActivity(activity, MessageChatActivity.class, bundle);
                 break;
             case "7"://群聊
                 bundle.putString("id", room_id);
                 bundle.putString("name", name);
                 bundle.putString("type", "group");
-                ActivityUtils.launchActivity(this, MessageChatActivity.class, bundle);
+                ActivityUtils.launchActivity(activity, MessageChatActivity.class, bundle);
                 break;
             case "8"://学会
                 bundle.putString("id", room_id);
-                ActivityUtils.launchActivity(this, ZhiHuiSchoolActivity.class, bundle);
+                ActivityUtils.launchActivity(activity, ZhiHuiSchoolActivity.class, bundle);
                 break;
         }
     }

@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  * Binds a received chat message to the accept-item layout. Which views show depends on the
  * message's msgType.
  */
-public class ChatAcceptViewHolder extends com.jude.easyrecyclerview.a.a_2<ChatMessage> {
+public class ChatAcceptViewHolder extends com.jude.easyrecyclerview.adapter.BaseViewHolder<ChatMessage> {
     @BindView(R.id.chat_item_voice)
     ImageView chatItemVoice;
     @BindView(R.id.chat_item_voice_time)
@@ -47,7 +47,7 @@ public class ChatAcceptViewHolder extends com.jude.easyrecyclerview.a.a_2<ChatMe
     ImageView classImg;
     @BindView(R.id.class_name)
     TextView className;
-    @BindView(R.id.class_Price)
+    @BindView(R.id.class_price)
     TextView classPrice;
     @BindView(R.id.chat_item_class_content)
     LinearLayout chatItemClassContent;
@@ -68,7 +68,7 @@ public class ChatAcceptViewHolder extends com.jude.easyrecyclerview.a.a_2<ChatMe
 
 
     @Override
-    public void e(final ChatMessage data) {
+    public void setData(final ChatMessage data) {
         // A null time shows as empty text.
         chatItemDate.setText(data.getTime() != null ? data.getTime() : "");
         //设置聊天列表头像
@@ -76,7 +76,7 @@ public class ChatAcceptViewHolder extends com.jude.easyrecyclerview.a.a_2<ChatMe
         chatItemHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onHeaderClick(b());
+                listener.onResendClick(getDataPosition());
             }
         });
 
@@ -107,7 +107,7 @@ public class ChatAcceptViewHolder extends com.jude.easyrecyclerview.a.a_2<ChatMe
                 tvChatItemSource.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onSourceClick(v, b());
+                        listener.onContentLongClick(v, getDataPosition());
                     }
                 });
             }
@@ -209,7 +209,7 @@ public class ChatAcceptViewHolder extends com.jude.easyrecyclerview.a.a_2<ChatMe
                     public boolean onLongClick(View v) {
                         // The long click is consumed even when no listener is set.
                         if (listener != null)
-                            listener.onImageLongClick(v, b());
+                            listener.onStatusClick(v, getDataPosition());
                         return true;
                     }
                 });
@@ -217,7 +217,7 @@ public class ChatAcceptViewHolder extends com.jude.easyrecyclerview.a.a_2<ChatMe
             chatItemContentImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onImageClick(chatItemContentImg, b());
+                    listener.onContentClick(chatItemContentImg, getDataPosition());
                 }
             });
         } else if (isMsgTypes.equals("1")) {
@@ -232,7 +232,7 @@ public class ChatAcceptViewHolder extends com.jude.easyrecyclerview.a.a_2<ChatMe
             chatItemLayoutContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onVoiceClick(chatItemVoice, b());
+                    listener.onAvatarClick(chatItemVoice, getDataPosition());
                 }
             });
         } else if (isMsgTypes.equals("6")) {

@@ -50,7 +50,7 @@ public class ChatAdapter extends RecyclerArrayAdapter<MessageInfo> {
         return getAllData().get(position).getType();
     }
 
-    public interface onItemClickListener {
+    public interface onItemClickListener extends ChatMessageAdapter.ItemEventListener {
         void onHeaderClick(int position);
         void onImageClick(View view, int position);
         void onProjectClick(View view, int position);

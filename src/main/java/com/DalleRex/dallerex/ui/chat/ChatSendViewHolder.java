@@ -16,7 +16,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.DalleRex.dallerex.R;
-import com.DalleRex.dallerex.R2;
 import com.DalleRex.dallerex.application.MyApplication;
 import com.DalleRex.dallerex.ui.widget.ProcessImageView;
 import com.DalleRex.dallerex.ui.widget.RoundImageView;
@@ -36,41 +35,41 @@ import java.util.regex.Pattern;
  */
 public class ChatSendViewHolder extends BaseViewHolder<ChatMessage> {
 
-    @BindView(R2.id.chat_item_date)
+    @BindView(R.id.chat_item_date)
     TextView chatItemDate;
-    @BindView(R2.id.chat_item_header)
+    @BindView(R.id.chat_item_header)
     ImageView chatItemHeader;
-    @BindView(R2.id.chat_item_content_text)
+    @BindView(R.id.chat_item_content_text)
     GifTextView chatItemContentText;
-    @BindView(R2.id.video_play)
+    @BindView(R.id.video_play)
     RelativeLayout videoPlay;
-    @BindView(R2.id.video_icon)
+    @BindView(R.id.video_icon)
     ImageView mVideoIcon;
-    @BindView(R2.id.video_progress)
+    @BindView(R.id.video_progress)
     ProcessImageView mVideoProgress;
-    @BindView(R2.id.chat_item_fail)
+    @BindView(R.id.chat_item_fail)
     ImageView chatItemFail;
-    @BindView(R2.id.chat_item_progress)
+    @BindView(R.id.chat_item_progress)
     ProgressBar chatItemProgress;
-    @BindView(R2.id.chat_item_voice)
+    @BindView(R.id.chat_item_voice)
     ImageView chatItemVoice;
-    @BindView(R2.id.chat_item_layout_content)
+    @BindView(R.id.chat_item_layout_content)
     LinearLayout chatItemLayoutContent;
-    @BindView(R2.id.chat_item_voice_time)
+    @BindView(R.id.chat_item_voice_time)
     TextView chatItemVoiceTime;
-    @BindView(R2.id.chat_item_class_content)
+    @BindView(R.id.chat_item_class_content)
     LinearLayout chatItemClassContent;
-    @BindView(R2.id.class_img)
+    @BindView(R.id.class_img)
     ImageView classImg;
-    @BindView(R2.id.class_name)
+    @BindView(R.id.class_name)
     TextView className;
-    @BindView(R2.id.class_price)
+    @BindView(R.id.class_price)
     TextView classPrice;
-    @BindView(R2.id.chat_item_isRead)
+    @BindView(R.id.chat_item_is_read)
     TextView chatItemIsRead;
-    @BindView(R2.id.tv_chat_item_source)
+    @BindView(R.id.tv_chat_item_source)
     TextView tvChatItemSource;
-    @BindView(R2.id.chat_item_content_img)
+    @BindView(R.id.chat_item_content_img)
     RoundImageView chatItemContentImg;
 
     private ChatMessageAdapter.ItemEventListener listener;

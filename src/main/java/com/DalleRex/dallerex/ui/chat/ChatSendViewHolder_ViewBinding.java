@@ -41,7 +41,7 @@ public class ChatSendViewHolder_ViewBinding implements Unbinder {
         target.classImg = Utils.findRequiredViewAsType(source, R.id.class_img, "field 'classImg'", ImageView.class);
         target.className = Utils.findRequiredViewAsType(source, R.id.class_name, "field 'className'", TextView.class);
         target.classPrice = Utils.findRequiredViewAsType(source, R.id.class_price, "field 'classPrice'", TextView.class);
-        target.chatItemIsRead = Utils.findRequiredViewAsType(source, R.id.chat_item_isRead, "field 'chatItemIsRead'", TextView.class);
+        target.chatItemIsRead = Utils.findRequiredViewAsType(source, R.id.chat_item_is_read, "field 'chatItemIsRead'", TextView.class);
         target.tvChatItemSource = Utils.findRequiredViewAsType(source, R.id.tv_chat_item_source, "field 'tvChatItemSource'", TextView.class);
         target.chatItemContentImg = Utils.findRequiredViewAsType(source, R.id.chat_item_content_img, "field 'chatItemContentImg'", RoundImageView.class);
     }

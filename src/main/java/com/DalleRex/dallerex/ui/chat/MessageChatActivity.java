@@ -84,7 +84,7 @@ public class MessageChatActivity extends BaseActivity {
 
     @BindView(R.id.chat_title)
     MyTitle1 mChatTitle;
-    @BindView(R.id.chat_bottom)
+    @BindView(R.id.chat_bottom_layout)
     LinearLayout mChatBottomLayout;
     @BindView(R.id.emotion_add)
     ImageView emotionAdd;
@@ -94,7 +94,7 @@ public class MessageChatActivity extends BaseActivity {
     ImageView emotionVoice;
     @BindView(R.id.edit_text)
     EditText editText;
-    @BindView(R.id.emotion_voice_text)
+    @BindView(R.id.voice_text)
     TextView voiceText;
     @BindView(R.id.emotion_button)
     ImageView emotionButton;
@@ -124,7 +124,7 @@ public class MessageChatActivity extends BaseActivity {
      */
     private ImageView playingImage;
     Result result;
-    org.java_websocket.e.a_2 webSocket;
+    org.java_websocket.client.WebSocketClient webSocket;
     String chatType;
     String groupId;//群聊或者房间的ID
     String toUserId = "";//聊天的另一方ID
@@ -173,7 +173,7 @@ public class MessageChatActivity extends BaseActivity {
     public void init() {
         StatusBarUtils2.setFitsSystemWindows(this, true);
         ActivityUtils.addActivity("chat", this);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         // The handler must exist before requestChatInfo, because its callbacks post back through
         // it.
@@ -198,7 +198,7 @@ public class MessageChatActivity extends BaseActivity {
         initViews();
         requestChatInfo();
         initTitle(chatName);
-        webSocket = MyInfoManager.getSocketClient();
+        webSocket = ChatSocket.open();
         if (!StatusBarUtils2.setDarkStatusBarText(this, true)) {
             StatusBarUtils2.setStatusBarColor(this, 0x55000000);
         }
@@ -484,7 +484,7 @@ public class MessageChatActivity extends BaseActivity {
                     chatMessage.setMsgType("6");
                     chatMessage.setUserId(MyInfoManager.getInstance().getUserId());
                     chatMessage.setHeadImgUrl(MyInfoManager.getInstance().getAvatar());
-                    EventBus.getDefault().j(chatMessage);
+                    EventBus.getDefault().post(chatMessage);
                 }
                 break;
             // Posted only after requestChatInfo has parsed groupid, servicegroupid, touid and
@@ -1197,7 +1197,7 @@ public class MessageChatActivity extends BaseActivity {
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);
         }
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

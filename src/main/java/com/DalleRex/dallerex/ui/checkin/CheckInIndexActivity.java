@@ -266,7 +266,7 @@ public class CheckInIndexActivity extends BaseActivity implements OnRefreshLoadM
     }
 
     private void initView() {
-        mCheckinRefreshLayout.M(CheckInIndexActivity.this);
+        mCheckinRefreshLayout.setOnRefreshLoadMoreListener(CheckInIndexActivity.this);
         if (!TextUtils.isEmpty(MyInfoManager.getInstance().getAvatar()))
             BitmapUtils.INSTANCE.showCirImage(mCheckinAvatar, MyInfoManager.getInstance().getAvatar());
         mCheckinNick.setText(MyInfoManager.getInstance().getName());

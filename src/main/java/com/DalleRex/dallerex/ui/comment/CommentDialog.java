@@ -413,7 +413,7 @@ public class CommentDialog {
         detailData.setComment(String.valueOf(s));
         replyReply.add(replyReplyItem);
         adapter.notifyDataSetChanged();
-        EventBus.c().j(new RefreshFindEvent(true));
+        EventBus.getDefault().post(new RefreshFindEvent(true));
 
     }
 
@@ -435,7 +435,7 @@ public class CommentDialog {
         // item at index 3.
         replyReply.add(childPosition + 1, newComment);
         adapter.notifyDataSetChanged();
-        EventBus.c().j(new RefreshFindEvent(true));
+        EventBus.getDefault().post(new RefreshFindEvent(true));
     }
 
     private static void addTopComment(Message message) {
@@ -458,7 +458,7 @@ public class CommentDialog {
         emptyView.setVisibility(View.GONE);
         int s = Integer.parseInt(detailData.getComment()) + 1;
         detailData.setComment(String.valueOf(s));
-        EventBus.c().j(new RefreshFindEvent(true));
+        EventBus.getDefault().post(new RefreshFindEvent(true));
     }
 
 

@@ -90,7 +90,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
                 String videoPath = getIntent().getStringExtra("path");
                 // The time defaults to 0 when the extra is absent.
                 int time = getIntent().getIntExtra("time", 0);
-                EventBus.c().j(new PlayVideoEvent(videoPath, time));
+                EventBus.getDefault().post(new PlayVideoEvent(videoPath, time));
                 myFinish();
                 break;
         }

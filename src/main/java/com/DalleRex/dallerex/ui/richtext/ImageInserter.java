@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.DalleRex.dallerex.ui.Find.span.RichEditText;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.request.i.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Inserts images into a RichEditText as UriImageSpans that also respond to taps.
@@ -115,12 +115,12 @@ public class ImageInserter {
 
 
         //用Glide辅助获取图片
-        glide.m(url)
-                .S()
+        glide.load(url)
+                .asBitmap()
                 //new一个图片获取监听
-                .n(new g<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.h.c_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 
                         //获取到bitmap后缩放
                         Bitmap bmp = scaleBitmapToWidth(resource, width);

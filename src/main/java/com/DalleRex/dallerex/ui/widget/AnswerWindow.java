@@ -95,9 +95,9 @@ public class AnswerWindow {
                     // offset 1 comes from the first load or a pull-to-refresh, so the list is
                     // replaced.
                     if (offset == 1) {
-                        answerAdapter.refreshList(questionBean.getData());
+                        answerAdapter.setItems(questionBean.getData());
                     } else {
-                        answerAdapter.addList(questionBean.getData());
+                        answerAdapter.addItems(questionBean.getData());
                     }
                     break;
             }

@@ -27,7 +27,7 @@ public class MyTitle extends RelativeLayout implements View.OnClickListener {
     private TextView titleText;
     private ImageView rightImage;
     private View bottomLine;
-    private LinearLayout titleBar;
+    private View titleBar;
     private LinearLayout searchLayout;
 
 

@@ -170,7 +170,7 @@ public class QuestionListPopup {
             adapter = new WriteAnswerAdapter(QuestionListPopup.activity);
             recyclerView.setAdapter(adapter);
             refreshLayout = view.findViewById(R.id.refresh_layout);
-            refreshLayout.M(new com.scwang.smartrefresh.layout.b.e() {
+            refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     // Incremented before loading. 1002 and 1003 roll it back on failure.

@@ -36,7 +36,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         if (null == bitmap) {
             return null;
         }
-        Bitmap b = pool.d(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap b = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         // Falls back to a new bitmap of the source size when the pool call yields null.
         if (null == b) {
             b = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.DalleRex.dallerex.MyInfo;
+import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyApplication;
 import com.DalleRex.dallerex.interfaces.IHttpState;
@@ -178,7 +178,7 @@ public class ShangDialog extends Dialog implements View.OnClickListener {
 
     private void loadData() {
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", MyInfo.get().getAppUserId());
+        map.put("user_id", MyInfoManager.getInstance().getAppUserId());
         // Concatenating a double gives its decimal form, e.g. 10 is sent as "10.0".
         map.put("pay_money", mMoney + "");
         map.put("pay_typeid", mRoomId);

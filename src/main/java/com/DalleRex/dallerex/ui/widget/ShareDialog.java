@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -107,7 +109,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     }
                     if(!TextUtils.isEmpty(imageUrl)) {
                         // The thumbnail is kept within 32 KB.
-                        Bitmap thumb = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                        Bitmap thumb = BitmapFactory.decodeStream(new URL(MyApplication.backendUrl(imageUrl)).openStream());
                         byte[] picData = ShareDialog.compressBitmap(thumb, 32);
                         msg.thumbData = picData;
                     }
@@ -150,6 +152,14 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         return bmpByte;
     }
 
+    /** The complaint reply comes off the main thread; the notice is shown on it. */
+    private final Runnable submitted = new Runnable() {
+        @Override
+        public void run() {
+            showSubmittedDialog();
+        }
+    };
+
     private void showSubmittedDialog(){
         ConfirmDialog confirmDialog = new ConfirmDialog(getContext(), R.style.DialogStyle, "提交已成功，预计5个工作日内审核，请耐心等待！", "", new ConfirmDialog.DialogClickListener() {
             @Override
@@ -169,12 +179,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         HttpUtils.postSigned(map, "https://www.beautyapp.example/index.php?r=api/version2/user/complain", new StringResultCallback() {
 
             public void Error(Throwable ex) {
-                showSubmittedDialog();
+                new Handler(Looper.getMainLooper()).post(submitted);
             }
 
             public void Success(String res) {
                 LogUtils.e(res);
-                showSubmittedDialog();
+                new Handler(Looper.getMainLooper()).post(submitted);
             }
         });
 

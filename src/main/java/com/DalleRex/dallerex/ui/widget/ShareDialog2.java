@@ -115,7 +115,7 @@ public class ShareDialog2 extends Dialog implements View.OnClickListener {
                         Bitmap bmp = null;
 
                         if (!TextUtils.isEmpty(imageUrl))
-                            bmp = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                            bmp = BitmapFactory.decodeStream(new URL(MyApplication.backendUrl(imageUrl)).openStream());
 
                         WXWebpageObject webpage = new WXWebpageObject();
                         webpage.webpageUrl = shareUrl;

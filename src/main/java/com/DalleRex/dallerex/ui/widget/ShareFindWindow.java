@@ -20,7 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.DalleRex.dallerex.MyInfo;
+import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.interfaces.IHttpState;
 import com.DalleRex.dallerex.utils.BitmapUtils;
@@ -247,7 +247,7 @@ public class ShareFindWindow {
 
 
             Map<String, String> map = new HashMap<String, String>();
-            map.put("user_id", MyInfo.get().getAppUserId());
+            map.put("user_id", MyInfoManager.getInstance().getAppUserId());
             map.put("content", content);
             map.put("type", mType);
             map.put("share_id", mId);

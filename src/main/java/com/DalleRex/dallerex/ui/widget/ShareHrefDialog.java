@@ -127,7 +127,7 @@ public class ShareHrefDialog extends Dialog implements View.OnClickListener {
                     try {
                         Bitmap bmp = null;
                         if (!TextUtils.isEmpty(share_icon)) {
-                            URL url = new URL(share_icon);
+                            URL url = new URL(MyApplication.backendUrl(share_icon));
                             bmp = BitmapFactory.decodeStream(url.openStream());
                         }
                         //初始化WXWebpageObject和WXMediaMessage对象

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.DalleRex.dallerex.MyInfo;
+import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.utils.LogUtils;
 import com.DalleRex.dallerex.utils.TimeUtils;
@@ -268,8 +268,8 @@ public class VoicePlayer implements MediaPlayer.OnBufferingUpdateListener,
             playStartTime = System.currentTimeMillis();
         } else {
             if (playStartTime != 0) {
-                MyInfo.get().setVisitsLearningLog(mActivity, TimeUtils.stampToYYYYMMDD(playStartTime), "2",
-                        mRoomId, TimeUtils.ssNewDateDiff(playStartTime));
+                MyInfoManager.getInstance().recordVisit(mActivity, TimeUtils.formatCompactDate(playStartTime), "2",
+                        mRoomId, TimeUtils.elapsedSeconds(playStartTime));
                 playStartTime = 0;
             }
         }

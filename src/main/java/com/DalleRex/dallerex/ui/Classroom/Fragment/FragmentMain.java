@@ -225,13 +225,13 @@ public class FragmentMain extends BaseFragment implements d_2, ObservableScrollV
         @Override
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
-                case "com.example.intent.PLAYBAR_UPDATE":
+                case "com.meltaro.intent.PLAYBAR_UPDATE":
                     if (MusicPlayer.getInstance().getCurrentMusic() != null) {
                         showMusicController(true);
                         musicAdapter.notifyDataSetChanged();
                     }
                     break;
-                case "com.example.intent.PLAY_STATUS_UPDATE":
+                case "com.meltaro.intent.PLAY_STATUS_UPDATE":
                     showMusicController(true);
                     musicAdapter.notifyDataSetChanged();
                     break;
@@ -451,9 +451,9 @@ public class FragmentMain extends BaseFragment implements d_2, ObservableScrollV
 
     private void registerPlayerReceiver() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.example.intent.PLAYBAR_UPDATE");
-        filter.addAction("com.example.intent.DURATION_UPDATE");
-        filter.addAction("com.example.intent.PLAY_STATUS_UPDATE");
+        filter.addAction("com.meltaro.intent.PLAYBAR_UPDATE");
+        filter.addAction("com.meltaro.intent.DURATION_UPDATE");
+        filter.addAction("com.meltaro.intent.PLAY_STATUS_UPDATE");
         getActivity().registerReceiver(playerReceiver, filter);
     }
 
@@ -559,9 +559,9 @@ public class FragmentMain extends BaseFragment implements d_2, ObservableScrollV
     }
 
     private void initViewsAndListeners() {
-        Glide.with(this).k(R.drawable.tourist).T().m(mClassServiceIcon);
-        Glide.with(this).k(R.drawable.living_w).T().m(mIconLiving);
-        Glide.with(this).k(R.drawable.living_w).T().m(mIconMoreLiving);
+        Glide.with(this).load(R.drawable.tourist).asGif().into(mClassServiceIcon);
+        Glide.with(this).load(R.drawable.living_w).asGif().into(mIconLiving);
+        Glide.with(this).load(R.drawable.living_w).asGif().into(mIconMoreLiving);
         mMainRefresh.L(this);
         mBanner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -746,7 +746,7 @@ public class FragmentMain extends BaseFragment implements d_2, ObservableScrollV
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (isShow) {
             if (musicControllFragment == null) {
-                transaction.add(R.id.musicController_fm, (musicControllFragment = MusicControllFragment.newInstance()));
+                transaction.add(R.id.fl_music_container, (musicControllFragment = MusicControllFragment.newInstance()));
                 transaction.commitAllowingStateLoss();
             } else {
                 transaction.show(musicControllFragment).commitAllowingStateLoss();
@@ -893,7 +893,7 @@ public class FragmentMain extends BaseFragment implements d_2, ObservableScrollV
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         initViewsAndListeners();
         String Str = MyInfoManager.getInstance().getIndexData(context);
         if (!TextUtils.isEmpty(Str)) {
@@ -917,7 +917,7 @@ public class FragmentMain extends BaseFragment implements d_2, ObservableScrollV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         this.uiHandler.removeCallbacksAndMessages(null);
         getActivity().unregisterReceiver(this.playerReceiver);
     }

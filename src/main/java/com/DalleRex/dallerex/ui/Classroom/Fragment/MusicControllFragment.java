@@ -177,7 +177,7 @@ public class MusicControllFragment extends BaseFragment implements PlayMusicCont
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //订阅事件
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -185,25 +185,25 @@ public class MusicControllFragment extends BaseFragment implements PlayMusicCont
         super.onDestroy();
         getActivity().unregisterReceiver(playbackReceiver);
         //取消订阅事件
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * Every id listed here must also have a case in the switch below, or its click does nothing.
      */
-    @OnClick({R.id.control_cancel, R.id.control_cover, R.id.control_title, R.id.control_play, 2131231138})
+    @OnClick({R.id.controll_cancel, R.id.controll_cover, R.id.controll_title, R.id.controll_play, R.id.controll_deatails})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.control_cancel:
-                EventBus.getDefault().j(new MusicControllCancel());//关闭播放控制条
+            case R.id.controll_cancel:
+                EventBus.getDefault().post(new MusicControllCancel());//关闭播放控制条
                 break;
-            case R.id.control_cover:
-            case R.id.control_title:
-            case 2131231138:
+            case R.id.controll_cover:
+            case R.id.controll_title:
+            case R.id.controll_deatails:
                 startActivity(new Intent(getActivity(), MusicActivity.class));
-                getActivity().overridePendingTransition(2130771995, 2130772008);
+                getActivity().overridePendingTransition(R.anim.classroom_lists_slide_up_in, R.anim.classroom_lists_hold);
                 break;
-            case R.id.control_play:
+            case R.id.controll_play:
                 // The icon is flipped before calling pause or play, so it changes at once. A later
                 // PLAY_STATUS_UPDATE sets it again from isPlaying().
                 if(MusicPlayer.getInstance().isPlaying()) {

@@ -17,19 +17,20 @@ class OtherTypeFragment : BaseFragment(), View.OnClickListener{
         val id = v?.id
         // A null view id returns without changing anything.
         if ((id ?: return) == R.id.class_other_type_wkt) {
-            view!!.findViewById<ImageView>(R.id.iv_yuyin).setImageResource(R.mipmap.class_other_type_wkt_type_title_yys_icon)
-            view!!.findViewById<ImageView>(R.id.iv_video).setImageResource(R.mipmap.class_other_type_wkt_type_title_video_default_icon)
-            view!!.findViewById<TextView>(R.id.tv_yuyin).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            view!!.findViewById<TextView>(R.id.tv_video).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            view!!.findViewById<ImageView>(R.id.iv_yuyin)!!.setImageResource(R.mipmap.class_other_type_wkt_type_title_yys_icon)
+            view!!.findViewById<ImageView>(R.id.iv_video)!!.setImageResource(R.mipmap.class_other_type_wkt_type_title_video_default_icon)
+            view!!.findViewById<TextView>(R.id.tv_yuyin)!!.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            view!!.findViewById<TextView>(R.id.tv_video)!!.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
             // Both children stay added. Switching only shows one and hides the other, so each
             // keeps its loaded list and state.
-            childFragmentManager.beginTransaction().show(other).hide(other2).commit()
+            childFragmentManager.beginTransaction().show(other!!).hide(other2!!).commit()
         } else if (id == R.id.class_other_type_video) {
-            view!!.findViewById<ImageView>(R.id.iv_yuyin).setImageResource(R.mipmap.class_other_type_wkt_type_title_yys_default_icon)
-            view!!.findViewById<ImageView>(R.id.iv_video).setImageResource(R.mipmap.class_other_type_wkt_type_title_video_icon)
-            view!!.findViewById<TextView>(R.id.tv_yuyin).typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            view!!.findViewById<TextView>(R.id.tv_video).typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-            childFragmentManager.beginTransaction().show(other2).hide(other).commit()
+            view!!.findViewById<ImageView>(R.id.iv_yuyin)!!.setImageResource(R.mipmap.class_other_type_wkt_type_title_yys_default_icon)
+            view!!.findViewById<ImageView>(R.id.iv_video)!!.setImageResource(R.mipmap.class_other_type_wkt_type_title_video_icon)
+            view!!.findViewById<TextView>(R.id.tv_yuyin)!!.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            view!!.findViewById<TextView>(R.id.tv_video)!!.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+            childFragmentManager.beginTransaction().show(other2!!).hide(other!!).commit()
+            other2!!.userVisibleHint = true
         }
     }
 
@@ -44,13 +45,14 @@ class OtherTypeFragment : BaseFragment(), View.OnClickListener{
 
         // Requires arguments from getInstance. cat_id defaults to 0 when absent, and a missing
         // type becomes the text "null".
-        view!!.findViewById<LinearLayout>(R.id.class_other_type_wkt).setOnClickListener(this)
-        view!!.findViewById<LinearLayout>(R.id.class_other_type_video).setOnClickListener(this)
+        view!!.findViewById<LinearLayout>(R.id.class_other_type_wkt)!!.setOnClickListener(this)
+        view!!.findViewById<LinearLayout>(R.id.class_other_type_video)!!.setOnClickListener(this)
         other = OtherTypeWktFragment.getInstance(arguments!!.getInt("cat_id"),"${arguments!!.getString("type")}")
         other2 = OtherTypeVideoFragment.getInstance(arguments!!.getInt("cat_id"),"${arguments!!.getString("type")}")
+        other!!.userVisibleHint = true
 
         // Both children go into the same container, and the wkt child is the one visible at first.
-        childFragmentManager.beginTransaction().add(R.id.other_type_vp,other).add(R.id.other_type_vp,other2).hide(other2).show(other).commit()
+        childFragmentManager.beginTransaction().add(R.id.other_type_vp,other!!).add(R.id.other_type_vp,other2!!).hide(other2!!).show(other!!).commit()
     }
 
     companion object {

@@ -58,8 +58,8 @@ class OtherTypeVideoFragment: LazyBaseFragment(), OnLoadMoreListener, OnRefreshL
             // The detail screen takes the room id from id3, along with the title and the user
             // count.
             bundle.putString("room_id", buyItem.id3)
-            bundle.putString("title", buyItem.room_name)
-            bundle.putString("total_users", buyItem.total_users)
+            bundle.putString("title", buyItem.roomName)
+            bundle.putString("total_users", buyItem.totalUsers)
             ActivityUtils.launchActivity(context, VideoDetailActivity::class.java, bundle)
         }
 
@@ -154,8 +154,8 @@ class OtherTypeVideoFragment: LazyBaseFragment(), OnLoadMoreListener, OnRefreshL
         if (view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null) {
             // Both indicators are stopped because the message does not say whether a refresh or a
             // load-more is pending.
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
         }
         when {
             msg.what == 1 -> {
@@ -182,8 +182,8 @@ class OtherTypeVideoFragment: LazyBaseFragment(), OnLoadMoreListener, OnRefreshL
                 //失败
                 start -= limits
                 if (view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null) {
-                    view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-                    view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
+                    view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
+                    view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
                 }
 
             }

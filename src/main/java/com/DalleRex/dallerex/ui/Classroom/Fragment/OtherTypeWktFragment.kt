@@ -51,14 +51,14 @@ class OtherTypeWktFragment : LazyBaseFragment(), b_2, d_2, UiHandler.MessageCall
 
     override fun onFragmentFirstShow() {
         // this fragment listens for both pull-to-refresh and load-more
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).L(this)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).K(this)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.L(this)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.K(this)
         // The adapter gets this fragment's own list, so refreshList and addList change it too.
         adapter = Class_Main_List_lvAdapter(context, list)
         // Must be set before initData, because both callbacks below post through mHandler!!.
         mHandler = myHandler!!.handler
-        requireView().findViewById<ListView>(R.id.class_other_type_lv).adapter = adapter
-        requireView().findViewById<ListView>(R.id.class_other_type_lv).setOnItemClickListener { _, _, position, _ ->
+        view!!.findViewById<ListView>(R.id.class_other_type_lv)!!.adapter = adapter
+        view!!.findViewById<ListView>(R.id.class_other_type_lv)!!.setOnItemClickListener { _, _, position, _ ->
             val bean = adapter!!.getItem(position) as WktListBean.DataBean.ListBean
             val bundle = Bundle()
             bundle.putString("uid",bean.id)
@@ -82,7 +82,7 @@ class OtherTypeWktFragment : LazyBaseFragment(), b_2, d_2, UiHandler.MessageCall
             }
 
             override fun Success(result: String) {
-                val res: Result = GsonUtils.fromJson(result,Result::class.java)
+                val res: Result<*> = GsonUtils.fromJson(result,Result::class.java)
                 // Only error == 1 counts as success. Any other value is posted as what 2 with
                 // errorMsg in obj.
                 if (res.error == 1) {
@@ -100,10 +100,10 @@ class OtherTypeWktFragment : LazyBaseFragment(), b_2, d_2, UiHandler.MessageCall
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
         // Stops here if refreshLayout is not found, so no list update happens.
-        if(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout) == null) return
-        if(requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null){
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).r()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+        if(view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout) == null) return
+        if(view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null){
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.r()
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.o()
         }
 
 
@@ -115,12 +115,12 @@ class OtherTypeWktFragment : LazyBaseFragment(), b_2, d_2, UiHandler.MessageCall
                 }
                 if (isRefresh){
                     adapter!!.refreshList(bean!!.data.list)
-                    requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).r()
+                    view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.r()
                 }else{
                     // An empty load-more page undoes the offset step, so the next load-more asks
                     // for the same offset again.
                     if (bean!!.data.list.size == 0){
-                        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).J(true)
+                        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.J(true)
                         start -= limits
                     }else{
                         adapter!!.addList(bean!!.data.list)

@@ -26,8 +26,8 @@ import com.DalleRex.dallerex.utils.MediaUtils;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.f;
-import rx.g;
+import rx.Observer;
+import rx.Subscription;
 
 import tech.oom.idealrecorder.a_2;
 import tech.oom.idealrecorder.b_2;
@@ -66,7 +66,7 @@ public class RecordDialogFragment extends BaseDialogFragment {
      * When true, the start button starts a recording. When false, it stops one.
      */
     private boolean idle = true;
-    private g timerSubscription;
+    private Subscription timerSubscription;
     private RecordFinishListener listener;
     private a_2 recorder;
     private a_2.i recorderConfig;
@@ -169,7 +169,7 @@ public class RecordDialogFragment extends BaseDialogFragment {
     }
 
     private void startTimer() {
-        timerSubscription = rx.b_2.b(0L, 1000L, TimeUnit.MILLISECONDS).f(rx.h.b.a_2.a()).m(new f<Long>() {
+        timerSubscription = rx.Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
 
@@ -221,15 +221,15 @@ public class RecordDialogFragment extends BaseDialogFragment {
         this.listener = listener;
     }
 
-    @OnClick({R.id.ll_send_aduio, R.id.ll_cancel_aduio, R.id.img_close})
+    @OnClick({R.id.llSend, R.id.llCancel, R.id.iv_cancel})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.img_close:
+            case R.id.iv_cancel:
                 stopRecording();
                 MediaUtils.deleteFile(MediaUtils.getVoicePath());
                 dismiss();
                 break;
-            case R.id.ll_cancel_aduio:
+            case R.id.llCancel:
                 // Clearing the counters makes send refuse until a new recording of at least 3
                 // seconds stops.
                 if (!TextUtils.isEmpty(MediaUtils.getVoicePath())) {
@@ -242,7 +242,7 @@ public class RecordDialogFragment extends BaseDialogFragment {
                     Toast.makeText(context, "请先录制语音", Toast.LENGTH_LONG).show();
                 }
                 break;
-            case R.id.ll_send_aduio:
+            case R.id.llSend:
                 // recordSeconds only changes when a recording stops, so sending needs a finished
                 // take of 3 seconds or more.
                 if (recordSeconds < 3) {

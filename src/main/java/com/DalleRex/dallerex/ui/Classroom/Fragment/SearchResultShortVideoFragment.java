@@ -135,9 +135,9 @@ public class SearchResultShortVideoFragment extends BaseFragment {
                     // Offset 0 means a first load or a refresh, so the list is replaced. Any other
                     // offset appends the page.
                     if (startOffset == 0) {
-                        adapter.setData(searchData.getShort_video_list());
+                        adapter.replaceItems(searchData.getShort_video_list());
                     } else {
-                        adapter.addData(searchData.getShort_video_list());
+                        adapter.appendItems(searchData.getShort_video_list());
                     }
                     break;
             }

@@ -84,8 +84,8 @@ public class SpecialProductFragment extends Fragment {
             String special_name = specialData.getSpecial_info().getSpecial_name();
             titleText.setText(special_name);
 
-            String nums = specialData.getNums();     //已开课
-            String list_nums = specialData.getList_nums();   //总集数
+            String nums = String.valueOf(specialData.getNums());     //已开课
+            String list_nums = String.valueOf(specialData.getList_nums());   //总集数
             // For example, nums "3" and list_nums "10" show "已开3节 | 共10节 | ".
             infoText.setText("已开" + nums + "节 | " + "共" + list_nums + "节 | ");
 

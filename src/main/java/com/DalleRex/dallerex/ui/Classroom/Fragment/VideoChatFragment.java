@@ -38,6 +38,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.DalleRex.dallerex.R;
+import com.DalleRex.dallerex.application.MyApplication;
 import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.callback.StringResultCallback;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSchoolActivity;
@@ -154,8 +155,8 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
     RewardDialog shareDialog;
 
     /**
-     * Always returns the one shared static instance, with its arguments replaced;
-     * onActivityCreated is the only place that reads them.
+     * Returns a new instance for each live room (kept in the static field);
+     * onActivityCreated is the only place that reads its arguments.
      */
     public static VideoChatFragment newInstance(String roomId, String totalUsers, String enterType, String userId,
                                                 String userIdentity, String type, String beginTime, String endTime,String schoolId) {
@@ -170,9 +171,7 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
         args.putString("beginTime", beginTime);
         args.putString("endTime", endTime);
         args.putString("school_id", schoolId);
-        if (instance==null){
-            instance = new VideoChatFragment();
-        }
+        instance = new VideoChatFragment();
 
         instance.setArguments(args);
         return instance;
@@ -944,7 +943,7 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
         if (socketClient != null) {
             return;
         }
-        URI url = URI.create("wss://www.classroom.example/videowss");
+        URI url = URI.create(MyApplication.backendUrl("wss://www.classroom.example/videowss"));
         socketClient = new WebSocketClient(url) {
             @Override
             public void onOpen(ServerHandshake handshakedata) {

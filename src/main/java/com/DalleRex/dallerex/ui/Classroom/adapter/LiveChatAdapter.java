@@ -352,8 +352,8 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
          * own parts. The branches rely on these resets, so keep the order.
          */
         public void bind(final ChatBean.ChatDataList bean, final int position) {
-            Glide.with(activity).load(2131165836).T().into(mMsgLoading);//点击发送后的加载样式
-            Glide.with(activity).load(2131165836).T().into(mVoiceLoading);//发送语音后的加载样式
+            Glide.with(activity).load(2131165836).asGif().into(mMsgLoading);//点击发送后的加载样式
+            Glide.with(activity).load(2131165836).asGif().into(mVoiceLoading);//发送语音后的加载样式
             // Both loaders get their animation but start hidden. Only the "sending" or "failed"
             // state shows them.
             mMsgLoading.setVisibility(View.GONE);//隐藏gone，显示visibility
@@ -579,7 +579,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
                     break;
                 case "3"://图片
                     if (msgType.equals("1")) {//1正在发送图片
-                        Glide.with(activity).load(2131165836).T().into(mChatVideoPlay);
+                        Glide.with(activity).load(2131165836).asGif().into(mChatVideoPlay);
                         mChatVideoPlayLayout.setVisibility(View.VISIBLE);
                     } else if (msgType.equals("0")) {//0发送成功
                         mChatVideoPlayLayout.setVisibility(View.GONE);

@@ -285,8 +285,8 @@ public class LiveDiscussAdapter extends RecyclerView.Adapter<LiveDiscussAdapter.
          * reset state visible.
          */
         public void bindMessage(final ChatBean.ChatDataList l, final int position) {
-            Glide.with(activity).load(R.drawable.loading).T().into(mMsgLoading);
-            Glide.with(activity).load(R.drawable.loading).T().into(mVoiceLoading);
+            Glide.with(activity).load(R.drawable.loading).asGif().into(mMsgLoading);
+            Glide.with(activity).load(R.drawable.loading).asGif().into(mVoiceLoading);
             // Both loading indicators start hidden; only the voice and text branches show them
             // again, for uploading or failed messages.
             mMsgLoading.setVisibility(View.GONE);
@@ -504,7 +504,7 @@ public class LiveDiscussAdapter extends RecyclerView.Adapter<LiveDiscussAdapter.
                 break;
                 case "3": //图片上传聊天
                     if (msgType.equals("1")) {//正在上传
-                        Glide.with(activity).load(R.drawable.loading).T().into(mChatVideoPlay);
+                        Glide.with(activity).load(R.drawable.loading).asGif().into(mChatVideoPlay);
                         mChatVideoPlayLayout.setVisibility(View.VISIBLE);
                     }else if (msgType.equals("0")) {//成功
                         mChatVideoPlayLayout.setVisibility(View.GONE);
@@ -566,8 +566,8 @@ public class LiveDiscussAdapter extends RecyclerView.Adapter<LiveDiscussAdapter.
                     mChatPic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (playerView.F0()) {
-                                playerView.O0();
+                            if (playerView.isPlaying()) {
+                                playerView.pause();
                             }
                             // The voice message is stopped before the video screen opens, so the
                             // two never play together.
@@ -624,8 +624,8 @@ public class LiveDiscussAdapter extends RecyclerView.Adapter<LiveDiscussAdapter.
          * badge is cleared while is_listened is "0". getIs_listened() must be non-null.
          */
         public void playVoice(final ChatBean.ChatDataList l, int position) {
-            if (playerView.F0()) {
-                playerView.O0();
+            if (playerView.isPlaying()) {
+                playerView.pause();
             }
             if (isVoicePlaying()) {
                 mChatVoicePlay.setImageResource(R.mipmap.icon_chat_reply_voice);

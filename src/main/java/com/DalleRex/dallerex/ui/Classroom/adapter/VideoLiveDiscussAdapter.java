@@ -218,8 +218,8 @@ public class VideoLiveDiscussAdapter extends RecyclerView.Adapter<VideoLiveDiscu
         public void bindData(VideoBarrageBean.DataBean.ListBean data, final int position) {
 
 
-            Glide.with(activity).load(R.drawable.def_bg).T().into(mMsgLoading);
-            Glide.with(activity).load(R.drawable.def_bg).T().into(mVoiceLoading);
+            Glide.with(activity).load(R.drawable.def_bg).asGif().into(mMsgLoading);
+            Glide.with(activity).load(R.drawable.def_bg).asGif().into(mVoiceLoading);
             mMsgLoading.setVisibility(View.GONE);
             mVoiceLoading.setVisibility(View.GONE);
 
@@ -361,7 +361,7 @@ public class VideoLiveDiscussAdapter extends RecyclerView.Adapter<VideoLiveDiscu
                     break;
                 case "3":
                     if (messageType.equals("1")) {
-                        Glide.with(activity).load(R.drawable.def_bg).T().into(mChatVideoPlay);
+                        Glide.with(activity).load(R.drawable.def_bg).asGif().into(mChatVideoPlay);
                         mChatVideoPlayLayout.setVisibility(View.VISIBLE);
                     } else if (messageType.equals("0")) {
                         mChatVideoPlayLayout.setVisibility(View.GONE);

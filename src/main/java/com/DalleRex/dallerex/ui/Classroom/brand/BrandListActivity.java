@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.callback.StringResultCallback;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.SpecialNewDetailActivity;
-import com.DalleRex.dallerex.ui.Classroom.brand.adapter.BrandAdapter;
+import com.DalleRex.dallerex.ui.Classroom.brand.a.BrandAdapter;
 import com.DalleRex.dallerex.ui.Classroom.brand.bean.BrandDataBean;
 import com.DalleRex.dallerex.ui.Classroom.brand.bean.BrandList;
 import com.DalleRex.dallerex.ui.base.BaseActivity;

@@ -1015,9 +1015,9 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
                 //回复楼中楼
                 replyType = 2;
                 // Both tags must be Integers set by the adapter. The default tag holds the reply
-                // position and R.id.dynamic_detail holds the comment position.
+                // position and R.id.comment_parent_position holds the comment position.
                 replyIndex = (int) v.getTag();
-                commentIndex = (int) v.getTag(R.id.dynamic_detail);
+                commentIndex = (int) v.getTag(R.id.comment_parent_position);
                 //弹出输入法
                 inputMethodManager.showSoftInput(mFindCommentEt, 0);
                 mFindCommentEt.setHint("回复" + commentList.get(commentIndex).getOne().get(replyIndex).getName());

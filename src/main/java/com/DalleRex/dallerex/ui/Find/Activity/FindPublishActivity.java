@@ -707,7 +707,7 @@ public class FindPublishActivity extends BaseActivity {
                                     size.put("img_height", photo.getHeight() + "");
                                     imageSizes.add(size);
                                 }
-                            } catch (FileNotFoundException e) {
+                            } catch (IOException e) {
                                 total = 0;
                                 e.printStackTrace();
                             }

@@ -28,7 +28,7 @@ public class FindPublishActivity_ViewBinding implements Unbinder {
   public FindPublishActivity_ViewBinding(FindPublishActivity target, View source) {
     this.target = target;
 
-    target.mPublishTitle = Utils.findRequiredViewAsType(source, R.id.find_publish_title, "field 'mPublishTitle'", MyTitle1.class);
+    target.mPublishTitle = Utils.findRequiredViewAsType(source, R.id.mPublishTitle, "field 'mPublishTitle'", MyTitle1.class);
     target.mPublishContentEt = Utils.findRequiredViewAsType(source, R.id.find_publish_content_et, "field 'mPublishContentEt'", BlogEditText.class);
     target.mPublishAddPic = Utils.findRequiredViewAsType(source, R.id.find_publish_addpic, "field 'mPublishAddPic'", LinearLayout.class);
     target.mPublishPicRv = Utils.findRequiredViewAsType(source, R.id.find_publish_pic_rv, "field 'mPublishPicRv'", CCRSortableNinePhotoLayout.class);

@@ -270,15 +270,15 @@ public class FindPushArticleActivity extends BaseActivity implements FontStylePa
         // toast. Request code 1001 makes onActivityResult upload the image inline.
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA};
-        PermissionsUtil.e(FindPushArticleActivity.this,
-                new com.github.dfqin.grantor.a_2() {
+        PermissionsUtil.requestPermission(FindPushArticleActivity.this,
+                new com.github.dfqin.grantor.PermissionListener() {
                     @Override
-                    public void a(String[] deniedPermission) {
+                    public void permissionDenied(String[] deniedPermission) {
                         Toast.makeText(getContext(), "未开启拍照权限，无法使用此功能", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
-                    public void b(String[] permission) {
+                    public void permissionGranted(String[] permission) {
 
                         com.lcw.library.imagepicker.a_2.a()
                                 .f("选择图片")
@@ -296,22 +296,22 @@ public class FindPushArticleActivity extends BaseActivity implements FontStylePa
 
     @Override
     public void onBoldChanged(boolean bold) {
-        mEditTextInput.setUnderline(bold);
+        mEditTextInput.setBold(bold);
     }
 
     @Override
     public void onItalicChanged(boolean italic) {
-        mEditTextInput.setStreak(italic);
+        mEditTextInput.setItalic(italic);
     }
 
     @Override
     public void onUnderlineChanged(boolean underline) {
-        mEditTextInput.setBold(underline);
+        mEditTextInput.setUnderline(underline);
     }
 
     @Override
     public void onStreakChanged(boolean streak) {
-        mEditTextInput.setItalic(streak);
+        mEditTextInput.setStreak(streak);
     }
 
     @Override
@@ -368,15 +368,15 @@ public class FindPushArticleActivity extends BaseActivity implements FontStylePa
             case R.id.img_cover:
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA};
-                PermissionsUtil.e(FindPushArticleActivity.this,
-                        new com.github.dfqin.grantor.a_2() {
+                PermissionsUtil.requestPermission(FindPushArticleActivity.this,
+                        new com.github.dfqin.grantor.PermissionListener() {
                             @Override
-                            public void a(String[] deniedPermission) {
+                            public void permissionDenied(String[] deniedPermission) {
                                 Toast.makeText(getContext(), "未开启拍照权限，无法使用此功能", Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
-                            public void b(String[] permission) {
+                            public void permissionGranted(String[] permission) {
 
                                 com.lcw.library.imagepicker.a_2.a()
                                         .f("选择图片")

@@ -70,8 +70,8 @@ public class DTFragment extends LazyBaseFragment implements StringResultCallback
         // positions 3..6 give 3.
         for (int i = 0; i < visibleCount; i++) {
             if (listview != null && listview.getChildAt(i) != null &&
-                    listview.getChildAt(i).findViewById(R.id.findVideo) != null) {
-                videoPlayer = (NiceVideoPlayer) listview.getChildAt(i).findViewById(R.id.findVideo);
+                    listview.getChildAt(i).findViewById(R.id.m_find_video_player) != null) {
+                videoPlayer = (NiceVideoPlayer) listview.getChildAt(i).findViewById(R.id.m_find_video_player);
 
                 Rect currentRec = new Rect();
 

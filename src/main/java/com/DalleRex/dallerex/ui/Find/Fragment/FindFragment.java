@@ -147,7 +147,7 @@ public class FindFragment extends BaseFragment {
         // A count of 0 hides the badge image.
         if (count != 0) {
             sub.setVisibility(View.VISIBLE);
-            Glide.with(getContext()).k(count).T().m(sub);
+            Glide.with(getContext()).load(count).asGif().into(sub);
         } else sub.setVisibility(View.GONE);
 
         return view;
@@ -161,7 +161,7 @@ public class FindFragment extends BaseFragment {
         handler = myHandler.getHandler();
         EventBus.getDefault().register(this);
         tabLayout = (TabLayout) getActivity().findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) getActivity().findViewById(R.id.view_pager);
+        viewPager = (ViewPager) getView().findViewById(R.id.view_pager);
         publishButton = (ImageView) getActivity().findViewById(R.id.iv_create);
 
         // extraBean stays null when nothing is cached, which routes publish to
@@ -173,18 +173,20 @@ public class FindFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
     /**
-     * Sticky, so a message posted before registration still arrives. After 50 ms the pager
-     * switches to index 3, "短视频".
+     * Sticky, so a message posted before registration still arrives; it is taken off once handled,
+     * so a later return to this tab does not switch again. After 50 ms the pager switches to
+     * index 3, "短视频".
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onTabMsg(String msg) {
         if ("open_find_tab_video".equals(msg)) {
+            EventBus.getDefault().removeStickyEvent(msg);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -203,7 +203,7 @@ public class HotFragment extends BaseFragment  implements StringResultCallback{
         // The list is looked up in the activity's layout, so this must wait until
         // onActivityCreated.
         recyclerView = getActivity().findViewById(R.id.find_recyclerView);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         initViews();
         initData();
     }
@@ -211,7 +211,7 @@ public class HotFragment extends BaseFragment  implements StringResultCallback{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -75,7 +75,7 @@ public class LikeFragment extends LazyBaseFragment implements StringResultCallba
         // The handler must be taken first, because the cached-data path below posts message 1
         // straight away.
         handler = myHandler.getHandler();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         initViews();
         // The last stored reply is shown before loadData finishes, so the list is not blank
         // meanwhile. A stored reply that fails to parse is cleared so it is not tried again.
@@ -112,8 +112,8 @@ public class LikeFragment extends LazyBaseFragment implements StringResultCallba
     private void autoPlayVideo(RecyclerView recyclerView) {
 
         for (int i = 0; i < visibleCount; i++) {
-            if (recyclerView != null && recyclerView.getChildAt(i) != null && recyclerView.getChildAt(i).findViewById(R.id.nice_video_player_find) != null) {
-                videoPlayer = recyclerView.getChildAt(i).findViewById(R.id.nice_video_player_find);
+            if (recyclerView != null && recyclerView.getChildAt(i) != null && recyclerView.getChildAt(i).findViewById(R.id.m_find_video_player) != null) {
+                videoPlayer = recyclerView.getChildAt(i).findViewById(R.id.m_find_video_player);
                 Rect rect = new Rect();
                 //获取播放器的可见区域
                 videoPlayer.getLocalVisibleRect(rect);
@@ -330,7 +330,7 @@ public class LikeFragment extends LazyBaseFragment implements StringResultCallba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

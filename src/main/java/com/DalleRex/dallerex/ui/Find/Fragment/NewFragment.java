@@ -68,7 +68,7 @@ public class NewFragment extends LazyBaseFragment implements StringResultCallbac
         TextView findTopic = getActivity().findViewById(R.id.find_topic);
         TextView findContent = getActivity().findViewById(R.id.find_content);
         LinearLayout findTopicLayout = getActivity().findViewById(R.id.find_topic_layout);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         initViews();
         // The last stored reply is rendered before the network request. Success stores only
         // replies whose error is 1.
@@ -97,8 +97,8 @@ public class NewFragment extends LazyBaseFragment implements StringResultCallbac
      */
     private void autoPlayVideo(RecyclerView recyclerView) {
         for (int i = 0; i < visibleCount; i++) {
-            if (recyclerView!=null && recyclerView.getChildAt(i) != null && recyclerView.getChildAt(i).findViewById(R.id.nice_video_player_find) != null) {
-                videoPlayer = recyclerView.getChildAt(i).findViewById(R.id.nice_video_player_find);
+            if (recyclerView!=null && recyclerView.getChildAt(i) != null && recyclerView.getChildAt(i).findViewById(R.id.mFind_VideoPlayer) != null) {
+                videoPlayer = recyclerView.getChildAt(i).findViewById(R.id.mFind_VideoPlayer);
                 Rect rect = new Rect();
                 //获取播放器的可见区域
                 videoPlayer.getLocalVisibleRect(rect);
@@ -303,7 +303,7 @@ public class NewFragment extends LazyBaseFragment implements StringResultCallbac
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -56,9 +56,9 @@ public class QuestFragment extends LazyBaseFragment implements UiHandler.Message
 
     @Override
     protected void onFragmentFirstShow() {
-        // The list is looked up in the activity's view tree, so it must already be attached before
-        // setupList runs.
-        listView = (PullLoadMoreRecyclerView) getActivity().findViewById(2131231340);
+        // The list is looked up in this page's own view: the home tab's 资讯 page inflates the
+        // same layout, so a lookup in the activity's view tree could find that page's list.
+        listView = (PullLoadMoreRecyclerView) getView().findViewById(2131231340);
         setupList();
         loadArticles();
         handler = myHandler.getHandler();

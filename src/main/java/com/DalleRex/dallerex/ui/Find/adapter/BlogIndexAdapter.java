@@ -1099,7 +1099,7 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
 
             }
         });
-        dialog.setTitleText("提示");
+        dialog.setTitle("提示");
         dialog.show();
     }
 }

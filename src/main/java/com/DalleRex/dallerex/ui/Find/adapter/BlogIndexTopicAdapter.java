@@ -147,7 +147,8 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
 
     @Override
     public int getItemCount() {
-        return dynamics.size();
+        // One row per post plus the topic header at position 0.
+        return dynamics.size() + 1;
     }
 
     /**

@@ -151,9 +151,9 @@ public class FindDetailAdapter extends RecyclerView.Adapter<FindDetailAdapter.Fi
                 }
 
                 tvComment.setText(Html.fromHtml("回复 <font color='#3865A8'>" + commentOne.getUname() + "：</font>" + commentOne.getContent()));
-                // tag_1 carries the parent comment index and the plain tag carries the reply
+                // comment_parent_position carries the parent comment index and the plain tag carries the reply
                 // index. This lets one shared replyClickListener find both.
-                itemView.setTag(R.id.tag_1, commentPosition);
+                itemView.setTag(R.id.comment_parent_position, commentPosition);
                 itemView.setTag(position);
                 itemView.setOnClickListener(replyClickListener);
             }

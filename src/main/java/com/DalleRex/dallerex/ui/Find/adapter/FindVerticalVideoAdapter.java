@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.DalleRex.dallerex.application.MyApplication;
-import com.DalleRex.dallerex.application.UserSession;
+import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.callback.RequestCallback;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.UserHomeActivity;
 import com.DalleRex.dallerex.ui.Find.bean.FindDetailBean;
@@ -158,11 +158,11 @@ public class FindVerticalVideoAdapter extends PagerAdapter {
             }
         });
 
-        com.bumptech.glide.c_2 thumbnailRequest = Glide
+        com.bumptech.glide.DrawableTypeRequest<String> thumbnailRequest = Glide
                 .with(MyApplication.getInstance())
-                .m(dynamicBeans.get(position).getVideo_info().getSource_path());
-        thumbnailRequest.G(2131165928);
-        thumbnailRequest.m(viewHolder.ivVideoThumb);
+                .load(dynamicBeans.get(position).getVideo_info().getSource_path());
+        thumbnailRequest.placeholder(2131165928);
+        thumbnailRequest.into(viewHolder.ivVideoThumb);
 
         final PreloadManager videoPlayController = PreloadManager.getInstance(context);
         // Queues this page's video for preloading under its position.
@@ -253,7 +253,7 @@ public class FindVerticalVideoAdapter extends PagerAdapter {
                         viewHolder.likeCount++;
                         viewHolder.ivLikesImg.setImageResource(2131493029);
                         //点击放大动画
-                        Animation like_anim = AnimationUtils.loadAnimation(activity, 2130771988);
+                        Animation like_anim = AnimationUtils.loadAnimation(activity, R.anim.find_like_anim);
                         viewHolder.ivLikesImg.startAnimation(like_anim);
                         bean.setIsPraise("1");
                     } else {
@@ -288,7 +288,7 @@ public class FindVerticalVideoAdapter extends PagerAdapter {
                     Toast.makeText(activity, "关注成功！", Toast.LENGTH_SHORT).show();
                     bean.setIsFollow(1);
                     Map<String, String> mapGet = new HashMap<>();
-                    mapGet.put("user_id", UserSession.getInstance().getUserId());
+                    mapGet.put("user_id", MyInfoManager.getInstance().getUserId());
                     mapGet.put("touid", bean.getUser_id());
                     HttpUtils.sendRequest(mapGet, "https://www.app.example/index.php?r=api/version2/blog/Follow", new RequestCallback() {
                         @Override
@@ -324,7 +324,7 @@ public class FindVerticalVideoAdapter extends PagerAdapter {
     private void praiseBlog(String blog_id) {
         //数据处理开始
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", UserSession.getInstance().getUserId());
+        map.put("user_id", MyInfoManager.getInstance().getUserId());
         map.put("blog_id", blog_id);
         HttpUtils.sendRequest(map, "https://www.app.example/index.php?r=api/version2/blog/Praise", new RequestCallback() {
             @Override

@@ -81,7 +81,7 @@ public class TopicStringAdapter extends RecyclerView.Adapter<TopicStringAdapter.
 
     public OnItemClickListener itemClickListener;
 
-    public void setItemClickListener( OnItemClickListener listener) {
+    public void setOnItemClickListener( OnItemClickListener listener) {
         this.itemClickListener = listener;
     }
     public interface OnItemClickListener {

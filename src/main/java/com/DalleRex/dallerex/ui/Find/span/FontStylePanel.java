@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.DalleRex.dallerex.R;
-import com.DalleRex.dallerex.ui.richtext.style.ViewState;
+import com.DalleRex.dallerex.ui.richtext.ViewState;
 
 /**
  * Toolbar that opens the style, color and size pickers and forwards their changes to a single

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.DalleRex.dallerex.MyInfo;
+import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.interfaces.IHttpState;
 import com.DalleRex.dallerex.ui.Find.adapter.FindDetailAdapter;
@@ -224,21 +224,21 @@ public class BlogCommentWindow {
                 }
         );
         //点击二级评论添加第三条评论
-        commonAdapter.setCommentListener(
+        commonAdapter.setReplyClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mType = SecondType;
-                        // The plain tag holds the reply index inside getOne() and R.id.position
+                        // The plain tag holds the reply index inside getOne() and R.id.comment_parent_position
                         // holds the top-level index; both must be Integer tags or the cast throws.
                         position = (int) view.getTag();
-                        lPosition = (int) view.getTag(R.id.position);
+                        lPosition = (int) view.getTag(R.id.comment_parent_position);
                         mDbdInputEt.setHint("回复" + allCommons.getList().get(lPosition).getOne().get(position).getName());
                     }
                 }
         );
         //点击一级评论添加第二条评论
-        commonAdapter.setOnCommentListener(new View.OnClickListener() {
+        commonAdapter.setCommentClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mType = OneType;
@@ -256,7 +256,7 @@ public class BlogCommentWindow {
      */
     private static void toCommentService() {
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", MyInfo.get().getAppUserId());
+        params.put("user_id", MyInfoManager.getInstance().getAppUserId());
         params.put("blog_id", mId);
         params.put("content", inputText);
         HttpUtils.Post(params, "https://www.app.example/index.php?r=api/version2/blog/Comment", new IHttpState() {
@@ -306,7 +306,7 @@ public class BlogCommentWindow {
         // lPosition must still be a valid index when sending.
         FindDetailBean.CommentList listBean = allCommons.getList().get(lPosition);
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", MyInfo.get().getAppUserId());
+        params.put("user_id", MyInfoManager.getInstance().getAppUserId());
         params.put("content", inputText);
         params.put("parent_id", listBean.getId());//给哪个评论回复
         params.put("blog_id", listBean.getBlog_id());
@@ -356,7 +356,7 @@ public class BlogCommentWindow {
         FindDetailBean.CommentOne commentOne = one.get(position);
         //要传的参数
         Map<String, String> params = new HashMap<>();
-        params.put("user_id", MyInfo.get().getAppUserId());
+        params.put("user_id", MyInfoManager.getInstance().getAppUserId());
         params.put("content", inputText);
         // parent_id is the clicked reply's own parent, not the reply's id, so every reply hangs on
         // the top-level comment; to_uid names the person being answered.
@@ -459,8 +459,8 @@ public class BlogCommentWindow {
         String id = msg.getData().getString("id");
         FindDetailBean.CommentList commentList = new FindDetailBean.CommentList();
         commentList.setContent(inputText);
-        commentList.setHead_img_url(MyInfo.get().getAvatar());
-        commentList.setName(MyInfo.get().getName());
+        commentList.setHead_img_url(MyInfoManager.getInstance().getAvatar());
+        commentList.setName(MyInfoManager.getInstance().getName());
         commentList.setCreated_time("刚刚");
         commentList.setBlog_id(mId);
         commentList.setId(id);
@@ -469,7 +469,7 @@ public class BlogCommentWindow {
         // Inserting at index 0 shows the new comment first and shifts every top-level index by
         // one.
         allCommons.getList().add(0,commentList);
-        commonAdapter.loadData(allCommons.getList());
+        commonAdapter.updateComments(allCommons.getList());
         mDbdNoComment.setVisibility(View.GONE);
         // The count is a numeric string, e.g. "12" becomes "13"; a non-numeric value throws
         // NumberFormatException.
@@ -489,9 +489,9 @@ public class BlogCommentWindow {
         String id = msg.getData().getString("content");
         FindDetailBean.CommentList listBean = allCommons.getList().get(lPosition);
         FindDetailBean.CommentOne commentOne = new FindDetailBean.CommentOne();
-        commentOne.setName(MyInfo.get().getName());
+        commentOne.setName(MyInfoManager.getInstance().getName());
         commentOne.setParent_id(listBean.getId());
-        commentOne.setUser_id(MyInfo.get().getUserId());
+        commentOne.setUser_id(MyInfoManager.getInstance().getUserId());
         commentOne.setBlog_id(listBean.getBlog_id());
         commentOne.setUname(listBean.getName());
         commentOne.setContent(id);
@@ -513,10 +513,10 @@ public class BlogCommentWindow {
         List<FindDetailBean.CommentOne> one = allCommons.getList().get(lPosition).getOne();
         FindDetailBean.CommentOne commentOne = one.get(position);
         FindDetailBean.CommentOne commentOne1 = new FindDetailBean.CommentOne();
-        commentOne1.setName(MyInfo.get().getName());
+        commentOne1.setName(MyInfoManager.getInstance().getName());
         commentOne1.setUname(commentOne.getName());
         commentOne1.setContent(content);
-        commentOne1.setUser_id(MyInfo.get().getUserId());
+        commentOne1.setUser_id(MyInfoManager.getInstance().getUserId());
         commentOne1.setBlog_id(commentOne.getBlog_id());
         // The parent is the top-level comment, matching the parent_id sent for this reply.
         commentOne1.setParent_id(allCommons.getList().get(lPosition).getId());

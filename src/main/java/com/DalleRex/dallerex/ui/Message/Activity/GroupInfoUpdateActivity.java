@@ -35,11 +35,11 @@ import java.util.Map;
  */
 public class GroupInfoUpdateActivity extends BaseActivity {
 
-    @BindView(R.id.mUpdateTitle)
+    @BindView(R.id.update_title)
     MyTitle mUpdateTitle;
-    @BindView(R.id.mUpdateHint)
+    @BindView(R.id.update_hint)
     TextView mUpdateHint;
-    @BindView(R.id.mUpdateEt)
+    @BindView(R.id.update_et)
     EditText mUpdateEt;
     String type;
     String groupId;

@@ -20,9 +20,9 @@ public class GroupInfoUpdateActivity_ViewBinding implements Unbinder {
     public GroupInfoUpdateActivity_ViewBinding(GroupInfoUpdateActivity target, View source) {
         this.target = target;
 
-        target.mUpdateTitle = Utils.findRequiredViewAsType(source, R.id.mUpdateTitle, "field 'mUpdateTitle'", MyTitle.class);
-        target.mUpdateHint = Utils.findRequiredViewAsType(source, R.id.mUpdateHint, "field 'mUpdateHint'", TextView.class);
-        target.mUpdateEt = Utils.findRequiredViewAsType(source, R.id.mUpdateEt, "field 'mUpdateEt'", EditText.class);
+        target.mUpdateTitle = Utils.findRequiredViewAsType(source, R.id.update_title, "field 'mUpdateTitle'", MyTitle.class);
+        target.mUpdateHint = Utils.findRequiredViewAsType(source, R.id.update_hint, "field 'mUpdateHint'", TextView.class);
+        target.mUpdateEt = Utils.findRequiredViewAsType(source, R.id.update_et, "field 'mUpdateEt'", EditText.class);
     }
 
     @Override

@@ -47,13 +47,13 @@ import java.util.Map;
  */
 public class MessageFriendActivity extends BaseActivity implements UiHandler.MessageCallback {
 
-    @BindView(R.id.mMessageGroupTitle)
+    @BindView(R.id.message_group_title)
     MyTitle mMessageGroupTitle;
-    @BindView(R.id.mMessageGroupWave)
+    @BindView(R.id.message_group_wave)
     WaveSideBar mMessageGroupWave;
-    @BindView(R.id.mMessageGroupRv)
+    @BindView(R.id.message_group_rv)
     SwipeMenuListView mMessageGroupRv;
-    @BindView(R.id.mMessageGroupNo)
+    @BindView(R.id.message_group_no)
     TextView mMessageGroupNo;
 
     List<MessageGroupBean> groups;

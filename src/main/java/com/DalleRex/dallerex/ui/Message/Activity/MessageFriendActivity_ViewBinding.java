@@ -21,10 +21,10 @@ public class MessageFriendActivity_ViewBinding implements Unbinder {
     public MessageFriendActivity_ViewBinding(MessageFriendActivity target, View source) {
         this.target = target;
 
-        target.mMessageGroupTitle = Utils.findRequiredViewAsType(source, R.id.mMessageGroupTitle, "field 'mMessageGroupTitle'", MyTitle.class);
-        target.mMessageGroupWave = Utils.findRequiredViewAsType(source, R.id.mMessageGroupWave, "field 'mMessageGroupWave'", WaveSideBar.class);
-        target.mMessageGroupRv = Utils.findRequiredViewAsType(source, R.id.mMessageGroupRv, "field 'mMessageGroupRv'", SwipeMenuListView.class);
-        target.mMessageGroupNo = Utils.findRequiredViewAsType(source, R.id.mMessageGroupNo, "field 'mMessageGroupNo'", TextView.class);
+        target.mMessageGroupTitle = Utils.findRequiredViewAsType(source, R.id.message_group_title, "field 'mMessageGroupTitle'", MyTitle.class);
+        target.mMessageGroupWave = Utils.findRequiredViewAsType(source, R.id.message_group_wave, "field 'mMessageGroupWave'", WaveSideBar.class);
+        target.mMessageGroupRv = Utils.findRequiredViewAsType(source, R.id.message_group_rv, "field 'mMessageGroupRv'", SwipeMenuListView.class);
+        target.mMessageGroupNo = Utils.findRequiredViewAsType(source, R.id.message_group_no, "field 'mMessageGroupNo'", TextView.class);
     }
 
     @Override

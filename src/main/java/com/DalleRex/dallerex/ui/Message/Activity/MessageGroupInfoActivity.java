@@ -314,11 +314,11 @@ public class MessageGroupInfoActivity extends BaseActivity {
      * The note, code and name branches read groupInfo, which is only set once ChatDetail has
      * succeeded.
      */
-    @OnClick({R.id.group_info_note, R.id.group_info_code, R.id.group_info_name, R.id.group_info_exit, R.id.group_info_manager_members})
+    @OnClick({R.id.group_info_note_layout, R.id.group_info_code, R.id.group_info_name_layout, R.id.group_info_del_and_exit, R.id.group_info_look_more})
     public void onViewClicked(View view) {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
-            case R.id.group_info_note:
+            case R.id.group_info_note_layout:
                 // Managers have groupmanager "1". The edit screen receives this so it can decide
                 // whether editing is allowed.
                 bundle.putBoolean("isManager", groupInfo.getGroupmanager().equals("1"));
@@ -338,19 +338,19 @@ public class MessageGroupInfoActivity extends BaseActivity {
                 event.setWidth(view.getWidth());
                 event.setHeight(view.getHeight());
                 event.setImgUrl(groupInfo.getInfo().getQrcode_img());
-                EventBus.getDefault().m(event);
+                EventBus.getDefault().postSticky(event);
                 startActivity(new Intent(this, FullImageActivity.class));
                 // Turns off the default activity transition animation.
                 overridePendingTransition(0, 0);
                 break;
-            case R.id.group_info_name:
+            case R.id.group_info_name_layout:
                 bundle.putBoolean("isManager", groupInfo.getGroupmanager().equals("1"));
                 bundle.putString("type", "name");
                 bundle.putString("id", groupId);
                 bundle.putString("value", groupInfo.getInfo().getGroup_name());
                 ActivityUtils.launchActivityForResult(this, GroupInfoUpdateActivity.class, bundle, 101);
                 break;
-            case R.id.group_info_exit:
+            case R.id.group_info_del_and_exit:
                 Map<String, String> map = new HashMap<>();
                 map.put("user_id", MyInfoManager.getInstance().getAppUserId());
                 map.put("groupchatid", groupId);
@@ -370,7 +370,7 @@ public class MessageGroupInfoActivity extends BaseActivity {
                     }
                 });
                 break;
-            case R.id.group_info_manager_members:
+            case R.id.group_info_look_more:
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("type", "users");
                 bundle1.putString("groupid", groupId);
@@ -458,12 +458,12 @@ public class MessageGroupInfoActivity extends BaseActivity {
                 View view = LayoutInflater.from(MessageGroupInfoActivity.this).inflate(R.layout.rv_message_group_info_member, parent, false);
                 return new MemberHolder(view);
             } else if (viewType == viewTypeAdd) {
-                View view = LayoutInflater.from(MessageGroupInfoActivity.this).inflate(R.layout.rv_message_group_info_addOrDel, parent, false);
+                View view = LayoutInflater.from(MessageGroupInfoActivity.this).inflate(R.layout.rv_message_group_info_add_or_del, parent, false);
                 return new AddHolder(view);
             } else {
                 // Add and remove tiles share one layout; only the image and the click target
                 // differ.
-                View view = LayoutInflater.from(MessageGroupInfoActivity.this).inflate(R.layout.rv_message_group_info_addOrDel, parent, false);
+                View view = LayoutInflater.from(MessageGroupInfoActivity.this).inflate(R.layout.rv_message_group_info_add_or_del, parent, false);
                 return new DelHolder(view);
             }
         }

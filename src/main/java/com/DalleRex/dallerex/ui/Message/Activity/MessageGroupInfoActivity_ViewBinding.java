@@ -41,7 +41,7 @@ public class MessageGroupInfoActivity_ViewBinding implements Unbinder {
         target.mGroupInfoNote = Utils.findRequiredViewAsType(source, R.id.group_info_note, "field 'mGroupInfoNote'", TextView.class);
         target.mGroupInfoSave = Utils.findRequiredViewAsType(source, R.id.group_info_save, "field 'mGroupInfoSave'", SwitchButton.class);
         target.mGroupInfoNoBuling = Utils.findRequiredViewAsType(source, R.id.group_info_no_buling, "field 'mGroupInfoNoBuling'", SwitchButton.class);
-        view = Utils.findRequiredView(source, R.id.group_info_exit, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.group_info_del_and_exit, "method 'onViewClicked'");
         viewGroupInfoExit = view;
         // Repeated taps within the debounce window are dropped, so a double tap runs onViewClicked
         // once.
@@ -53,7 +53,7 @@ public class MessageGroupInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.group_info_code_show, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.group_info_code, "method 'onViewClicked'");
         viewGroupInfoCodeShow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class MessageGroupInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.group_info_note_rl, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.group_info_note_layout, "method 'onViewClicked'");
         viewGroupInfoNoteRl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class MessageGroupInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.group_info_code_rl, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.group_info_name_layout, "method 'onViewClicked'");
         viewGroupInfoCodeRl = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,7 +77,7 @@ public class MessageGroupInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id.group_info_clear, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.group_info_look_more, "method 'onViewClicked'");
         viewGroupInfoClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,16 +1,16 @@
 package com.DalleRex.dallerex.ui.Message.bean;
 
-import org.java_websocket.e.a_2;
+import org.java_websocket.client.WebSocketClient;
 
 /**
- * Pairs a JSON string with an a_2 instance. Both can be replaced later through the setters.
+ * Pairs a JSON string with a WebSocketClient. Both can be replaced later through the setters.
  */
 public class SocketResult {
 
     private String json;
-    private a_2 mWebSocket;
+    private WebSocketClient mWebSocket;
 
-    public SocketResult(String json, a_2  webSocket) {
+    public SocketResult(String json, WebSocketClient  webSocket) {
         this.json = json;
         mWebSocket = webSocket;
     }
@@ -19,7 +19,7 @@ public class SocketResult {
         return json;
     }
 
-    public a_2  getWebSocket() {
+    public WebSocketClient  getWebSocket() {
         return mWebSocket;
     }
 
@@ -27,7 +27,7 @@ public class SocketResult {
         this.json = json;
     }
 
-    public void setWebSocket(a_2  webSocket) {
+    public void setWebSocket(WebSocketClient  webSocket) {
         mWebSocket = webSocket;
     }
 }

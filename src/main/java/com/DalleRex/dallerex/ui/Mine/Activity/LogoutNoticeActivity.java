@@ -132,7 +132,7 @@ public class LogoutNoticeActivity extends BaseActivity {
                         myFinish();
                     }
                 });
-        dialog.setTitleText("提示");
+        dialog.setTitle("提示");
         dialog.show();
     }
 }

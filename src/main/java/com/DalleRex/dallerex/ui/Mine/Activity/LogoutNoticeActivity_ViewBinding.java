@@ -23,7 +23,7 @@ public class LogoutNoticeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.myTitle = Utils.findRequiredViewAsType(source, R.id.mytitle, "field 'myTitle'", MyTitle.class);
+    target.myTitle = Utils.findRequiredViewAsType(source, R.id.myTitle, "field 'myTitle'", MyTitle.class);
     // The field and the click handler both depend on this one view, so the failure message names
     // both.
     view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onViewClicked'");

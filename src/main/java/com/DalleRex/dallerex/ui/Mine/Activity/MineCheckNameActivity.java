@@ -268,10 +268,10 @@ public class MineCheckNameActivity extends BaseActivity implements StringResultC
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     // Stores the clicked row index as text, e.g. the third row gives "2". The
-                    // label is read from getGangweiList() by the same index, so the list shown
+                    // label is read from getIdList() by the same index, so the list shown
                     // must be that same list.
                     positionId = i + "";
-                    positionItem.setRightText(MyInfoManager.getInstance().getGangweiList().get(i));
+                    positionItem.setRightText(MyInfoManager.getInstance().getIdList().get(i));
                     sheetDialog.dismiss();
                 }
             });
@@ -313,24 +313,24 @@ public class MineCheckNameActivity extends BaseActivity implements StringResultC
                 myInfo = GsonUtils.fromJson(Json, MyInfoBean.class);
                 MyInfoManager.getInstance().setPhone(myInfo.getData().getPhone()); //保存手机号
                 MyInfoManager.getInstance().setName(myInfo.getData().getName());//保存姓名
-                MyInfoManager.getInstance().setLevelId(myInfo.getData().getLevel_id());
-                MyInfoManager.getInstance().setMemberRankname(myInfo.getData().getMember_rankname());
-                MyInfoManager.getInstance().setCatidsDesc(myInfo.getData().getCatids_desc());
-                MyInfoManager.getInstance().setCatids(myInfo.getData().getCatids());
+                MyInfoManager.getInstance().setLevel(myInfo.getData().getLevel_id());
+                MyInfoManager.getInstance().setMemberRankName(myInfo.getData().getMember_rankname());
+                MyInfoManager.getInstance().setJineng(myInfo.getData().getCatids_desc());
+                MyInfoManager.getInstance().setJinengId(myInfo.getData().getCatids());
                 MyInfoManager.getInstance().setGenre(myInfo.getData().getGenre());
                 MyInfoManager.getInstance().setJigou(myInfo.getData().getJigou());//机构名称
                 MyInfoManager.getInstance().setJob(myInfo.getData().getJob());//职务头衔
                 MyInfoManager.getInstance().setNote(myInfo.getData().getNote()); //个人介绍
-                MyInfoManager.getInstance().setViewDiqu(myInfo.getData().getView_diqu());//地区显示
-                MyInfoManager.getInstance().setViewGangwei(myInfo.getData().getView_gangwei());//岗位显示
-                MyInfoManager.getInstance().setJobs(myInfo.getData().getJobs());
-                MyInfoManager.getInstance().setAutograph(myInfo.getData().getAutograph());//个性签名
-                MyInfoManager.getInstance().setProvinceId(myInfo.getData().getProvince_id());//省份
-                MyInfoManager.getInstance().setCityId(myInfo.getData().getCity_id());//城市
-                MyInfoManager.getInstance().setAreaId(myInfo.getData().getArea_id()); //镇区
-                MyInfoManager.getInstance().setGangwei(myInfo.getData().getGangwei());//岗位Id
-                MyInfoManager.getInstance().setRankname(myInfo.getData().getRankname());
-                MyInfoManager.getInstance().save(MineCheckNameActivity.this);
+                MyInfoManager.getInstance().setExtraTag(myInfo.getData().getView_diqu());//地区显示
+                MyInfoManager.getInstance().setExtraLabel(myInfo.getData().getView_gangwei());//岗位显示
+                MyInfoManager.getInstance().setIdList(myInfo.getData().getJobs());
+                MyInfoManager.getInstance().setPendingValue(myInfo.getData().getAutograph());//个性签名
+                MyInfoManager.getInstance().setExtraName(myInfo.getData().getProvince_id());//省份
+                MyInfoManager.getInstance().setExtraId(myInfo.getData().getCity_id());//城市
+                MyInfoManager.getInstance().setExtraPath(myInfo.getData().getArea_id()); //镇区
+                MyInfoManager.getInstance().setExtraInfo(myInfo.getData().getGangwei());//岗位Id
+                MyInfoManager.getInstance().setExtraHint(myInfo.getData().getRankname());
+                MyInfoManager.getInstance().saveToPrefs(MineCheckNameActivity.this);
                 messageHandler.sendEmptyMessage(4);
             }
         });
@@ -341,7 +341,7 @@ public class MineCheckNameActivity extends BaseActivity implements StringResultC
      * overwriting the fields with the stored values.
      */
     private void initData() {
-        MyInfoManager.getInstance().load(MineCheckNameActivity.this);
+        MyInfoManager.getInstance().loadFromPrefs(MineCheckNameActivity.this);
         realName = MyInfoManager.getInstance().getName();
         nameEdit.setText(realName);
         phoneNumber = MyInfoManager.getInstance().getPhone();
@@ -368,12 +368,12 @@ public class MineCheckNameActivity extends BaseActivity implements StringResultC
         }
 
         //显示地区
-        regionItem.setRightText(MyInfoManager.getInstance().getViewDiqu());
+        regionItem.setRightText(MyInfoManager.getInstance().getExtraTag());
         // Preset from the stored profile, so submitting without opening the picker resends the
         // stored region ids.
-        firstId = MyInfoManager.getInstance().getProvinceId();
-        secondId = MyInfoManager.getInstance().getCityId();
-        thirdId = MyInfoManager.getInstance().getAreaId();
+        firstId = MyInfoManager.getInstance().getExtraName();
+        secondId = MyInfoManager.getInstance().getExtraId();
+        thirdId = MyInfoManager.getInstance().getExtraPath();
 
         organization = MyInfoManager.getInstance().getJigou();
         organizationItem.setRightText(organization);
@@ -383,10 +383,10 @@ public class MineCheckNameActivity extends BaseActivity implements StringResultC
         introItem.setRightText(introduction);
 
         // Until the sheet is used, this is the stored gangwei value rather than a row index.
-        positionId = MyInfoManager.getInstance().getGangwei();
-        positionItem.setRightText(MyInfoManager.getInstance().getViewGangwei());
+        positionId = MyInfoManager.getInstance().getExtraInfo();
+        positionItem.setRightText(MyInfoManager.getInstance().getExtraLabel());
 
-        signature = MyInfoManager.getInstance().getAutograph();
+        signature = MyInfoManager.getInstance().getPendingValue();
         signatureItem.setRightText(signature);
 
 
@@ -510,7 +510,7 @@ public class MineCheckNameActivity extends BaseActivity implements StringResultC
                             //保存手机号
                             MyInfoManager.getInstance().setPhone(phoneNumber);
                             MyInfoManager.getInstance().setName(realName);
-                            MyInfoManager.getInstance().save(MineCheckNameActivity.this);
+                            MyInfoManager.getInstance().saveToPrefs(MineCheckNameActivity.this);
                             MineCheckNameActivity.this.setResult(RESULT_OK);
                             // A new MyInfoManager instance is posted as the event that EventBus
                             // subscribers receive.
@@ -531,17 +531,17 @@ public class MineCheckNameActivity extends BaseActivity implements StringResultC
                                         //保存手机号
                                         MyInfoManager.getInstance().setPhone(phoneNumber);
                                         MyInfoManager.getInstance().setName(realName);
-                                        MyInfoManager.getInstance().save(MineCheckNameActivity.this);
+                                        MyInfoManager.getInstance().saveToPrefs(MineCheckNameActivity.this);
                                         MineCheckNameActivity.this.setResult(RESULT_OK);
                                         EventBus.getDefault().post(new MyInfoManager());
                                         myFinish();
                                     }
                                 }
                             });
-                            confirmDialog.setTitleVisible(true);
+                            confirmDialog.setPositiveVisible(true);
                             confirmDialog.setPositiveText("立即认证");
                             confirmDialog.setNegativeText("以后再说");
-                            confirmDialog.setTitleText("提示");
+                            confirmDialog.setTitle("提示");
                             confirmDialog.show();
                         }
                         break;
@@ -671,7 +671,7 @@ public class MineCheckNameActivity extends BaseActivity implements StringResultC
                 showRegionPicker();
                 break;
             case R.id.check_name_info_position:
-                showOptionsSheet(MyInfoManager.getInstance().getGangweiList());
+                showOptionsSheet(MyInfoManager.getInstance().getIdList());
                 break;
             case R.id.check_name_info_signature:
                 bundle.putString("type", "个性签名");

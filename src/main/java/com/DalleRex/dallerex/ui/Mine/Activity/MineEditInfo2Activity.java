@@ -21,6 +21,7 @@ import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyApplication;
 import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.callback.StringResultCallback;
+import com.DalleRex.dallerex.interfaces.IHttpState;
 import com.DalleRex.dallerex.ui.Mine.bean.RuZhuInfoBean;
 import com.DalleRex.dallerex.ui.Mine.bean.UpLoadListBean;
 import com.DalleRex.dallerex.ui.base.BaseActivity;
@@ -414,7 +415,7 @@ public class MineEditInfo2Activity extends BaseActivity implements View.OnClickL
      */
     private void uploadImage(String filePath) {
         UiUtils.showLoading(this);
-        HttpUtils.uploadFile(filePath, new StringResultCallback() {
+        HttpUtils.okHttpUpload(filePath, new IHttpState() {
             @Override
             public void Success(String data) {
                 LogUtils.e(data);

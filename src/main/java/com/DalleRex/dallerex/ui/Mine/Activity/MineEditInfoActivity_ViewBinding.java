@@ -19,10 +19,10 @@ public class MineEditInfoActivity_ViewBinding implements Unbinder {
   public MineEditInfoActivity_ViewBinding(MineEditInfoActivity target, View source) {
     this.target = target;
 
-    target.shareLayout = Utils.findRequiredViewAsType(source, R.id.mine_share_layout, "field 'shareLayout'", LinearLayout.class);
-    target.wxFriends = Utils.findRequiredViewAsType(source, R.id.mine_share_friends, "field 'wxFriends'", LinearLayout.class);
-    target.wxMoments = Utils.findRequiredViewAsType(source, R.id.mine_share_moments, "field 'wxMoments'", LinearLayout.class);
-    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.mine_share_cancel, "field 'tvCancel'", TextView.class);
+    target.shareLayout = Utils.findRequiredViewAsType(source, R.id.share_layout, "field 'shareLayout'", LinearLayout.class);
+    target.wxFriends = Utils.findRequiredViewAsType(source, R.id.wx_friends, "field 'wxFriends'", LinearLayout.class);
+    target.wxMoments = Utils.findRequiredViewAsType(source, R.id.wx_moments, "field 'wxMoments'", LinearLayout.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
   }
 
   @Override

@@ -99,13 +99,13 @@ public class MineMoneyCenterActivity extends BaseActivity implements StringResul
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", MyInfoManager.getInstance().getUserId());
         // The response comes back through Success or Error below, which forward it to mhandler.
-        HttpUtils.request(params, "https://www.app-server.example/index.php?r=api/version2/account/AccountCenter",
+        HttpUtils.postSigned(params, "https://www.app-server.example/index.php?r=api/version2/account/AccountCenter",
                 this);
     }
 
 
     private void initView() {
-        MyInfoManager.getInstance().addActivity(this);
+        ActivityUtils.addActivity(this);
         mTitle.setLeftImage(R.drawable.back_white);
         mTitle.setLeftImageOnClick(new View.OnClickListener() {
             @Override

@@ -24,7 +24,7 @@ public class OrderCenterActivity extends BaseActivity {
     TabLayout orderTab;
     @BindView(R.id.order_vp)
     ViewPager orderVP;
-    @BindView(R.id.order_mTitle)
+    @BindView(R.id.myTitle)
     MyTitle myTitle;
     private List<Fragment> fragments;
 

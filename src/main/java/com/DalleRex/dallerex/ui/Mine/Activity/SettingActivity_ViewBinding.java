@@ -55,8 +55,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.mSettingTitle = Utils.findRequiredViewAsType(source, R.id.setting_title, "field 'mSettingTitle'", MyTitle.class);
     // Every required lookup throws if the layout lacks the view. A missing id therefore fails when
     // binding, not when the row is tapped.
-    view = Utils.findRequiredView(source, R.id.setting_aboutMe, "field 'mSettingAboutMe' and method 'onViewClicked'");
-    target.mSettingAboutMe = Utils.castView(view, R.id.setting_aboutMe, "field 'mSettingAboutMe'", MineListItemLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.setting_about_me, "field 'mSettingAboutMe' and method 'onViewClicked'");
+    target.mSettingAboutMe = Utils.castView(view, R.id.setting_about_me, "field 'mSettingAboutMe'", MineListItemLinearLayout.class);
     aboutMeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +73,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.setting_versionUpdate, "field 'mSettingVersionUpdate' and method 'onViewClicked'");
-    target.mSettingVersionUpdate = Utils.castView(view, R.id.setting_versionUpdate, "field 'mSettingVersionUpdate'", MineListItemLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.setting_version_update, "field 'mSettingVersionUpdate' and method 'onViewClicked'");
+    target.mSettingVersionUpdate = Utils.castView(view, R.id.setting_version_update, "field 'mSettingVersionUpdate'", MineListItemLinearLayout.class);
     versionUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +82,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.setting_clearCache, "field 'mSettingClearCache' and method 'onViewClicked'");
-    target.mSettingClearCache = Utils.castView(view, R.id.setting_clearCache, "field 'mSettingClearCache'", MineListItemLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.setting_clear_cache, "field 'mSettingClearCache' and method 'onViewClicked'");
+    target.mSettingClearCache = Utils.castView(view, R.id.setting_clear_cache, "field 'mSettingClearCache'", MineListItemLinearLayout.class);
     clearCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.setting_jobList, "field 'mSettingJobList' and method 'onViewClicked'");
-    target.mSettingJobList = Utils.castView(view, R.id.setting_jobList, "field 'mSettingJobList'", MineListItemLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.setting_job_list, "field 'mSettingJobList' and method 'onViewClicked'");
+    target.mSettingJobList = Utils.castView(view, R.id.setting_job_list, "field 'mSettingJobList'", MineListItemLinearLayout.class);
     jobListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.beian = Utils.findRequiredViewAsType(source, 2131232564, "field 'beian'", TextView.class);
     // Click-only binding: the activity keeps no field for this view, so settingEntryView is the
     // only reference unbind can use.
-    view = Utils.findRequiredView(source, 2131232372, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.setting_logout, "method 'onViewClicked'");
     settingEntryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.setting_permission_manage, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.setting_logout_btn, "method 'onViewClicked'");
     permissionManageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,7 +157,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232374, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.my_info_edit, "method 'onViewClicked'");
     settingOptionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

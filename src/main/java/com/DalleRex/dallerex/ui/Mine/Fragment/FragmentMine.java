@@ -138,12 +138,12 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener, 
                 initData();
                 MyInfoBean.ApproveStats approveStats = myInfo.getData().getApprove_stats();
                 MyInfoManager.getInstance().setGenre(approveStats.getStats());
-                funNengAdapter.setData(myInfo.getData().getFuneng());
+                funNengAdapter.replaceItems(myInfo.getData().getFuneng());
                 if (approveStats.getStats().equals("2")) {
                     editInfoItem.setVisibility(View.GONE);
                     approveStatusText.setVisibility(View.GONE);
                 } else {
-                    funAdapter.setStatus("");
+                    funAdapter.addItemIfAbsent("");
                     approveStatusText.setVisibility(View.VISIBLE);
                     approveStatusText.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -182,7 +182,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener, 
                         }
                     });
                 } else {
-                    funAdapter.setStatus("");
+                    funAdapter.addItemIfAbsent("");
                 }
             }
         }
@@ -609,7 +609,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.fragment_mine_home_layout: {
                 Bundle bundle = new Bundle();
-                bundle.putString("", MyInfoManager.getInstance().getUserId());
+                bundle.putString("id", MyInfoManager.getInstance().getUserId());
                 ActivityUtils.launchActivity(getActivity(), UserHomeActivity.class, bundle);
                 break;
             }

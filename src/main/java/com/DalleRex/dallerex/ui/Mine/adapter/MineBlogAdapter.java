@@ -13,7 +13,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.DalleRex.dallerex.MyInfo;
+import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.interfaces.IHttpState;
 import com.DalleRex.dallerex.ui.Find.Activity.FindDetailActivity;
@@ -120,7 +120,7 @@ public class MineBlogAdapter extends RecyclerView.Adapter<MineBlogAdapter.MineBl
         private void delList(final int position) {
             Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
             Map<String,String> map = new HashMap<>();
-            map.put("user_id", MyInfo.get().getAppUserId());
+            map.put("user_id", MyInfoManager.getInstance().getAppUserId());
             // The id is read before the removal below, so position must still point at the item
             // the user confirmed.
             map.put("blog_id",mList.get(position).getId());

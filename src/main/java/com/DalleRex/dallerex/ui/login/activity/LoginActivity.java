@@ -81,9 +81,9 @@ public class LoginActivity extends BaseActivity implements UiHandler.MessageCall
         immersionBar.C(true, 0.2F);
         immersionBar.i();
         UiHandler uiHandler = new UiHandler(this);
-        uiHandler.setCallback(this);
+        uiHandler.setActivity(this);
         mHandler = uiHandler.getHandler();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         initView();
         if (MyInfoManager.getInstance().isShowAgreement(this)) {
             // When the agreement is due to be shown, message 1002 is queued to close this screen
@@ -283,7 +283,7 @@ public class LoginActivity extends BaseActivity implements UiHandler.MessageCall
         // An error value of 1 means success here. Only then is the profile parsed and saved.
         if (loginResult.getError() == 1) {
             MyInfoBean myInfoBean = GsonUtils.fromJson(result, MyInfoBean.class);
-            MyInfoManager myInfoManager = new MyInfoManager();
+            MyInfoManager myInfoManager = MyInfoManager.getInstance();
             //头像
             myInfoManager.setAvatar(myInfoBean.getData().getHead_img_url());
             //用户名
@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity implements UiHandler.MessageCall
         super.onDestroy();
         // Removing all queued messages keeps a pending 1002 or login result from reaching a
         // destroyed activity.
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
         mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -143,7 +143,7 @@ public class PhoneLoginActivity extends BaseActivity implements StringResultCall
             if (result.getError() == 1)
             {
                 MyInfoBean myInfoBean = GsonUtils.fromJson(json, MyInfoBean.class);
-                MyInfoManager myInfoManager = new MyInfoManager();
+                MyInfoManager myInfoManager = MyInfoManager.getInstance();
                 //头像
                 myInfoManager.setAvatar(myInfoBean.getData().getHead_img_url());
                 //用户名

@@ -14,8 +14,8 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
   public PhoneLoginActivity_ViewBinding(PhoneLoginActivity target, View source) {
     this.target = target;
 
-    // Throws when mytitle is missing from the source view or is not a MyTitle.
-    target.myTitle = Utils.findRequiredViewAsType(source, R.id.mytitle, "field 'myTitle'", MyTitle.class);
+    // Throws when login_title is missing from the source view or is not a MyTitle.
+    target.myTitle = Utils.findRequiredViewAsType(source, R.id.login_title, "field 'myTitle'", MyTitle.class);
   }
 
   @Override

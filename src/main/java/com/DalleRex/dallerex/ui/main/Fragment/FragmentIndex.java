@@ -34,7 +34,7 @@ import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.callback.StringResultCallback;
 import com.DalleRex.dallerex.music.MusicPlayer;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.SearchActivity;
-import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.YimeiRiliActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ClassScheduleActivity;
 import com.DalleRex.dallerex.ui.Classroom.Bean.LiveIndexBean;
 import com.DalleRex.dallerex.ui.Classroom.Fragment.MusicControllFragment;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineCheckNameActivity;
@@ -125,12 +125,12 @@ public class FragmentIndex extends BaseFragment implements UiHandler.MessageCall
             switch (intent.getAction()) {
                 // Any play status change shows the bar. A playbar update shows it only while a
                 // track is loaded. Duration updates are ignored.
-                case "com.player.intent.PLAY_STATUS_UPDATE":
+                case "com.meltaro.intent.PLAY_STATUS_UPDATE":
                     showMusicController(true);
                     break;
-                case "com.player.intent.DURATION_UPDATE":
+                case "com.meltaro.intent.DURATION_UPDATE":
                     break;
-                case "com.player.intent.PLAYBAR_UPDATE":
+                case "com.meltaro.intent.PLAYBAR_UPDATE":
                     if(MusicPlayer.getInstance().getCurrentMusic()!=null){
                         showMusicController(true);
                     }
@@ -364,7 +364,7 @@ public class FragmentIndex extends BaseFragment implements UiHandler.MessageCall
             public void onClick(View v) {
                 // Opening the calendar clears its new-items dot.
                 ivNewSchedule.setVisibility(View.GONE);
-                ActivityUtils.launchActivity(getActivity(), YimeiRiliActivity.class);
+                ActivityUtils.launchActivity(getActivity(), ClassScheduleActivity.class);
             }
         });
     }
@@ -480,7 +480,7 @@ public class FragmentIndex extends BaseFragment implements UiHandler.MessageCall
             LogUtils.e("tab====="+tabFlag);
             if(!TextUtils.isEmpty(tabFlag)&&"1".equals(tabFlag)) {
                 tabIcon.setVisibility(View.VISIBLE);
-                Glide.with(getContext()).load(resID).T().into(tabIcon);
+                Glide.with(getContext()).load(resID).asGif().into(tabIcon);
             }
         } else {
             tabIcon.setVisibility(View.INVISIBLE);
@@ -531,7 +531,7 @@ public class FragmentIndex extends BaseFragment implements UiHandler.MessageCall
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Paired with unregister in onDestroy. The @Subscribe methods receive events only in
+        // Paired with unregister in onDestroyView. The @Subscribe methods receive events only in
         // between.
         EventBus.getDefault().register(this);
         // This is read before initViews because createTabView checks it while the tabs are built.
@@ -573,7 +573,7 @@ public class FragmentIndex extends BaseFragment implements UiHandler.MessageCall
     public void openFindVideoTab() {
         // This is posted as a plain String, so it also reaches this fragment's own String
         // subscribers.
-        EventBus.getDefault().post("open_find_tab_video");
+        EventBus.getDefault().postSticky("open_find_tab_video");
     }
 
     @Override
@@ -631,8 +631,8 @@ public class FragmentIndex extends BaseFragment implements UiHandler.MessageCall
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
         if (popupWindow != null) {
             popupWindow.dismiss();

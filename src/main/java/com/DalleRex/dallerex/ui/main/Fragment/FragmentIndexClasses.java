@@ -357,9 +357,9 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
 
     private void initViews() {
 
-        Glide.with(this).load(R.drawable.ic_class_service).T().into(mClassServiceIcon);
-        Glide.with(this).load(R.drawable.icon_cjgz).T().into(mIconLiving);
-        Glide.with(this).load(R.drawable.icon_cjgz).T().into(mIconMoreLiving);
+        Glide.with(this).load(R.drawable.ic_class_service).asGif().into(mClassServiceIcon);
+        Glide.with(this).load(R.drawable.icon_cjgz).asGif().into(mIconLiving);
+        Glide.with(this).load(R.drawable.icon_cjgz).asGif().into(mIconMoreLiving);
 
         mMainRefresh.setOnRefreshListener(this);
 
@@ -416,7 +416,7 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
             public void onClick(View view) {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "0");
-                ActivityUtils.launchActivity(context, ZhiHuiSchoolMoreActivity.class);
+                ActivityUtils.launchActivity(context, ZhiHuiSchoolMoreActivity.class, bundle);
             }
         });
         mCXSchoolMore.setOnClickListener(new View.OnClickListener() {
@@ -486,6 +486,7 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -494,9 +495,9 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().q(this);
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -974,19 +975,19 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
             // here must carry an action.
             String action = intent.getAction();
             switch (action) {
-                case "com.example.intent.PLAYBAR_UPDATE":
+                case "com.meltaro.intent.PLAYBAR_UPDATE":
                     //更新专辑播发条
                     if (MusicPlayer.getInstance().getCurrentMusic() != null) {
                         showMusicController(true);
                         musicAdapter.notifyDataSetChanged();
                     }
                     break;
-                case "com.example.intent.PLAY_STATUS_UPDATE":
+                case "com.meltaro.intent.PLAY_STATUS_UPDATE":
                     //播放状态改变的回调
                     showMusicController(true);
                     musicAdapter.notifyDataSetChanged();
                     break;
-                case "com.example.intent.DURATION_UPDATE":
+                case "com.meltaro.intent.DURATION_UPDATE":
                     //进度条跟新
                     break;
             }

@@ -162,6 +162,8 @@ public class FragmentIndexMain extends BaseFragment implements d_2, ObservableSc
     TextView mTodayMoreTitle;
     @BindView(R.id.u_class_title)
     TextView mUClassTitle;
+    @BindView(R.id.new_class_title)
+    TextView mNewClassTitle;
 
     @BindView(R.id.today_more_rv)
     MyGridView mTodayMoreRv;
@@ -305,7 +307,7 @@ public class FragmentIndexMain extends BaseFragment implements d_2, ObservableSc
     }
 
     private void initViews() {
-        Glide.with(this).k(R.drawable.icon_p_service).T().m(mClassServiceIcon);
+        Glide.with(this).load(R.drawable.icon_p_service).asGif().into(mClassServiceIcon);
 
         mMainRefresh.L(this);
 
@@ -410,7 +412,7 @@ public class FragmentIndexMain extends BaseFragment implements d_2, ObservableSc
         mZhihuiSchoolMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().j(new SendMessageEvent("ALL"));
+                EventBus.getDefault().post(new SendMessageEvent("ALL"));
             }
         });
 
@@ -641,7 +643,7 @@ public class FragmentIndexMain extends BaseFragment implements d_2, ObservableSc
         if(livingList==null||livingList.size()==0){
             mLivingMoreLayout.setVisibility(View.GONE);
         }else{
-            Glide.with(this).k(R.drawable.icon_more_live).T().m(iconMoreLiving);
+            Glide.with(this).load(R.drawable.icon_more_live).asGif().into(iconMoreLiving);
             nowLivingList.setLayoutManager(new LinearLayoutManager(getActivity()));
             TodayLivingAdapter todayAdapter = new TodayLivingAdapter(getActivity(),livingList,"now");
             nowLivingList.setAdapter(todayAdapter);
@@ -740,6 +742,7 @@ public class FragmentIndexMain extends BaseFragment implements d_2, ObservableSc
         // The handler must exist before anything posts to it: the rotation tasks, the cached-data
         // messages and the network callbacks.
         handler = myHandler.getHandler();
+        EventBus.getDefault().register(this);
         // Views are set up before any bind. Layout managers and shortVideoAdapter must exist when
         // message 1 runs initShortVideo. The messages only run after this method returns.
         initViews();
@@ -833,8 +836,9 @@ public class FragmentIndexMain extends BaseFragment implements d_2, ObservableSc
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -46,10 +46,10 @@ public class FragmentIndex_ViewBinding implements Unbinder {
         "field 'mSearchLayout'", LinearLayout.class);
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_LayoutMusic,
         "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager,
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager,
         "field 'mViewPager'", ViewPager.class);
     target.mMusicControllerContainer = Utils.findRequiredViewAsType(source,
-        R.id.music_container, "field 'mMusicControllerContainer'", FrameLayout.class);
+        R.id.fl_music_controller_container, "field 'mMusicControllerContainer'", FrameLayout.class);
     // These three ad views share ids with the ones in FragmentIndexMain's layout, so a change to
     // the ids affects both bindings.
     target.relaAds = Utils.findRequiredViewAsType(source, R.id.rela_ads, "field 'relaAds'",

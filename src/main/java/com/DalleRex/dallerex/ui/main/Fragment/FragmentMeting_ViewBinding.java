@@ -33,7 +33,7 @@ public class FragmentMeting_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each required lookup throws if the id is absent or the view is of another class.
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout,
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.meeting_refresh_layout,
         "field 'refreshLayout'", SmartRefreshLayout.class);
     target.banner = Utils.findRequiredViewAsType(source, R.id.banner,
         "field 'banner'", Banner.class);

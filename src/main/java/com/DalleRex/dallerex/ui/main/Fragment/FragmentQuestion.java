@@ -135,7 +135,7 @@ public class FragmentQuestion extends BaseFragment implements StringResultCallba
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         // Overwrites the "0" default. getArguments() is only non-null when the fragment was built
         // through newInstance.
         orderMode = getArguments().getString("type");
@@ -171,7 +171,7 @@ public class FragmentQuestion extends BaseFragment implements StringResultCallba
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
 
         if(handler!=null){
             // Drops pending 1001–1003 messages so handleMessage does not touch views or show

@@ -145,7 +145,7 @@ public class FragmentTrainingClass extends LazyBaseFragment implements StringRes
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("type","0");
-                ActivityUtils.launchActivity(getActivity(), ZhiHuiSchoolMoreActivity.class);
+                ActivityUtils.launchActivity(getActivity(), ZhiHuiSchoolMoreActivity.class, bundle);
             }
         });
     }

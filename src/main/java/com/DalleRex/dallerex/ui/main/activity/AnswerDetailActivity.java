@@ -201,15 +201,15 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
                             if (!tempData.getContent().contains("<")) {
                                 questionDesc.setText(tempData.getContent());
                             } else {
-                                Document doc = Jsoup.a(tempData.getContent());
-                                Element body = doc.j1();
-                                for (Element temp : doc.x0("img")) {
-                                    Element childElement = temp.W0("img");
+                                Document doc = Jsoup.parse(tempData.getContent());
+                                Element body = doc.body();
+                                for (Element temp : doc.select("img")) {
+                                    Element childElement = temp.selectFirst("img");
                                     String src = childElement.attr("src");
 
                                     imageUrls.add(src);
                                 }
-                                questionDesc.setText(body.c1());
+                                questionDesc.setText(body.text());
                                 if (imageUrls.size() != 0) {
 
                                     ImgListAdapter adapter = new ImgListAdapter(imageUrls, AnswerDetailActivity.this);
@@ -638,7 +638,7 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
                     commentAdapter.setOnItemClickListener(new AnswerCommentAdapter.ItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
-                            CommentPopup.show2(AnswerDetailActivity.this, answerList.get(currentIndex).getId(), 2131232985);
+                            CommentPopup.show(AnswerDetailActivity.this, answerList.get(currentIndex).getId(), 2131232985);
                         }
                     });
                     LogUtils.e("===有评论");
@@ -832,7 +832,7 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
                 if (answerList.size() == 0) {
                     return;
                 }
-                CommentPopup.show2(this, answerList.get(currentIndex).getId(), 2131232985);
+                CommentPopup.show(this, answerList.get(currentIndex).getId(), 2131232985);
                 break;
             case R.id.dianzan_layout://点赞
                 if (detailBean == null || answerList.size() == 0) {//没有回答时不能点

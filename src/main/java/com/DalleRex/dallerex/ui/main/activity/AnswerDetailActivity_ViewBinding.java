@@ -157,8 +157,8 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
     target.tvCollectNum = Utils.findRequiredViewAsType(source, 2131232676, "field 'tvCollectNum'", TextView.class);
     target.commentEmpty = Utils.findRequiredViewAsType(source, 2131231111, "field 'commentEmpty'", LinearLayout.class);
     target.answerZan = Utils.findRequiredViewAsType(source, 2131231614, "field 'answerZan'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131232998, "field 'voiceLayout' and method 'onViewClicked'");
-    target.voiceLayout = Utils.castView(view, 2131232998, "field 'voiceLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.voiceLayout, "field 'voiceLayout' and method 'onViewClicked'");
+    target.voiceLayout = Utils.castView(view, R.id.voiceLayout, "field 'voiceLayout'", LinearLayout.class);
     voiceLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -239,7 +239,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
     @Override
     public void init() {
         super.init();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         myTitle.setLeftImageOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -263,8 +263,8 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
             if (intent.getStringExtra("content").contains("<")) {
                 // Content is parsed as HTML only when it contains '<'. Otherwise it is shown as
                 // plain text.
-                Element content = Jsoup.a(intent.getStringExtra("content")).j1();
-                mQuestionContent.setText(content.c1());
+                Element content = Jsoup.parse(intent.getStringExtra("content")).body();
+                mQuestionContent.setText(content.text());
             } else {
                 mQuestionContent.setText(intent.getStringExtra("content"));
             }
@@ -418,20 +418,20 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
 
     //插入图片
     @Override
-    public void onInsertImage() {
+    public void onCloseRequested() {
         String[] neededPermissions = new String[]
                 {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA,
                 };
-        PermissionsUtil.e(this, new PermissionListener() {
+        PermissionsUtil.requestPermission(this, new PermissionListener() {
             @Override
-            public void a(String[] permission) {
+            public void permissionDenied(String[] permission) {
                 Toast.makeText(AnswerPublishActivity.this.getContext(), "未开启拍照权限，无法使用此功能", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(String[] permission) {
+            public void permissionGranted(String[] permission) {
                 // Request code 1001 routes the picked image to uploadImage in onActivityResult.
                 ImagePicker.a()
                         .f("选择图片")
@@ -708,14 +708,14 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA,
                 };
-        PermissionsUtil.e(this, new PermissionListener() {
+        PermissionsUtil.requestPermission(this, new PermissionListener() {
             @Override
-            public void a(String[] permission) {
+            public void permissionDenied(String[] permission) {
                 Toast.makeText(AnswerPublishActivity.this.getContext(), "未开启拍照权限，无法使用此功能", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(String[] permission) {
+            public void permissionGranted(String[] permission) {
                 // Video picking shares request code 1002 with camera capture, so both are handled
                 // by the same branch of onActivityResult.
                 ImagePicker.a()
@@ -1017,5 +1017,6 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);
         }
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -249,16 +249,16 @@ public class QuestionsPublishActivity extends BaseActivity implements FontStyleP
     }
 
     @Override
-    public void onInsertImage() {
+    public void onCloseRequested() {
         String[] openCameraPerms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        PermissionsUtil.e(this, new PermissionListener() {
+        PermissionsUtil.requestPermission(this, new PermissionListener() {
             @Override
-            public void a(String[] deniedPermissions) {
+            public void permissionDenied(String[] deniedPermissions) {
                 Toast.makeText(getContext(), "未开启拍照权限，无法使用此功能", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void b(String[] grantedPermissions) {
+            public void permissionGranted(String[] grantedPermissions) {
                 // 1001 must match the request code checked in onActivityResult.
                 ImagePicker.a()
                         .f("选择图片")

@@ -153,9 +153,9 @@ public class WendaActivity extends BaseActivity {
                 // change.
                 String inputKey = s.toString().trim();
                 if (currentTabPosition == 0) {
-                    EventBus.getDefault().j(new KeyValuePair("time", inputKey, 0));
+                    EventBus.getDefault().post(new KeyValuePair("time", inputKey, 0));
                 } else {
-                    EventBus.getDefault().j(new KeyValuePair("hot", inputKey, 0));
+                    EventBus.getDefault().post(new KeyValuePair("hot", inputKey, 0));
                 }
             }
         });

@@ -97,11 +97,11 @@ public class AnswerCommentAdapter extends RecyclerView.Adapter<AnswerCommentAdap
         notifyDataSetChanged();
     }
 
-    public void setChildClickListener(AnswerCommentAdapter.ChildClickListener listener) {
+    public void setOnChildClickListener(AnswerCommentAdapter.ChildClickListener listener) {
         childClickListener = listener;
     }
 
-    public void setItemClickListener(ItemClickListener listener) {
+    public void setOnItemClickListener(ItemClickListener listener) {
         itemClickListener = listener;
     }
 

@@ -209,12 +209,12 @@ public class WendaAdapter extends RecyclerView.Adapter<WendaAdapter.Viewholder> 
                     } else {
                         // HTML content: show the text and the first image
                         Element jElement;
-                        Document parse = Jsoup.a(answer.getContent());
-                        jElement = parse.j1();
-                        for (Element e : parse.x0("img")) {
-                            imageUrls.add(e.W0("img").attr("src"));
+                        Document parse = Jsoup.parse(answer.getContent());
+                        jElement = parse.body();
+                        for (Element e : parse.select("img")) {
+                            imageUrls.add(e.selectFirst("img").attr("src"));
                         }
-                        questionContent.setText(jElement.c1());
+                        questionContent.setText(jElement.text());
                         // Only the first image found is shown.
                         if (imageUrls.size() > 0) {
                             questionImg.setVisibility(View.VISIBLE);
@@ -275,8 +275,10 @@ public class WendaAdapter extends RecyclerView.Adapter<WendaAdapter.Viewholder> 
             videoCover.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The video cover opens the same screen with no bundle.
-                    ActivityUtils.launchActivity(activity,AnswerDetailActivity.class);
+                    // The video cover opens the same screen, also with the question id under "id".
+                    Bundle bundle = new Bundle();
+                    bundle.putString("id",question.getId());
+                    ActivityUtils.launchActivity(activity,AnswerDetailActivity.class,bundle);
                 }
             });
 

@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.DalleRex.dallerex.MyInfo;
+import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.interfaces.IHttpState;
 import com.DalleRex.dallerex.ui.main.adapter.AnswerCommentAdapter;
@@ -104,7 +104,7 @@ public class QuestionCommentWindow {
                         if (offset == 1) {
                             mDbdNoComment.setVisibility(View.GONE);
                         }
-                        adapter.refreshList(allCommentBeans);
+                        adapter.updateComments(allCommentBeans);
                     }
                     break;
                 case GET_COMMENT_OTHER:
@@ -196,7 +196,7 @@ public class QuestionCommentWindow {
 
         adapter = new AnswerCommentAdapter(mActivity, allCommentBeans, false);
         mRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new AnswerCommentAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new AnswerCommentAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int _position) {
                 // Marks the next send as a reply to the top-level comment at lPosition.
@@ -218,9 +218,9 @@ public class QuestionCommentWindow {
                         }, 100);
             }
         });
-        adapter.setOnCommentListener(new AnswerCommentAdapter.OnItemChildClickListener() {
+        adapter.setOnChildClickListener(new AnswerCommentAdapter.ChildClickListener() {
             @Override
-            public void onItemChildClick(View view, int _lPosition, int _position) {
+            public void onChildClick(View view, int _lPosition, int _position) {
                 // lPosition is the index of the top-level comment, and position is the index
                 // inside its children list.
                 mType = SecondType;
@@ -343,24 +343,24 @@ public class QuestionCommentWindow {
     private static void updateListZero() {
         if (mType == 0) {
             QuestionComment allCommentBean = new QuestionComment();
-            allCommentBean.setNickname(MyInfo.get().getName());
+            allCommentBean.setNickname(MyInfoManager.getInstance().getName());
             allCommentBean.setContent(inputText);
             allCommentBean.setCreate_time("刚刚");
             allCommentBean.setZan("0");
-            allCommentBean.setHead_img_url(MyInfo.get().getAvatar());
+            allCommentBean.setHead_img_url(MyInfoManager.getInstance().getAvatar());
             // An empty, non-null children list is given so that later replies can be added to it
             // with add().
             allCommentBean.setChildren(new ArrayList<QuestionComment>());
             allCommentBeans.add(0, allCommentBean);
-            adapter.refreshList(allCommentBeans);
+            adapter.updateComments(allCommentBeans);
             mDbdNoComment.setVisibility(View.GONE);
         } else if (mType == OneType || mType == SecondType) {
             QuestionComment dc = allCommentBeans.get(lPosition);
             List<QuestionComment> dcc = dc.getChildren();
             QuestionComment ddcc = new QuestionComment();
             ddcc.setContent(inputText);
-            ddcc.setNickname(MyInfo.get().getName());
-            ddcc.setHead_img_url(MyInfo.get().getAvatar());
+            ddcc.setNickname(MyInfoManager.getInstance().getName());
+            ddcc.setHead_img_url(MyInfoManager.getInstance().getAvatar());
             // The reply name is always the top-level author's, even when replying to a child
             // comment.
             ddcc.setReply_username(dc.getNickname());

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class MusicActivity extends BaseActivity {
 
-    @BindView(R.id.music_current_list_tv)
+    @BindView(R.id.music_list_tv)
     TextView mMusicListTv;
     @BindView(R.id.music_wengao_tv)
     TextView mMusicWengaoTv;
@@ -127,12 +127,12 @@ public class MusicActivity extends BaseActivity {
         avatarRotator.resume();
     }
 
-    @OnClick({R.id.music_list, R.id.music_share, R.id.music_wengao, R.id.music_add, R.id.music_next, R.id.music_last, R.id.music_close, R.id.music_play})
+    @OnClick({R.id.music_list, R.id.music_share, R.id.music_wengao, R.id.music_add, R.id.music_right, R.id.music_left, R.id.music_cancel, R.id.music_play})
     public void onViewClicked(View view) {
         final AbstractMusic music = MusicPlayer.getInstance().getCurrentMusic();
         switch (view.getId()) {
             case R.id.music_wengao:// 查看文稿
-                if (music != null && music.equals("")) {
+                if (music != null && !music.equals("")) {
                     if (music.getMusicType().equals("1")) { //直播
                         Bundle args = new Bundle();
                         args.putString("uid", music.getRoomId());
@@ -161,7 +161,7 @@ public class MusicActivity extends BaseActivity {
             case R.id.music_add:
                 toggleCollect();
                 break;
-            case R.id.music_last: // 上一首
+            case R.id.music_left: // 上一首
                 // Position 0 is the first track, so there is nothing earlier to go to.
                 if (MusicPlayer.getInstance().getCurrentPosition() != 0) {
                     MusicPlayer.getInstance().resume();
@@ -169,7 +169,7 @@ public class MusicActivity extends BaseActivity {
                     Toast.makeText(this, "当前为第一首", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.id.music_close: //关闭
+            case R.id.music_cancel: //关闭
                 closeWithAnimation();
                 break;
             case R.id.music_play:
@@ -187,11 +187,11 @@ public class MusicActivity extends BaseActivity {
                     MusicPlayer.getInstance().play();
                 }
                 break;
-            case R.id.music_next: // 下一首
+            case R.id.music_right: // 下一首
                 int size = MusicPlayer.getInstance().getPlaylist().size();
                 // The last index is size - 1.
                 if (MusicPlayer.getInstance().getCurrentPosition() != size - 1) {
-                    MusicPlayer.getInstance().next();
+                    MusicPlayer.getInstance().stop();
                 } else {
                     Toast.makeText(this, "当前为最后一首", Toast.LENGTH_SHORT).show();
                 }

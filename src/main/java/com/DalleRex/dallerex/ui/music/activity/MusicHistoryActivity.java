@@ -73,7 +73,7 @@ public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, Obse
     TextView mMusicHisCount1;
     @BindView(R.id.music_his_desc_name1)
     TextView mMusicHisDescName1;
-    @BindView(R.id.music_his_my_list1)
+    @BindView(R.id.music_his_mylist1)
     TextView mMusicHisMyList1;
     @BindView(R.id.music_his_cate_name1)
     TextView mMusicHisCateName1;
@@ -97,7 +97,7 @@ public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, Obse
     ImageView mMusicHisCover;
     @BindView(R.id.music_his_title)
     TextView mMusicHisTitle;
-    @BindView(R.id.music_his_my_list)
+    @BindView(R.id.music_his_mylist)
     TextView mMusicHisMyList;
     @BindView(R.id.music_his_cate)
     RelativeLayout mMusicHisCate;
@@ -105,7 +105,7 @@ public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, Obse
     RecyclerView mMusicHisList;
     @BindView(R.id.music_refresh)
     SmartRefreshLayout mMusicRefresh;
-    @BindView(R.id.music_his_cate_name_layout1)
+    @BindView(R.id.music_his_Cate_name_layout1)
     LinearLayout mMusicHisCateNameLayout1;
     @BindView(R.id.scroll_music)
     ObservableScrollView mScrollMusic;
@@ -264,7 +264,7 @@ public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, Obse
         @Override
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
-                case "com.musicplayer.intent.PLAYBAR_UPDATE":
+                case "com.meltaro.intent.PLAYBAR_UPDATE":
                     // A bar update shows the controller only when something is loaded. A status
                     // update always shows it. Any other registered action is ignored here.
                     if (MusicPlayer.getInstance().getCurrentMusic() != null) {
@@ -272,7 +272,7 @@ public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, Obse
                         musicAdapter.notifyDataSetChanged();
                     }
                     break;
-                case "com.musicplayer.intent.PLAY_STATUS_UPDATE":
+                case "com.meltaro.intent.PLAY_STATUS_UPDATE":
                     showControllerFragment(true);
                     musicAdapter.notifyDataSetChanged();
                     break;
@@ -368,23 +368,23 @@ public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, Obse
         mMusicHisCateName1.setText(current.getName());
         mMusicHisDescName.setText(current.getName());
         mMusicHisDescName1.setText(current.getName());
-        categoryAdapter.setData(musicHisData.getCategory());
-        subCategoryAdapter.setData(musicHisData.getCategory());
+        categoryAdapter.updateCategories(musicHisData.getCategory());
+        subCategoryAdapter.updateCategories(musicHisData.getCategory());
         // start==0 means a refresh or a category switch, so the list is replaced. Any other value
         // is a further page, which is appended to the rows already shown.
         if(start==0){
-            musicAdapter.setData(musicHisData.getList());
+            musicAdapter.setItems(musicHisData.getList());
         }else{
-            musicAdapter.addData(musicHisData.getList());
+            musicAdapter.addItems(musicHisData.getList());
         }
 
     }
 
     private void initRecievers() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.musicplayer.intent.PLAYBAR_UPDATE");
-        filter.addAction("com.musicplayer.intent.DURATION_UPDATE");
-        filter.addAction("com.musicplayer.intent.PLAY_STATUS_UPDATE");
+        filter.addAction("com.meltaro.intent.PLAYBAR_UPDATE");
+        filter.addAction("com.meltaro.intent.DURATION_UPDATE");
+        filter.addAction("com.meltaro.intent.PLAY_STATUS_UPDATE");
         registerReceiver(playerReceiver, filter);
 
     }
@@ -463,31 +463,31 @@ public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, Obse
         }
     }
 
-    @OnClick({R.id.music_head_back, R.id.music_head_back1, R.id.music_head_search, R.id.music_his_my_list,
-            R.id.music_category,R.id.music_head_share,R.id.music_head_share1,
-            R.id.music_head_search1,R.id.music_category1,R.id.music_his_my_list1})
+    @OnClick({R.id.music_his_back, R.id.music_his_back1, R.id.music_his_search, R.id.music_his_mylist,
+            R.id.music_category,R.id.music_his_share,R.id.music_his_share1,
+            R.id.music_his_search1,R.id.music_category1,R.id.music_his_mylist1})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.music_head_back:
-            case R.id.music_head_back1:
+            case R.id.music_his_back:
+            case R.id.music_his_back1:
                 myFinish();
                 break;
-            case R.id.music_head_search:
-            case R.id.music_head_search1:
+            case R.id.music_his_search:
+            case R.id.music_his_search1:
                 Bundle bundle=new Bundle();
                 // Search and share read the current category from the most recent successful
                 // response.
                 bundle.putString("type",musicHisData.getCurr_category().getType());
                 ActivityUtils.launchActivity(this,MusicSearchActivity.class,bundle);
                 break;
-            case R.id.music_head_share:
-            case R.id.music_head_share1:
+            case R.id.music_his_share:
+            case R.id.music_his_share1:
                 MusicHisBean.CurrCategory current=musicHisData.getCurr_category();
                 ShareDialog2 share2=new ShareDialog2(this,R.style.PushDialogStyle,current.getShare_icon(),current.getShare_title(),current.getShare_desc(),current.getShare_url(),current.getType(),"voice");
                 share2.show();
                 break;
-            case R.id.music_his_my_list:
-            case R.id.music_his_my_list1:
+            case R.id.music_his_mylist:
+            case R.id.music_his_mylist1:
                 ActivityUtils.launchActivityForResult(this,MusicMineActivity.class,null,666);
                 break;
             case R.id.music_category:

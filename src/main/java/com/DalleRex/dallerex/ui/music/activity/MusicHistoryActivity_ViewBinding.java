@@ -77,8 +77,8 @@ public class MusicHistoryActivity_ViewBinding implements Unbinder {
     target.mMusicHisCateRv = Utils.findRequiredViewAsType(source, R.id.music_his_cate_rv, "field 'mMusicHisCateRv'", RecyclerView.class);
     target.mMusicHisCateName = Utils.findRequiredViewAsType(source, R.id.music_his_cate_name, "field 'mMusicHisCateName'", TextView.class);
     target.mMusicHisList = Utils.findRequiredViewAsType(source, R.id.music_his_list, "field 'mMusicHisList'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.music_his_my_list, "field 'mMusicHisMyList' and method 'onViewClicked'");
-    target.mMusicHisMyList = Utils.castView(view, R.id.music_his_my_list, "field 'mMusicHisMyList'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.music_his_mylist, "field 'mMusicHisMyList' and method 'onViewClicked'");
+    target.mMusicHisMyList = Utils.castView(view, R.id.music_his_mylist, "field 'mMusicHisMyList'", TextView.class);
     view2131231980 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,12 +89,12 @@ public class MusicHistoryActivity_ViewBinding implements Unbinder {
     target.mMusicHisCate = Utils.findRequiredViewAsType(source, R.id.music_his_cate, "field 'mMusicHisCate'", RelativeLayout.class);
     target.mMusicControllerContainer = Utils.findRequiredViewAsType(source, R.id.music_controller_container, "field 'mMusicControllerContainer'", FrameLayout.class);
     target.mScrollMusic = Utils.findRequiredViewAsType(source, R.id.scroll_music, "field 'mScrollMusic'", ObservableScrollView.class);
-    target.mMusicHead1 = Utils.findRequiredViewAsType(source, R.id.music_head_1, "field 'mMusicHead1'", RelativeLayout.class);
-    target.mMusicHisCate1 = Utils.findRequiredViewAsType(source, R.id.music_his_cate_1, "field 'mMusicHisCate1'", RelativeLayout.class);
+    target.mMusicHead1 = Utils.findRequiredViewAsType(source, R.id.music_head1, "field 'mMusicHead1'", RelativeLayout.class);
+    target.mMusicHisCate1 = Utils.findRequiredViewAsType(source, R.id.music_his_cate1, "field 'mMusicHisCate1'", RelativeLayout.class);
     target.mMusicHisDescName = Utils.findRequiredViewAsType(source, R.id.music_his_desc_name, "field 'mMusicHisDescName'", TextView.class);
-    target.mMusicHisCateNameLayout1 = Utils.findRequiredViewAsType(source, R.id.music_his_cate_name_layout_1, "field 'mMusicHisCateNameLayout1'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.music_category_1, "field 'mMusicCategory1' and method 'onViewClicked'");
-    target.mMusicCategory1 = Utils.castView(view, R.id.music_category_1, "field 'mMusicCategory1'", TextView.class);
+    target.mMusicHisCateNameLayout1 = Utils.findRequiredViewAsType(source, R.id.music_his_Cate_name_layout1, "field 'mMusicHisCateNameLayout1'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.music_category1, "field 'mMusicCategory1' and method 'onViewClicked'");
+    target.mMusicCategory1 = Utils.castView(view, R.id.music_category1, "field 'mMusicCategory1'", TextView.class);
     view2131231931 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,12 +102,12 @@ public class MusicHistoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mMusicHisCount1 = Utils.findRequiredViewAsType(source, R.id.music_his_count_1, "field 'mMusicHisCount1'", TextView.class);
-    target.mMusicHisDescName1 = Utils.findRequiredViewAsType(source, R.id.music_his_desc_name_1, "field 'mMusicHisDescName1'", TextView.class);
-    target.mMusicHisCateRv1 = Utils.findRequiredViewAsType(source, R.id.music_his_cate_rv_1, "field 'mMusicHisCateRv1'", RecyclerView.class);
-    target.mMusicHisCateName1 = Utils.findRequiredViewAsType(source, R.id.music_his_cate_name_1, "field 'mMusicHisCateName1'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.music_his_my_list_1, "field 'mMusicHisMyList1' and method 'onViewClicked'");
-    target.mMusicHisMyList1 = Utils.castView(view, R.id.music_his_my_list_1, "field 'mMusicHisMyList1'", TextView.class);
+    target.mMusicHisCount1 = Utils.findRequiredViewAsType(source, R.id.music_his_count1, "field 'mMusicHisCount1'", TextView.class);
+    target.mMusicHisDescName1 = Utils.findRequiredViewAsType(source, R.id.music_his_desc_name1, "field 'mMusicHisDescName1'", TextView.class);
+    target.mMusicHisCateRv1 = Utils.findRequiredViewAsType(source, R.id.music_his_cate_rv1, "field 'mMusicHisCateRv1'", RecyclerView.class);
+    target.mMusicHisCateName1 = Utils.findRequiredViewAsType(source, R.id.music_his_cate_name1, "field 'mMusicHisCateName1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.music_his_mylist1, "field 'mMusicHisMyList1' and method 'onViewClicked'");
+    target.mMusicHisMyList1 = Utils.castView(view, R.id.music_his_mylist1, "field 'mMusicHisMyList1'", TextView.class);
     view2131231981 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class MusicHistoryActivity_ViewBinding implements Unbinder {
     });
     // This view is bound for clicks only and no field is set, so the activity reaches it only
     // through onViewClicked's argument.
-    view = Utils.findRequiredView(source, R.id.music_his_cate_layout, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.music_his_back, "method 'onViewClicked'");
     view2131231959 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class MusicHistoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.music_play, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.music_his_share, "method 'onViewClicked'");
     view2131231984 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -133,7 +133,7 @@ public class MusicHistoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.music_play_1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.music_his_search, "method 'onViewClicked'");
     view2131231982 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,7 +141,7 @@ public class MusicHistoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.music_his_cate_layout_1, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.music_his_back1, "method 'onViewClicked'");
     view2131231960 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,7 +149,7 @@ public class MusicHistoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.music_play_2, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.music_his_share1, "method 'onViewClicked'");
     view2131231985 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,7 +157,7 @@ public class MusicHistoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.music_play_3, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.music_his_search1, "method 'onViewClicked'");
     view2131231983 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

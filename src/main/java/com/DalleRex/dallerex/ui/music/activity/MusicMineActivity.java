@@ -99,7 +99,7 @@ public class MusicMineActivity extends BaseActivity implements OnRefreshListener
         // Views and the adapter must exist before getData, because every handler message touches
         // mMusicRefresh, mMusicHisList and musicHisAdapter.
         super.init();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         initView();
         initRefresh();
         getData();
@@ -215,9 +215,9 @@ public class MusicMineActivity extends BaseActivity implements OnRefreshListener
      */
     private void initRecievers() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.player.intent.PLAYBAR_UPDATE");
-        intentFilter.addAction("com.player.intent.DURATION_UPDATE");
-        intentFilter.addAction("com.player.intent.PLAY_STATUS_UPDATE");
+        intentFilter.addAction("com.meltaro.intent.PLAYBAR_UPDATE");
+        intentFilter.addAction("com.meltaro.intent.DURATION_UPDATE");
+        intentFilter.addAction("com.meltaro.intent.PLAY_STATUS_UPDATE");
         registerReceiver(playbackReceiver, intentFilter);
     }
 
@@ -225,7 +225,7 @@ public class MusicMineActivity extends BaseActivity implements OnRefreshListener
         @Override
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
-                case "com.player.intent.PLAYBAR_UPDATE":
+                case "com.meltaro.intent.PLAYBAR_UPDATE":
                     // PLAYBAR_UPDATE shows the controller only when a track is loaded, while
                     // PLAY_STATUS_UPDATE shows it unconditionally. Both redraw every row.
                     if (MusicPlayer.getInstance().getCurrentMusic() != null) {
@@ -233,7 +233,7 @@ public class MusicMineActivity extends BaseActivity implements OnRefreshListener
                         musicHisAdapter.notifyDataSetChanged();
                     }
                     break;
-                case "com.player.intent.PLAY_STATUS_UPDATE":
+                case "com.meltaro.intent.PLAY_STATUS_UPDATE":
                     setControllerVisible(true);
                     musicHisAdapter.notifyDataSetChanged();
                     break;
@@ -281,7 +281,7 @@ public class MusicMineActivity extends BaseActivity implements OnRefreshListener
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(playbackReceiver);
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         // Drops queued messages so none reaches the views after destroy.
         handler.removeCallbacksAndMessages(null);
     }

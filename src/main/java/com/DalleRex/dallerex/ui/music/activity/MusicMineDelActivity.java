@@ -14,7 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.DalleRex.dallerex.R;
-import com.DalleRex.dallerex.application.AppUserManager;
+import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.callback.StringResultCallback;
 import com.DalleRex.dallerex.ui.base.BaseActivity;
 import com.DalleRex.dallerex.ui.music.adapter.MusicMineDelAdapter;
@@ -88,7 +88,7 @@ public class MusicMineDelActivity extends BaseActivity {
             public void onClick(View v) {
                 // The adapter tags each row with its list position; it indexes both musicList and
                 // the checked map.
-                int id = (int) v.getTag(R.id.tag_business);
+                int id = (int) v.getTag(R.id.cb_item_tag);
                 MusicMineDelAdapter.MusicMineDelHolder holder = (MusicMineDelAdapter.MusicMineDelHolder) v.getTag();
                 MusicHisBean.MusicHisList musicHisList = musicList.get(id);
                 holder.mMusicDelSelect.toggle();
@@ -168,7 +168,7 @@ public class MusicMineDelActivity extends BaseActivity {
 
     private void getData(){
         Map<String,String> params = new HashMap<>();
-        params.put("user_id", AppUserManager.getInstance().getAppUserId());
+        params.put("user_id", MyInfoManager.getInstance().getAppUserId());
         HttpUtils.postSigned(params,"https://www.music-app.example/index.php?r=api/version2/sound/userList", new StringResultCallback() {
 
             @Override
@@ -201,7 +201,7 @@ public class MusicMineDelActivity extends BaseActivity {
 
     private void deleteSounds(String ids){
         Map<String,String> params = new HashMap<String,String>();
-        params.put("user_id",AppUserManager.getInstance().getAppUserId());
+        params.put("user_id",MyInfoManager.getInstance().getAppUserId());
         params.put("sound_id",ids);
         params.put("type","1");
         HttpUtils.postSigned(params,"https://www.music-app.example/index.php?r=api/version2/sound/userSound", new StringResultCallback() {

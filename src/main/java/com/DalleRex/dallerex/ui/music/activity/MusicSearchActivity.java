@@ -112,7 +112,7 @@ public class MusicSearchActivity extends BaseActivity implements PullLoadMoreRec
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             switch (action) {
-                case "com.example.intent.PLAYBAR_UPDATE":
+                case "com.meltaro.intent.PLAYBAR_UPDATE":
                     // The bar appears only once a current track exists. The adapter refresh
                     // rebinds every result row after the player changes.
                     if (MusicPlayer.getInstance().getCurrentMusic() != null) {
@@ -120,7 +120,7 @@ public class MusicSearchActivity extends BaseActivity implements PullLoadMoreRec
                         resultAdapter.notifyDataSetChanged();
                     }
                     break;
-                case "com.example.intent.PLAY_STATUS_UPDATE":
+                case "com.meltaro.intent.PLAY_STATUS_UPDATE":
                     toggleControllFragment(true);
                     break;
             }
@@ -251,9 +251,9 @@ public class MusicSearchActivity extends BaseActivity implements PullLoadMoreRec
 
     private void initRecievers() {
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.example.intent.PLAYBAR_UPDATE");
-        intentFilter.addAction("com.example.intent.DURATION_UPDATE");
-        intentFilter.addAction("com.example.intent.PLAY_STATUS_UPDATE");
+        intentFilter.addAction("com.meltaro.intent.PLAYBAR_UPDATE");
+        intentFilter.addAction("com.meltaro.intent.DURATION_UPDATE");
+        intentFilter.addAction("com.meltaro.intent.PLAY_STATUS_UPDATE");
         registerReceiver(playerReceiver, intentFilter);
     }
 
@@ -460,7 +460,7 @@ public class MusicSearchActivity extends BaseActivity implements PullLoadMoreRec
         mImmersionBar.E(R.id.music_search_top);
         mImmersionBar.C(true, 0.2f);
         mImmersionBar.i();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         if (intent != null) {
             intent.getStringExtra("type");
@@ -475,7 +475,7 @@ public class MusicSearchActivity extends BaseActivity implements PullLoadMoreRec
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(playerReceiver);
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class MusicCurrentListAdapter extends RecyclerView.Adapter<MusicCurrentLi
                             // The icon changes at once, because playback starts asynchronously.
                             Glide.with(context).load(2131165836).into(mMusicHisIcon);
                             MusicPlayer.getInstance().playPlaylistAsync(position, musicList);
-                            EventBus.getDefault().j(new MusicControllEvent(item.getTitle(), item.getArtPicHuge(), item.getArtist()));
+                            EventBus.getDefault().post(new MusicControllEvent(item.getTitle(), item.getArtPicHuge(), item.getArtist()));
                         }
                     } else {
                         Glide.with(context).load(2131165836).into(mMusicHisIcon);

@@ -136,12 +136,12 @@ public class MusicFmAdapter extends RecyclerView.Adapter<MusicFmAdapter.MusicFmH
                             // adapter order. The event carries the room name, image and teacher
                             // name.
                             MusicPlayer.getInstance().playPlaylistAsync(position, MusicHisBean.MusicHisList.getAbstractMusic(musicList));
-                            EventBus.c().j(new MusicControllEvent(bean.getRoom_name(), bean.getImg_path(), bean.getTeacherName()));
+                            EventBus.getDefault().post(new MusicControllEvent(bean.getRoom_name(), bean.getImg_path(), bean.getTeacherName()));
                             play = true;
                         }
                     } else {
                         MusicPlayer.getInstance().playPlaylistAsync(position, MusicHisBean.MusicHisList.getAbstractMusic(musicList));
-                        EventBus.c().j(new MusicControllEvent(bean.getRoom_name(), bean.getImg_path(), bean.getTeacherName()));
+                        EventBus.getDefault().post(new MusicControllEvent(bean.getRoom_name(), bean.getImg_path(), bean.getTeacherName()));
                         play = true;
                     }
                     // A listen is reported only when playback starts or resumes, never on pause.

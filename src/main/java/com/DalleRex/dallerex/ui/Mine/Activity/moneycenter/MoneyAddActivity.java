@@ -257,8 +257,8 @@ public class MoneyAddActivity extends BaseActivity implements View.OnClickListen
         title.setRightImageOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShareDialog2 shareDialog = new ShareDialog2(MoneyAddActivity.this, R.style.MyDialogStyleBottom, "", "账户充值", "账户充值",MyInfoManager.getInstance().getExtraId(),"0","vip" );
-                if (!TextUtils.isEmpty( MyInfoManager.getInstance().getExtraId())) {
+                ShareDialog2 shareDialog = new ShareDialog2(MoneyAddActivity.this, R.style.MyDialogStyleBottom, "", "账户充值", "账户充值",MyInfoManager.getInstance().getShareUrl(),"0","vip" );
+                if (!TextUtils.isEmpty( MyInfoManager.getInstance().getShareUrl())) {
                     shareDialog.show();
                 } else {
                     Toast.makeText( MoneyAddActivity.this, "暂无分享数据~", Toast.LENGTH_SHORT ).show();
@@ -394,7 +394,7 @@ public class MoneyAddActivity extends BaseActivity implements View.OnClickListen
                     requestPay(payType);
                 }
                 break;
-            case R.id.myTitle_left_image:
+            case R.id.left_img:
                 myFinish();
                 break;
         }

@@ -151,7 +151,7 @@ public class MoneyChangeActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.myTitle_left_image:
+            case R.id.left_img:
                 myFinish();
                 break;
             case R.id.btn_points_change:

@@ -155,7 +155,7 @@ public class MoneySubActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.left_img:
                 myFinish();
                 break;
             case R.id.submit:

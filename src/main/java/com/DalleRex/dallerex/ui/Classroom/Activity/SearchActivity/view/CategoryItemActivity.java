@@ -10,7 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.DalleRex.dallerex.R;
-import com.DalleRex.dallerex.ui.Classroom.Bean.LiveIndexBean;
+import com.DalleRex.dallerex.ui.main.bean.LiveIndexExtraBean;
 import com.DalleRex.dallerex.ui.Classroom.Fragment.OtherTypeFragment;
 import com.DalleRex.dallerex.ui.base.BaseActivity;
 import com.DalleRex.dallerex.ui.widget.MyTitle;
@@ -37,7 +37,7 @@ public class CategoryItemActivity extends BaseActivity {
     public void init() {
         super.init();
         Intent intent = getIntent();
-        LiveIndexBean.DataBean.Category category = (LiveIndexBean.DataBean.Category) intent.getSerializableExtra("category");
+        LiveIndexExtraBean.DataBean.Category category = (LiveIndexExtraBean.DataBean.Category) intent.getSerializableExtra("category");
         mCategoryTitle.setLeftImage(2131493026);
         mCategoryTitle.setLeftImageOnClick(new View.OnClickListener() {
             @Override

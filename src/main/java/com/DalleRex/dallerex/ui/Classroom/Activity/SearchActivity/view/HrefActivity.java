@@ -256,17 +256,17 @@ public class HrefActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         if (MyInfoManager.getInstance()
-                         .isPaying()) {
+                         .isPay()) {
             if (MyInfoManager.getInstance()
-                             .getPayCode() == 0)
+                             .getPayResult() == 0)
                 webView.loadUrl("javascript:WEB__reload('pay')");
             else if (MyInfoManager.getInstance()
-                                  .getPayCode() == -2) Toast.makeText(this, "取消支付", Toast.LENGTH_SHORT).show();
+                                  .getPayResult() == -2) Toast.makeText(this, "取消支付", Toast.LENGTH_SHORT).show();
             else Toast.makeText(this, "支付出错", Toast.LENGTH_SHORT).show();
             MyInfoManager.getInstance()
-                         .setPaying(false);
+                         .setPay(false);
             MyInfoManager.getInstance()
-                         .saveInfo(this);
+                         .saveToPrefs(this);
         } else webView.loadUrl("javascript:WEB__reload()");
     }
 

@@ -50,11 +50,11 @@ import java.util.Map;
  */
 public class ShareImgActivity extends BaseActivity {
 
-    @BindView(R.id.mImageView)
+    @BindView(R.id.image_view)
     ImageView mImageView;
-    @BindView(R.id.mInviteTv1)
+    @BindView(R.id.invite_title1)
     TextView mInviteTv1;
-    @BindView(R.id.mInviteTv2)
+    @BindView(R.id.invite_title2)
     TextView mInviteTv2;
 
     InviteImgBean.InviteImg inviteImg;
@@ -253,19 +253,19 @@ public class ShareImgActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.mGoInviteBtn, R.id.mFriendBtn, R.id.mFriendAreaBtn, R.id.mBackIv})
+    @OnClick({R.id.binding_btn, R.id.invite_iv_share1, R.id.invite_iv_share, R.id.back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.mBackIv:
+            case R.id.back:
                 myFinish();
                 break;
-            case R.id.mGoInviteBtn:
+            case R.id.binding_btn:
                 ActivityUtils.launchActivity(this, InviteListActivity.class);
                 break;
-            case R.id.mFriendBtn:
+            case R.id.invite_iv_share1:
                 shareToWeixin("friend");
                 break;
-            case R.id.mFriendAreaBtn:
+            case R.id.invite_iv_share:
                 shareToWeixin("moments");
                 break;
             default:

@@ -106,7 +106,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class TeachActivity extends BaseActivity {
     String videoId;
-    @BindView(R.id.video_start)
+    @BindView(R.id.teach_player_start)
     ImageView mVideoStart;
     @BindView(R.id.teach_player)
     AliyunVodPlayerView mTeachPlayer;
@@ -166,7 +166,7 @@ public class TeachActivity extends BaseActivity {
         }
 
         @Override
-        public void onSuccess(String vid, String accessKeyId, String accessKeySecret,
+        public void onSuccess2(String vid, String accessKeyId, String accessKeySecret,
                               String securityToken) {
             TeachActivity behavior = activityRef.get();
             if (behavior != null) {
@@ -221,8 +221,8 @@ public class TeachActivity extends BaseActivity {
         @Override
         public void onAdd(AliyunDownloadMediaInfo aliyunDownloadMediaInfo) {
 
-            if (!downloadManager.exists(aliyunDownloadMediaInfo)) { // 查询本地数据库
-                downloadManager.save(aliyunDownloadMediaInfo);
+            if (!downloadManager.containsDownload(aliyunDownloadMediaInfo)) { // 查询本地数据库
+                downloadManager.addDownload(aliyunDownloadMediaInfo);
             }
             Toast.makeText(TeachActivity.this, 2131558496, Toast.LENGTH_SHORT).show();
         }
@@ -274,7 +274,7 @@ public class TeachActivity extends BaseActivity {
         public void onCompletion(AliyunDownloadMediaInfo aliyunDownloadMediaInfo) {
             Toast.makeText(TeachActivity.this, "下载完成", Toast.LENGTH_SHORT).show();
             LogUtils.logWithTag("yds100", "onCompletion");
-            downloadManager.save(aliyunDownloadMediaInfo);
+            downloadManager.addDownload(aliyunDownloadMediaInfo);
         }
 
         @Override
@@ -289,7 +289,7 @@ public class TeachActivity extends BaseActivity {
                 return;
             }
             if (activity.downloadManager != null) {
-                activity.downloadManager.save(aliyunDownloadMediaInfo);
+                activity.downloadManager.addDownload(aliyunDownloadMediaInfo);
             }
         }
 
@@ -342,8 +342,8 @@ public class TeachActivity extends BaseActivity {
         StatusBarUtils2.setTranslucent(this, true);
         StatusBarUtils2.setStatusBarColor(this, getResources().getColor(2131034284));
 
-        if (!EventBus.c().h(this)) {
-            EventBus.c().o(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setSlideable(true);
         ActivityTracker.getInstance().addActivity(this);
@@ -665,7 +665,7 @@ public class TeachActivity extends BaseActivity {
                 downloadController.setDownloadCallback(new DownloadListener2(TeachActivity.this));
             }
         });
-        downloadManager.open();
+        downloadManager.getDownloadList();
     }
 
     private static class ShowMoreClickHandler implements ControlView.ShowMoreClickListener {
@@ -757,7 +757,7 @@ public class TeachActivity extends BaseActivity {
         StsLoader.requestStsInfo(info.getVidSts().getVid(),
                 new StsLoader.StsCallback() {
                     @Override
-                    public void onSuccess(String vid, String akid,
+                    public void onSuccess2(String vid, String akid,
                                           String akSecret, String token) {
                         if (downloadController != null) {
                             VidSts sts = new VidSts();
@@ -1171,7 +1171,7 @@ public class TeachActivity extends BaseActivity {
     protected void onDestroy() {
         saveWatchRecord();
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         if (mTeachPlayer != null) {
             mTeachPlayer.release();
             mTeachPlayer = null;

@@ -33,18 +33,18 @@ public class TeachActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTeachTitle = Utils.findRequiredViewAsType(source, R.id.mTeachTitle, "field 'mTeachTitle'", MyTitle.class);
-        target.mVideoLayout = Utils.findRequiredViewAsType(source, R.id.mVideoLayout, "field 'mVideoLayout'", RelativeLayout.class);
-        target.mTeachPlayer = Utils.findRequiredViewAsType(source, R.id.mTeachPlayer, "field 'mTeachPlayer'", AliyunVodPlayerView.class);
-        target.mVideoStart = Utils.findRequiredViewAsType(source, R.id.mVideoStart, "field 'mVideoStart'", ImageView.class);
-        target.mTeachName = Utils.findRequiredViewAsType(source, R.id.mTeachName, "field 'mTeachName'", TextView.class);
-        target.mTeachPrice = Utils.findRequiredViewAsType(source, R.id.mTeachPrice, "field 'mTeachPrice'", TextView.class);
-        target.mTeachTryWatchLayout = Utils.findRequiredViewAsType(source, R.id.mTeachTryWatchLayout, "field 'mTeachTryWatchLayout'", LinearLayout.class);
-        target.mTeachProduct = Utils.findRequiredViewAsType(source, R.id.mTeachProduct, "field 'mTeachProduct'", WebView.class);
-        target.mTeachClass = Utils.findRequiredViewAsType(source, R.id.mTeachClass, "field 'mTeachClass'", RecyclerView.class);
-        target.mTeachCode = Utils.findRequiredViewAsType(source, R.id.mTeachCode, "field 'mTeachCode'", TextView.class);
-        target.mTeachShareIv = Utils.findRequiredViewAsType(source, R.id.mTeachShareIv, "field 'mTeachShareIv'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.mTeachBuyClass, "method 'onViewClicked'");
+        target.mTeachTitle = Utils.findRequiredViewAsType(source, R.id.teach_title, "field 'mTeachTitle'", MyTitle.class);
+        target.mVideoLayout = Utils.findRequiredViewAsType(source, R.id.video_layout, "field 'mVideoLayout'", RelativeLayout.class);
+        target.mTeachPlayer = Utils.findRequiredViewAsType(source, R.id.teach_player, "field 'mTeachPlayer'", AliyunVodPlayerView.class);
+        target.mVideoStart = Utils.findRequiredViewAsType(source, R.id.teach_player_start, "field 'mVideoStart'", ImageView.class);
+        target.mTeachName = Utils.findRequiredViewAsType(source, R.id.teach_name, "field 'mTeachName'", TextView.class);
+        target.mTeachPrice = Utils.findRequiredViewAsType(source, R.id.teach_price, "field 'mTeachPrice'", TextView.class);
+        target.mTeachTryWatchLayout = Utils.findRequiredViewAsType(source, R.id.teach_try_watch_layout, "field 'mTeachTryWatchLayout'", LinearLayout.class);
+        target.mTeachProduct = Utils.findRequiredViewAsType(source, R.id.teach_product, "field 'mTeachProduct'", WebView.class);
+        target.mTeachClass = Utils.findRequiredViewAsType(source, R.id.teach_class, "field 'mTeachClass'", RecyclerView.class);
+        target.mTeachCode = Utils.findRequiredViewAsType(source, R.id.teach_code, "field 'mTeachCode'", TextView.class);
+        target.mTeachShareIv = Utils.findRequiredViewAsType(source, R.id.teach_share_iv, "field 'mTeachShareIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.teach_buy, "method 'onViewClicked'");
         buyClassView = view;
         // The debouncing listener drops repeat taps that arrive before its reset runs, so a quick
         // double tap calls onViewClicked only once.

@@ -39,18 +39,18 @@ public class UserHomeActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id.mUserAvatar, "field 'mUserAvatar'", ImageView.class);
-        target.mUserNick = Utils.findRequiredViewAsType(source, R.id.mUserNick, "field 'mUserNick'", TextView.class);
-        target.mUserNote = Utils.findRequiredViewAsType(source, R.id.mUserNote, "field 'mUserNote'", TextView.class);
-        target.mUserJobImg = Utils.findRequiredViewAsType(source, R.id.mUserJobImg, "field 'mUserJobImg'", ImageView.class);
-        target.mUserJobAndLike = Utils.findRequiredViewAsType(source, R.id.mUserJobAndLike, "field 'mUserJobAndLike'", TextView.class);
-        target.mUserStatisticsData = Utils.findRequiredViewAsType(source, R.id.mUserStatisticsData, "field 'mUserStatisticsData'", TextView.class);
-        target.mUserAttentionTo = Utils.findRequiredViewAsType(source, R.id.mUserAttentionTo, "field 'mUserAttentionTo'", TextView.class);
-        target.mUserLearnClass = Utils.findRequiredViewAsType(source, R.id.mUserLearnClass, "field 'mUserLearnClass'", TextView.class);
+        target.mUserAvatar = Utils.findRequiredViewAsType(source, R.id.user_avatar, "field 'mUserAvatar'", ImageView.class);
+        target.mUserNick = Utils.findRequiredViewAsType(source, R.id.user_nick, "field 'mUserNick'", TextView.class);
+        target.mUserNote = Utils.findRequiredViewAsType(source, R.id.user_note, "field 'mUserNote'", TextView.class);
+        target.mUserJobImg = Utils.findRequiredViewAsType(source, R.id.user_job_img, "field 'mUserJobImg'", ImageView.class);
+        target.mUserJobAndLike = Utils.findRequiredViewAsType(source, R.id.user_job_and_like, "field 'mUserJobAndLike'", TextView.class);
+        target.mUserStatisticsData = Utils.findRequiredViewAsType(source, R.id.user_statistics_data, "field 'mUserStatisticsData'", TextView.class);
+        target.mUserAttentionTo = Utils.findRequiredViewAsType(source, R.id.user_attention_to, "field 'mUserAttentionTo'", TextView.class);
+        target.mUserLearnClass = Utils.findRequiredViewAsType(source, R.id.user_learn_class, "field 'mUserLearnClass'", TextView.class);
         // The view is needed both as a typed field and as a click source, so it is found once and
         // then cast. The description string names both uses for the failure message.
-        view = Utils.findRequiredView(source, R.id.mUserLike, "field 'mUserLike' and method 'onViewClicked'");
-        target.mUserLike = Utils.castView(view, R.id.mUserLike, "field 'mUserLike'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.user_like, "field 'mUserLike' and method 'onViewClicked'");
+        target.mUserLike = Utils.castView(view, R.id.user_like, "field 'mUserLike'", TextView.class);
         userLikeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,8 +59,8 @@ public class UserHomeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.mUserSendMessage, "field 'mUserSendMessage' and method 'onViewClicked'");
-        target.mUserSendMessage = Utils.castView(view, R.id.mUserSendMessage, "field 'mUserSendMessage'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.sendMessage, "field 'mUserSendMessage' and method 'onViewClicked'");
+        target.mUserSendMessage = Utils.castView(view, R.id.sendMessage, "field 'mUserSendMessage'", TextView.class);
         userSendMessageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,29 +69,29 @@ public class UserHomeActivity_ViewBinding implements Unbinder {
             }
         });
         // Bound as a plain View with no cast, so any view class is accepted for this id.
-        target.mUserLine = Utils.findRequiredView(source, R.id.mUserLine, "field 'mUserLine'");
-        target.mYanxiubanText = Utils.findRequiredViewAsType(source, R.id.mYanxiubanText, "field 'mYanxiubanText'", TextView.class);
-        target.mJiaoliuqunText = Utils.findRequiredViewAsType(source, R.id.mJiaoliuqunText, "field 'mJiaoliuqunText'", TextView.class);
-        target.mUserClassTv = Utils.findRequiredViewAsType(source, R.id.mUserClassTv, "field 'mUserClassTv'", TextView.class);
-        target.mUserClassLineWkt = Utils.findRequiredView(source, R.id.mUserClassLineWkt, "field 'mUserClassLineWkt'");
-        target.mYanxiubanLine = Utils.findRequiredView(source, R.id.mYanxiubanLine, "field 'mYanxiubanLine'");
-        target.mJiaoliuqunLine = Utils.findRequiredView(source, R.id.mJiaoliuqunLine, "field 'mJiaoliuqunLine'");
-        target.mUserClassWkt = Utils.findRequiredViewAsType(source, R.id.mUserClassWkt, "field 'mUserClassWkt'", TextView.class);
-        target.mUserClassLine = Utils.findRequiredView(source, R.id.mUserClassLine, "field 'mUserClassLine'");
-        target.mUserClassRv = Utils.findRequiredViewAsType(source, R.id.mUserClassRv, "field 'mUserClassRv'", RecyclerView.class);
-        target.mUserNoClassData = Utils.findRequiredViewAsType(source, R.id.mUserNoClassData, "field 'mUserNoClassData'", LinearLayout.class);
-        target.mUserInfoTitle = Utils.findRequiredViewAsType(source, R.id.mUserInfoTitle, "field 'mUserInfoTitle'", MyTitle.class);
-        target.mUserInfoScrollView = Utils.findRequiredViewAsType(source, R.id.mUserInfoScrollView, "field 'mUserInfoScrollView'", ObservableScrollView.class);
-        target.mUserBg = Utils.findRequiredViewAsType(source, R.id.mUserBg, "field 'mUserBg'", ImageView.class);
+        target.mUserLine = Utils.findRequiredView(source, R.id.user_line, "field 'mUserLine'");
+        target.mYanxiubanText = Utils.findRequiredViewAsType(source, R.id.yanxiuban_text, "field 'mYanxiubanText'", TextView.class);
+        target.mJiaoliuqunText = Utils.findRequiredViewAsType(source, R.id.jiaoliuqun_text, "field 'mJiaoliuqunText'", TextView.class);
+        target.mUserClassTv = Utils.findRequiredViewAsType(source, R.id.user_clss_tv, "field 'mUserClassTv'", TextView.class);
+        target.mUserClassLineWkt = Utils.findRequiredView(source, R.id.user_class_line_wkt, "field 'mUserClassLineWkt'");
+        target.mYanxiubanLine = Utils.findRequiredView(source, R.id.yanxiuban_line, "field 'mYanxiubanLine'");
+        target.mJiaoliuqunLine = Utils.findRequiredView(source, R.id.jiaoliuqun_line, "field 'mJiaoliuqunLine'");
+        target.mUserClassWkt = Utils.findRequiredViewAsType(source, R.id.user_clss_wkt, "field 'mUserClassWkt'", TextView.class);
+        target.mUserClassLine = Utils.findRequiredView(source, R.id.user_class_line, "field 'mUserClassLine'");
+        target.mUserClassRv = Utils.findRequiredViewAsType(source, R.id.user_class_rv, "field 'mUserClassRv'", RecyclerView.class);
+        target.mUserNoClassData = Utils.findRequiredViewAsType(source, R.id.user_no_class_data, "field 'mUserNoClassData'", LinearLayout.class);
+        target.mUserInfoTitle = Utils.findRequiredViewAsType(source, R.id.user_info_title, "field 'mUserInfoTitle'", MyTitle.class);
+        target.mUserInfoScrollView = Utils.findRequiredViewAsType(source, R.id.user_info_scroll_view, "field 'mUserInfoScrollView'", ObservableScrollView.class);
+        target.mUserBg = Utils.findRequiredViewAsType(source, R.id.user_bg, "field 'mUserBg'", ImageView.class);
         // The field name differs from its id: titleLayout1 fills mTitleLayout1, and titleLayout
         // fills mTitleLayout.
-        target.mTitleLayout1 = Utils.findRequiredViewAsType(source, R.id.titleLayout1, "field 'mTitleLayout1'", LinearLayout.class);
-        target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.titleLayout, "field 'mTitleLayout'", LinearLayout.class);
-        target.mFindLayout = Utils.findRequiredViewAsType(source, R.id.mFindLayout, "field 'mFindLayout'", LinearLayout.class);
-        target.mFindRv = Utils.findRequiredViewAsType(source, R.id.mFindRv, "field 'mFindRv'", PullLoadMoreRecyclerView.class);
-        target.mGoodAtRv = Utils.findRequiredViewAsType(source, R.id.mGoodAtRv, "field 'mGoodAtRv'", RecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.tvLookAll, "field 'tvLookAll' and method 'onViewClicked'");
-        target.tvLookAll = Utils.castView(view, R.id.tvLookAll, "field 'tvLookAll'", TextView.class);
+        target.mTitleLayout1 = Utils.findRequiredViewAsType(source, R.id.title_layout_1, "field 'mTitleLayout1'", LinearLayout.class);
+        target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mTitleLayout'", LinearLayout.class);
+        target.mFindLayout = Utils.findRequiredViewAsType(source, R.id.find_layout, "field 'mFindLayout'", LinearLayout.class);
+        target.mFindRv = Utils.findRequiredViewAsType(source, R.id.find_rv, "field 'mFindRv'", PullLoadMoreRecyclerView.class);
+        target.mGoodAtRv = Utils.findRequiredViewAsType(source, R.id.user_good_at_rv, "field 'mGoodAtRv'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_look_all, "field 'tvLookAll' and method 'onViewClicked'");
+        target.tvLookAll = Utils.castView(view, R.id.tv_look_all, "field 'tvLookAll'", TextView.class);
         lookAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -99,9 +99,9 @@ public class UserHomeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.ivShareImg = Utils.findRequiredViewAsType(source, R.id.ivShareImg, "field 'ivShareImg'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.mUserAboutClass, "field 'mUserAboutClass' and method 'onViewClicked'");
-        target.mUserAboutClass = Utils.castView(view, R.id.mUserAboutClass, "field 'mUserAboutClass'", LinearLayout.class);
+        target.ivShareImg = Utils.findRequiredViewAsType(source, R.id.iv_share_img, "field 'ivShareImg'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.user_about_class, "field 'mUserAboutClass' and method 'onViewClicked'");
+        target.mUserAboutClass = Utils.castView(view, R.id.user_about_class, "field 'mUserAboutClass'", LinearLayout.class);
         userAboutClassView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,8 +109,8 @@ public class UserHomeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.mUserAboutClassWkt, "field 'mUserAboutClassWkt' and method 'onViewClicked'");
-        target.mUserAboutClassWkt = Utils.castView(view, R.id.mUserAboutClassWkt, "field 'mUserAboutClassWkt'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.user_about_class_wkt, "field 'mUserAboutClassWkt' and method 'onViewClicked'");
+        target.mUserAboutClassWkt = Utils.castView(view, R.id.user_about_class_wkt, "field 'mUserAboutClassWkt'", LinearLayout.class);
         userAboutClassWktView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -118,8 +118,8 @@ public class UserHomeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.mYanxiuban, "field 'mYanxiuban' and method 'onViewClicked'");
-        target.mYanxiuban = Utils.castView(view, R.id.mYanxiuban, "field 'mYanxiuban'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.yanxiuban, "field 'mYanxiuban' and method 'onViewClicked'");
+        target.mYanxiuban = Utils.castView(view, R.id.yanxiuban, "field 'mYanxiuban'", LinearLayout.class);
         yanxiubanView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -127,8 +127,8 @@ public class UserHomeActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.mJiaoliuqun, "field 'mJiaoliuqun' and method 'onViewClicked'");
-        target.mJiaoliuqun = Utils.castView(view, R.id.mJiaoliuqun, "field 'mJiaoliuqun'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.jiaoliuqun, "field 'mJiaoliuqun' and method 'onViewClicked'");
+        target.mJiaoliuqun = Utils.castView(view, R.id.jiaoliuqun, "field 'mJiaoliuqun'", LinearLayout.class);
         jiaoliuqunView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,9 +139,9 @@ public class UserHomeActivity_ViewBinding implements Unbinder {
         target.line0 = Utils.findRequiredView(source, R.id.line0, "field 'line0'");
         // Looked up through android.support.v4.R rather than the app's own R. The layout must
         // carry that id for this binding to find the view.
-        target.line1 = Utils.findRequiredView(source, android.support.v4.R.id.line1, "field 'line1'");
+        target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
         target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
-        target.linearUserShare = Utils.findRequiredViewAsType(source, R.id.linearUserShare, "field 'linearUserShare'", LinearLayout.class);
+        target.linearUserShare = Utils.findRequiredViewAsType(source, R.id.linear_user_share, "field 'linearUserShare'", LinearLayout.class);
         // mUserClassTitle is bound for click handling only and has no field in the activity.
         view = Utils.findRequiredView(source, R.id.mUserClassTitle, "method 'onViewClicked'");
         userClassTitleView = view;

@@ -76,7 +76,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
     @BindView(R.id.video_title)
     MyTitle mVideoTitle;
 
-    @BindView(R.id.specialOsv)
+    @BindView(R.id.special_osv)
     ObservableScrollView mSpecialOsv;
 
     @BindView(R.id.wkt_img)
@@ -88,7 +88,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
     @BindView(R.id.wkt_time_type)
     TextView mWktTimeType;
 
-    @BindView(R.id.rl_time)
+    @BindView(R.id.time_layout)
     LinearLayout mTimeLayout;
 
     @BindView(R.id.down_time)
@@ -100,10 +100,10 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
     @BindView(R.id.wkt_view_num)
     TextView mWktViewNum;
 
-    @BindView(R.id.baoming_num)
+    @BindView(R.id.wkt_baoming_num)
     TextView mWktBaomingNum;
 
-    @BindView(R.id.baoming_rv)
+    @BindView(R.id.wkt_baoming_rv)
     RecyclerView mWktBaomingRv;
 
     @BindView(R.id.wkt_money)
@@ -112,7 +112,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
     @BindView(R.id.wkt_activity_money)
     TextView mWktActivityMoney;
 
-    @BindView(R.id.wkt_youhui_ma)
+    @BindView(R.id.wkt_youhuima)
     LinearLayout mWktYouhuima;
 
     @BindView(R.id.wkt_join_btn)
@@ -136,13 +136,13 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
     @BindView(R.id.wkt_like)
     TextView mWktLike;
 
-    @BindView(R.id.wkt_specal_name)
+    @BindView(R.id.wkt_special_name)
     TextView mWktSpecialName;
 
-    @BindView(R.id.wkt_specal_nums)
+    @BindView(R.id.wkt_special_nums)
     TextView mWktSpecialNums;
 
-    @BindView(R.id.wkt_specal_product)
+    @BindView(R.id.wkt_special_product)
     TextView mWktSpecialProduct;
 
     @BindView(R.id.wkt_avatar)
@@ -201,7 +201,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
     @BindView(R.id.video_create_info)
     RelativeLayout mVideoCreateInfo;
 
-    @BindView(R.id.noClick)
+    @BindView(R.id.no_click)
     RelativeLayout mNoClick;
 
     VideoDetailCommentBean commentBean;
@@ -637,7 +637,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
             LiveQuestDialog dialog = new LiveQuestDialog(this,videoDetail.getData().getId(),videoDetail.getData().getSubject(),videoDetail.getData().getImg_url(),
                     videoDetail.getData().getFee_money(),"ymq_app_video_liveDetail?id="+videoDetail.getData().getId(),"video");
             dialog.setQuests(quests);
-            dialog.setOnCallClickListener((v) -> {
+            dialog.setCallClickListener((v) -> {
                 // Each call button carries its phone number as its tag. An empty tag means that
                 // agent is busy. ACTION_DIAL only opens the dialer with the number filled in.
                 String phone = (String) v.getTag();
@@ -1096,7 +1096,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
         }
     }
 
-    @OnClick({R.id.wkt_shoucang, R.id.wkt_quest, R.id.wkt_invite_code, R.id.wkt_join_btn, R.id.wkt_youhui_ma, R.id.wkt_avatar, R.id.wkt_like, R.id.wkt_buy_special, R.id.tv_video_try_watch, R.id.wkt_share_cancel, R.id.wkt_join_vip,R.id.wkt_share_friend,R.id.wkt_share_pengyouquan,R.id.wkt_share_circle})
+    @OnClick({R.id.wkt_shoucang, R.id.wkt_quest, R.id.wkt_invite_code, R.id.wkt_join_btn, R.id.wkt_youhuima, R.id.wkt_avatar, R.id.wkt_like, R.id.wkt_buy_special, R.id.tv_video_try_watch, R.id.wkt_share_cancel, R.id.wkt_join_vip,R.id.wkt_share_friend,R.id.wkt_share_pengyouquan,R.id.wkt_share_circle})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.wkt_share_cancel:
@@ -1108,7 +1108,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
                     return;
                 }
                 mShareLayout.setVisibility(View.GONE);
-                CommentPopup.showSharePopup(this, R.id.wkt_detail_title, videoDetail.getData().getShare_icon(), videoDetail.getData().getShare_title(), videoDetail.getData().getShare_desc(), "4", videoDetail.getData().getId(), null);
+                CommentPopup.show3(this, R.id.wkt_detail_title, videoDetail.getData().getShare_icon(), videoDetail.getData().getShare_title(), videoDetail.getData().getShare_desc(), "4", videoDetail.getData().getId(), null);
                 mWktJoin.setVisibility(View.VISIBLE);
 
                 break;
@@ -1145,7 +1145,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
                  bundle.putString("title", videoDetail.getData().getSpecial_name());
                  ActivityUtils.launchActivity(this, SpecialNewDetailActivity.class, bundle);
                 break;
-            case R.id.wkt_youhui_ma:
+            case R.id.wkt_youhuima:
                 if (videoDetail == null) {
                     return;
                 }

@@ -168,8 +168,8 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.video_tryWatch_btn, "field 'mVideoTryWatchBtn' and method 'onViewClicked'");
-        target.mVideoTryWatchBtn = Utils.castView(view, R.id.video_tryWatch_btn, "field 'mVideoTryWatchBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_video_try_watch, "field 'mVideoTryWatchBtn' and method 'onViewClicked'");
+        target.mVideoTryWatchBtn = Utils.castView(view, R.id.tv_video_try_watch, "field 'mVideoTryWatchBtn'", TextView.class);
         viewVideoTryWatchBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -181,8 +181,8 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.mNoClick = Utils.findRequiredViewAsType(source, R.id.no_click, "field 'mNoClick'", RelativeLayout.class);
         target.mVideoTitle = Utils.findRequiredViewAsType(source, R.id.video_title, "field 'mVideoTitle'", MyTitle.class);
         target.mWktActivityMoney = Utils.findRequiredViewAsType(source, R.id.wkt_activity_money, "field 'mWktActivityMoney'", TextView.class);
-        target.mVideoDetailRankInfoLl = Utils.findRequiredViewAsType(source, R.id.video_detail_rankInfoLl, "field 'mVideoDetailRankInfoLl'", LinearLayout.class);
-        target.mVideoDetailRankInfoInto = Utils.findRequiredViewAsType(source, R.id.video_detail_rankInfoInto, "field 'mVideoDetailRankInfoInto'", TextView.class);
+        target.mVideoDetailRankInfoLl = Utils.findRequiredViewAsType(source, R.id.video_detail_rank_info_ll, "field 'mVideoDetailRankInfoLl'", LinearLayout.class);
+        target.mVideoDetailRankInfoInto = Utils.findRequiredViewAsType(source, R.id.video_detail_rank_info_into, "field 'mVideoDetailRankInfoInto'", TextView.class);
         target.mShareLayout = Utils.findRequiredViewAsType(source, R.id.share_layout, "field 'mShareLayout'", LinearLayout.class);
         // CountdownTextView is checked like the platform classes: the inflated element must be
         // that class or a subclass, or the cast check throws.
@@ -193,7 +193,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.videoDetailEstimateSum = Utils.findRequiredViewAsType(source, R.id.video_detail_estimate_sum, "field 'videoDetailEstimateSum'", TextView.class);
         target.videoDetailEstimateRv = Utils.findRequiredViewAsType(source, R.id.video_detail_estimate_rv, "field 'videoDetailEstimateRv'", RecyclerView.class);
         target.videoDetailNoEstimate = Utils.findRequiredViewAsType(source, R.id.video_detail_no_estimate, "field 'videoDetailNoEstimate'", ImageView.class);
-        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
         target.mVideoDetailTab1 = Utils.findRequiredViewAsType(source, R.id.video_detail_tab1, "field 'mVideoDetailTab1'", TabLayout.class);
         target.mVideoDetailTab2 = Utils.findRequiredViewAsType(source, R.id.video_detail_tab2, "field 'mVideoDetailTab2'", TabLayout.class);
         target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", LinearLayout.class);
@@ -202,7 +202,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
         target.ivApprove = Utils.findRequiredViewAsType(source, R.id.iv_approve, "field 'ivApprove'", ImageView.class);
         // From here on the ids are bound only for clicks. The description names just the method,
         // and nothing is written to the target.
-        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.wkt_share_cancel, "method 'onViewClicked'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -210,7 +210,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.wkt_share, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.wkt_share_friend, "method 'onViewClicked'");
         viewWktShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -218,7 +218,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.wkt_service, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.wkt_share_pengyouquan, "method 'onViewClicked'");
         viewWktService = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -226,7 +226,7 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.estimate_write, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.wkt_share_circle, "method 'onViewClicked'");
         viewEstimateWrite = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -131,62 +131,62 @@ public class VideoLiveActivity extends BaseActivity {
 
     private ArrayList<BaseFragment> fragments;
     String[] tabTitles = {"互动", "直播介绍", "直播厅"};
-    @BindView(R.id.mVideoTabTitle)
+    @BindView(R.id.video_tab_title)
     TabLayout mVideoTabTitle;
-    @BindView(R.id.mVideoVp)
+    @BindView(R.id.video_vp)
     ViewPager mVideoVp;
 
     private Handler handler;
 
-    @BindView(R.id.mVideoLiveTitle)
+    @BindView(R.id.video_live_title)
     MyTitle mVideoLiveTitle;
 
     @BindView(2131230780)
     AliyunVodPlayerView mAliVideoPlayer;
 
-    @BindView(R.id.mFullScree)
+    @BindView(R.id.video_full_screen)
     ImageView mFullScree;
 
     //关注人的信息
-    @BindView(R.id.mVideoUserInfo)
+    @BindView(R.id.video_user_info)
     RelativeLayout mVideoUserInfo;
     //主播头像
-    @BindView(R.id.mVideoUserAvatar)
+    @BindView(R.id.video_user_avatar)
     ImageView mVideoUserAvatar;
     //直播状态
-    @BindView(R.id.mVideoLiveStatus)
+    @BindView(R.id.video_live_status)
     TextView mVideoLiveStatus;
     //主播昵称
-    @BindView(R.id.mVideoUserName)
+    @BindView(R.id.video_user_name)
     TextView mVideoUserName;
     //在线人数
-    @BindView(R.id.mVideoLikeNum)
+    @BindView(R.id.video_like_num)
     TextView mVideoLikeNum;
     //关注按钮
-    @BindView(R.id.mVideoLike)
+    @BindView(R.id.video_like)
     TextView mVideoLike;
     //私信
-    @BindView(R.id.mVideoSiwen)
+    @BindView(R.id.video_siwen)
     TextView mVideoSiwen;
 
-    @BindView(R.id.mControllPlayer)
+    @BindView(R.id.controll_player)
     RelativeLayout mControllPlayer;
 
     //顶层头部
-    @BindView(R.id.mVideoLiveTitle2)
+    @BindView(R.id.video_live_title2)
     MyTitle mVideoLiveTitle2;
 
-    @BindView(R.id.mUnStartHintLayout)
+    @BindView(R.id.un_start_hint_layout)
     RelativeLayout mUnStartHintLayout;
-    @BindView(R.id.mUnStartTitle)
+    @BindView(R.id.un_start_title)
     TextView mUnStartTitle;
-    @BindView(R.id.mUnStartBack)
+    @BindView(R.id.un_start_back)
     ImageView mUnStartBack;
-    @BindView(R.id.mVideoPlayerCover)
+    @BindView(R.id.video_player_cover)
     ImageView mVideoPlayerCover;
-    @BindView(R.id.videoPlayTip)
+    @BindView(R.id.video_play_tip)
     TextView videoPlayTip;
-    @BindView(R.id.ivAdsGif)
+    @BindView(R.id.iv_ads_gif)
     ImageView ivAdsGif;
 
     VideoLiveBean liveBean;
@@ -194,12 +194,12 @@ public class VideoLiveActivity extends BaseActivity {
     Result result;
     long seeTimeSeconds;//用户已学习时长
 
-    @BindView(R.id.ivOpinion)
+    @BindView(R.id.iv_opinion)
     ImageView ivOpinion;
-    @BindView(R.id.relaAda)
+    @BindView(R.id.rela_ads)
     RelativeLayout relaAda;
     AlertView payAlertView;
-    @BindView(R.id.ivShanChu)
+    @BindView(R.id.iv_shanchu)
     ImageView ivShanChu;
 
     // 支付流程标志：跳转支付后设为true，在返回页面时检查支付结果
@@ -434,9 +434,9 @@ public class VideoLiveActivity extends BaseActivity {
             }
         });
         payAlertView.setCancelable(false);
-        WeChatSharePopup.initShare(this, liveBean.getData().getShare_url(), liveBean.getData().getShare_icon(),
+        WeChatSharePopup.showSharePopup(this, liveBean.getData().getShare_url(), liveBean.getData().getShare_icon(),
                 liveBean.getData().getSubject(), liveBean.getData().getShare_desc(), liveBean.getData().getId(),
-                R.id.mVideoLiveTitle, "10");
+                R.id.video_live_title, "10");
     }
 
     /**
@@ -1835,7 +1835,7 @@ public class VideoLiveActivity extends BaseActivity {
 
     }
 
-    @BindView(R.id.opinionLayout)
+    @BindView(R.id.opinion_layout)
     LinearLayout opinionLayout;
 
     @Override

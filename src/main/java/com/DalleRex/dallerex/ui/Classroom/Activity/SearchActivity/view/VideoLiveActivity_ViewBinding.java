@@ -47,15 +47,15 @@ public class VideoLiveActivity_ViewBinding implements Unbinder {
         target.mFullScree = Utils.findRequiredViewAsType(source, R.id.video_full_screen, "field 'mFullScree'", ImageView.class);
         // The inflated element must be AliyunVodPlayerView or a subclass of it, or the cast check
         // throws.
-        target.mAliVideoPlayer = Utils.findRequiredViewAsType(source, R.id.aliVideoPlayer, "field 'mAliVideoPlayer'", AliyunVodPlayerView.class);
-        target.mUnStartHintLayout = Utils.findRequiredViewAsType(source, R.id.video_unStart_hint_layout, "field 'mUnStartHintLayout'", RelativeLayout.class);
-        target.mUnStartBack = Utils.findRequiredViewAsType(source, R.id.video_unStart_back, "field 'mUnStartBack'", ImageView.class);
-        target.mUnStartTitle = Utils.findRequiredViewAsType(source, R.id.video_unStart_title, "field 'mUnStartTitle'", TextView.class);
+        target.mAliVideoPlayer = Utils.findRequiredViewAsType(source, R.id.ali_video_player, "field 'mAliVideoPlayer'", AliyunVodPlayerView.class);
+        target.mUnStartHintLayout = Utils.findRequiredViewAsType(source, R.id.un_start_hint_layout, "field 'mUnStartHintLayout'", RelativeLayout.class);
+        target.mUnStartBack = Utils.findRequiredViewAsType(source, R.id.un_start_back, "field 'mUnStartBack'", ImageView.class);
+        target.mUnStartTitle = Utils.findRequiredViewAsType(source, R.id.un_start_title, "field 'mUnStartTitle'", TextView.class);
         target.ivAdsGif = Utils.findRequiredViewAsType(source, R.id.iv_ads_gif, "field 'ivAdsGif'", ImageView.class);
-        target.relaAda = Utils.findRequiredViewAsType(source, R.id.rela_ada, "field 'relaAda'", RelativeLayout.class);
-        target.ivShanChu = Utils.findRequiredViewAsType(source, R.id.iv_special_shanchu, "field 'ivShanChu'", ImageView.class);
-        target.ivOpinion = Utils.findRequiredViewAsType(source, R.id.iv_special_opinion, "field 'ivOpinion'", ImageView.class);
-        target.opinionLayout = Utils.findRequiredViewAsType(source, R.id.ll_opinion, "field 'opinionLayout'", LinearLayout.class);
+        target.relaAda = Utils.findRequiredViewAsType(source, R.id.rela_ads, "field 'relaAda'", RelativeLayout.class);
+        target.ivShanChu = Utils.findRequiredViewAsType(source, R.id.iv_shanchu, "field 'ivShanChu'", ImageView.class);
+        target.ivOpinion = Utils.findRequiredViewAsType(source, R.id.iv_opinion, "field 'ivOpinion'", ImageView.class);
+        target.opinionLayout = Utils.findRequiredViewAsType(source, R.id.opinion_layout, "field 'opinionLayout'", LinearLayout.class);
         target.videoPlayTip = Utils.findRequiredViewAsType(source, R.id.video_play_tip, "field 'videoPlayTip'", TextView.class);
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.DalleRex.dallerex.R;
+import com.DalleRex.dallerex.application.MyApplication;
 import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.ui.websocketBean.InRoomBean;
 import com.DalleRex.dallerex.ui.websocketBean.MsgTextBean;
@@ -68,7 +69,7 @@ public class WebSocketActivity extends AppCompatActivity {
             }
         });
         httpClient = AsyncHttpClient.getDefaultInstance();
-        httpClient.websocket(String.valueOf(URI.create("wss://www.classroom.example/livewss")), "wss://www.classroom.example/livewss",
+        httpClient.websocket(String.valueOf(URI.create(MyApplication.backendUrl("wss://www.classroom.example/livewss"))), "wss://www.classroom.example/livewss",
                 new AsyncHttpClient.WebSocketConnectCallback() {
 
                     @Override
@@ -134,7 +135,7 @@ public class WebSocketActivity extends AppCompatActivity {
                             @Override
                             public void onDataAvailable(DataEmitter emitter, ByteBufferList bufferList) {
                                 LogUtils.e("I got some bytes!");
-                                bufferList.z();
+                                bufferList.recycle();
                             }
                         });
                     }
@@ -146,7 +147,7 @@ public class WebSocketActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // httpClient is assigned in onCreate, which always runs before this.
-        httpClient.n().B();
+        httpClient.getServer().stop();
     }
 
 

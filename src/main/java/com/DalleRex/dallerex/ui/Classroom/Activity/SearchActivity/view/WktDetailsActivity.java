@@ -72,59 +72,59 @@ import java.util.Map;
  * 微课堂详情介绍
  */
 public class WktDetailsActivity extends BaseActivity implements StringResultCallback, ObservableScrollView.ScrollViewListener {
-	@BindView(R.id.mWkt_detail_title) MyTitle mWktDetailTitle;
-	@BindView(R.id.mWkt_img) ImageView mWktImg;
-	@BindView(R.id.mWkt_title) TextView mWktTitle;
-	@BindView(R.id.mWkt_time_type) TextView mWktTimeType;
-	@BindView(R.id.mWkt_time) TextView mWktTime;
-	@BindView(R.id.mWkt_view_num) TextView mWktViewNum;
-	@BindView(R.id.mWkt_shoucang_iv) ImageView mWktShoucangIv;
-	@BindView(R.id.mWkt_shoucang) LinearLayout mWktShoucang;
-	@BindView(R.id.mWkt_avatar) ImageView mWktAvatar;
-	@BindView(R.id.mWkt_name) TextView mWktName;
-	@BindView(R.id.mWkt_job) TextView mWktJob;
-	@BindView(R.id.mWkt_like_class) MyListview mWktLikeClass;
-	@BindView(R.id.mWkt_baoming_num) TextView mWktBaomingNum;
-	@BindView(R.id.mWkt_baoming_rv) RecyclerView mWktBaomingRv;
-	@BindView(R.id.mWkt_money) TextView mWktMoney;
-	@BindView(R.id.mWkt_quest) LinearLayout mWktQuest;
-	@BindView(R.id.mWkt_join_btn) TextView mWktJoinBtn;
-	@BindView(R.id.mWkt_join_vip) TextView mWktJoinVip;
-	@BindView(R.id.mWkt_join) LinearLayout mWktJoin;
-	@BindView(R.id.mWkt_activity_money) TextView mWktActivityMoney;
-	@BindView(R.id.mWkt_youhuima) LinearLayout mWktYouhuima;
-	@BindView(R.id.mWkt_invite_code) LinearLayout mWktInviteCode;
-	@BindView(R.id.mWkt_share_num) TextView mWktShareNum;
-	@BindView(R.id.mWkt_share_rv) RecyclerView mWktShareRv;
-	@BindView(R.id.mWkt_join_layout) LinearLayout mWktJoinLayout;
+	@BindView(R.id.wkt_detail_title) MyTitle mWktDetailTitle;
+	@BindView(R.id.wkt_img) ImageView mWktImg;
+	@BindView(R.id.wkt_title) TextView mWktTitle;
+	@BindView(R.id.wkt_time_type) TextView mWktTimeType;
+	@BindView(R.id.wkt_time) TextView mWktTime;
+	@BindView(R.id.wkt_view_num) TextView mWktViewNum;
+	@BindView(R.id.wkt_shoucang_iv) ImageView mWktShoucangIv;
+	@BindView(R.id.wkt_shoucang) LinearLayout mWktShoucang;
+	@BindView(R.id.wkt_avatar) ImageView mWktAvatar;
+	@BindView(R.id.wkt_name) TextView mWktName;
+	@BindView(R.id.wkt_job) TextView mWktJob;
+	@BindView(R.id.wkt_like_class) MyListview mWktLikeClass;
+	@BindView(R.id.wkt_baoming_num) TextView mWktBaomingNum;
+	@BindView(R.id.wkt_baoming_rv) RecyclerView mWktBaomingRv;
+	@BindView(R.id.wkt_money) TextView mWktMoney;
+	@BindView(R.id.wkt_quest) LinearLayout mWktQuest;
+	@BindView(R.id.wkt_join_btn) TextView mWktJoinBtn;
+	@BindView(R.id.wkt_join_vip) TextView mWktJoinVip;
+	@BindView(R.id.wkt_join) LinearLayout mWktJoin;
+	@BindView(R.id.wkt_activity_money) TextView mWktActivityMoney;
+	@BindView(R.id.wkt_youhuima) LinearLayout mWktYouhuima;
+	@BindView(R.id.wkt_invite_code) LinearLayout mWktInviteCode;
+	@BindView(R.id.wkt_share_num) TextView mWktShareNum;
+	@BindView(R.id.wkt_share_rv) RecyclerView mWktShareRv;
+	@BindView(R.id.wkt_join_layout) LinearLayout mWktJoinLayout;
 	@BindView(R.id.tv_look_all) TextView tvLookAll;
 	// 评价分页起始位置
 	int pageStart = 0;
 	int pageLimit = 15;
 	String commentType = "3";
-	@BindView(R.id.mTime_Layout) LinearLayout mTimeLayout;
-	@BindView(R.id.mDown_time) CountdownTextView mDownTime;
-	@BindView(R.id.mWkt_share_layout) RelativeLayout mWktShareLayout;
-	@BindView(R.id.mWkt_like) TextView mWktLike;
+	@BindView(R.id.time_layout) LinearLayout mTimeLayout;
+	@BindView(R.id.down_time) CountdownTextView mDownTime;
+	@BindView(R.id.wkt_share_layout) RelativeLayout mWktShareLayout;
+	@BindView(R.id.wkt_like) TextView mWktLike;
 
-	@BindView(R.id.mVideo_detail_tab1) TabLayout mVideoDetailTab1;
-	@BindView(R.id.mTab_layout) LinearLayout mTabLayout;
-	@BindView(R.id.mSpecialOsv) ObservableScrollView mSpecialOsv;
-	@BindView(R.id.mVideo_detail_tab2) TabLayout mVideoDetailTab2;
-	@BindView(R.id.mRefreshLayout) SmartRefreshLayout mRefreshLayout;
+	@BindView(R.id.video_detail_tab1) TabLayout mVideoDetailTab1;
+	@BindView(R.id.tab_layout) LinearLayout mTabLayout;
+	@BindView(R.id.sv_container) ObservableScrollView mSpecialOsv;
+	@BindView(R.id.video_detail_tab2) TabLayout mVideoDetailTab2;
+	@BindView(R.id.SmartRefreshLayout) SmartRefreshLayout mRefreshLayout;
 
-	@BindView(R.id.mWkt_author_product) TextView mWktAuthorProduct;
-	@BindView(R.id.mWkt_class_product) WebView mWktClassProduct;
+	@BindView(R.id.wkt_author_product) TextView mWktAuthorProduct;
+	@BindView(R.id.wkt_class_product) WebView mWktClassProduct;
 	@BindView(R.id.iv_approve) ImageView ivApprove;
-	@BindView(R.id.mShare_layout) LinearLayout mShareLayout;
+	@BindView(R.id.wkt_share) LinearLayout mShareLayout;
 
 	@BindView(R.id.video_detail_estimate_rv) RecyclerView videoDetailEstimateRv;
 	//没有评价时的图片
 	@BindView(R.id.video_detail_no_estimate) ImageView videoDetailNoEstimate;
 	//评价总数
 	@BindView(R.id.video_detail_estimate_sum) TextView videoDetailEstimateSum;
-	@BindView(R.id.mWkt_content) LinearLayout mWktContent;
-	@BindView(R.id.mWkt_comment) LinearLayout mWktComment;
+	@BindView(R.id.wkt_content) LinearLayout mWktContent;
+	@BindView(R.id.wkt_comment) LinearLayout mWktComment;
 	//评价适配器
 	VideoDetailEstimateAdapter estimateAdapter;
 	//全部评价列表
@@ -132,11 +132,11 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 	VideoDetailCommentBean commentBean;
 	Result result;
 	LinearLayoutManager linearManager;
-	@BindView(R.id.mWkt_special) LinearLayout mWktSpecial;
-	@BindView(R.id.mWkt_special_name) TextView mWktSpecialName;
-	@BindView(R.id.mWkt_special_product) TextView mWktSpecialProduct;
-	@BindView(R.id.mWkt_special_nums) TextView mWktSpecialNums;
-	@BindView(R.id.mWkt_buy_special) LinearLayout mWktBuySpecial;
+	@BindView(R.id.wkt_special) LinearLayout mWktSpecial;
+	@BindView(R.id.wkt_special_name) TextView mWktSpecialName;
+	@BindView(R.id.wkt_special_product) TextView mWktSpecialProduct;
+	@BindView(R.id.wkt_special_nums) TextView mWktSpecialNums;
+	@BindView(R.id.wkt_buy_special) LinearLayout mWktBuySpecial;
 	@BindView(R.id.try_watch_btn) TextView tryWatchBtn;
 	String liveId = "";
 	List<QuestBean.Quest> questList;
@@ -299,7 +299,7 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 	}
 
 	private void initLikeClasses() {
-		com.DalleRex.dallerex.ui.Classroom.Class_Main_lvAdapter(this, details.getData().getTujian_live_list());
+		lvAdapter.Class_Main_lvAdapter(this, details.getData().getTujian_live_list());
 		mWktLikeClass.setAdapter(lvAdapter);
 	}
 
@@ -575,19 +575,19 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 	}
 
 	@OnClick({
-			R.id.mWkt_shoucang, R.id.mWkt_quest, R.id.mWkt_invite_code, R.id.mWkt_join_btn, R.id.mWkt_youhuima,
-			R.id.mWkt_avatar, R.id.mWkt_like, R.id.mWkt_share_btn, R.id.mWkt_buy_special, R.id.mWkt_share,
-			R.id.share_cancel, R.id.mWkt_join_vip, R.id.mWktWeiXin, R.id.mWktFriends, R.id.mWkt_image
+			R.id.wkt_shoucang, R.id.wkt_quest, R.id.wkt_invite_code, R.id.wkt_join_btn, R.id.wkt_youhuima,
+			R.id.wkt_avatar, R.id.wkt_like, R.id.wkt_share_ll, R.id.wkt_buy_special, R.id.wkt_share_rl,
+			R.id.back, R.id.wkt_join_vip, R.id.wkt_like_back, R.id.wkt_share_iv, R.id.close
 	})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
-			case R.id.mWkt_shoucang:
+			case R.id.wkt_shoucang:
 				toggleCollection();
 				break;
-			case R.id.mWkt_quest:
+			case R.id.wkt_quest:
 				showQuestDialog();
 				break;
-			case R.id.mWkt_invite_code: {
+			case R.id.wkt_invite_code: {
 				Bundle bundle = new Bundle();
 				bundle.putInt("type", 1);
 				bundle.putString("title1", details.getData().getRoom_name());
@@ -597,7 +597,7 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 				ActivityUtils.launchActivityForResult(this, InviteCodeActivity.class, bundle, 10101);
 				break;
 			}
-			case R.id.mWkt_join_btn:
+			case R.id.wkt_join_btn:
 				if (details == null) {
 					Toast.makeText(this, "当前网络差", Toast.LENGTH_SHORT).show();
 					return;
@@ -616,13 +616,13 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 					gotoWktShare();
 				}
 				break;
-			case R.id.mWkt_join_vip:
+			case R.id.wkt_join_vip:
 				ActivityUtils.launchActivity(this, NewMemberCenterActivity.class);
 				break;
-			case R.id.mWkt_like:
+			case R.id.wkt_like:
 				shoutLive();
 				break;
-			case R.id.mWkt_youhuima: {
+			case R.id.wkt_youhuima: {
 				Bundle bundle = new Bundle();
 				bundle.putInt("type", 2);
 				bundle.putString("title1", details.getData().getRoom_name());
@@ -632,35 +632,35 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 				ActivityUtils.launchActivityForResult(this, InviteCodeActivity.class, bundle, 10101);
 				break;
 			}
-			case R.id.mWkt_avatar:
+			case R.id.wkt_avatar:
 				gotoUserHome();
 				break;
-			case R.id.mWkt_share:
+			case R.id.wkt_share_rl:
 				Bundle bundle = new Bundle();
 				bundle.putString("id", details.getData().getId());
 				ActivityUtils.launchActivity(this, WktShareActivity.class, bundle);
 				break;
-			case R.id.mWkt_buy_special:
+			case R.id.wkt_buy_special:
 				gotoSpecialDetail();
 				break;
-			case R.id.share_cancel:
+			case R.id.back:
 				mShareLayout.setVisibility(View.GONE);
 				mWktJoin.setVisibility(View.VISIBLE);
 				break;
-			case R.id.mWktWeiXin:
+			case R.id.wkt_like_back:
 				shareToWeChat("friend");
 				break;
-			case R.id.mWktFriends:
+			case R.id.wkt_share_iv:
 				shareToWeChat("moments");
 				break;
-			case R.id.mWkt_image:
+			case R.id.close:
 				if (details==null){
 					return;
 				}
 				mShareLayout.setVisibility(View.GONE);
 				// The share panel is hidden before the popup opens, and the join bar is shown
 				// again after it.
-				CommentPopup.show3(this, R.id.mWkt_detail_title, details.getData().getShare_icon(),
+				CommentPopup.show3(this, R.id.wkt_detail_title, details.getData().getShare_icon(),
 						details.getData().getShare_title(), details.getData().getShare_desc(), "5", details.getData().getId(), null);
 				mWktJoin.setVisibility(View.VISIBLE);
 				break;
@@ -706,14 +706,14 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 		boolean isEnd = false;
 		if (details.getData().getIs_end().equals("0")) {
 			// Appending "000" multiplies the value by 1000 as text, so "1600" becomes "1600000".
-			String time = TimeUtils.formatTime(details.getData().getBegin_time() + "000");
+			String time = TimeUtils.formatDateTime(details.getData().getBegin_time() + "000");
 			mWktTimeType.setText("开始时间：");
 			mWktTime.setText(time);
 			buffer.append("开课时间:");
 			buffer.append(time);
 		} else {
 			mWktTimeType.setText("结束时间：");
-			String time = TimeUtils.formatTime(details.getData().getEnd_time() + "000");
+			String time = TimeUtils.formatDateTime(details.getData().getEnd_time() + "000");
 			mWktTime.setText(time);
 			buffer.append("课程已上线");
 			isEnd = true;
@@ -991,10 +991,10 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 		// Shows the title passed in right away. initView sets it again from room_name once the
 		// details arrive.
 		initTitle(title);
+		handler = getMyHandler().getHandler();
 		loadDetail(uid);
 		// This must come after liveId is set, because it loads the first comment page.
 		initCommentTabs();
-		handler = getMyHandler().getHandler();
 		linearManager = new LinearLayoutManager(this);
 		linearManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 		mWktBaomingRv.setLayoutManager(linearManager);

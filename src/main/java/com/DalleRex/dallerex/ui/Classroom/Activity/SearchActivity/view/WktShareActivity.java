@@ -173,10 +173,10 @@ public class WktShareActivity extends BaseActivity implements StringResultCallba
         if (!TextUtils.isEmpty(result.getErrorMsg())) Toast.makeText(this,result.getErrorMsg(),Toast.LENGTH_SHORT).show();
         if (isRefresh) {
             // 第一次加载或者是刷新
-            adapter.f(shareList);
+            adapter.replaceShares(shareList);
         }else{
             if (shareList.size()>0){
-                adapter.c(shareList);// 更多的页
+                adapter.addShares(shareList);// 更多的页
             }else{
                 // 没有更多页
                 Toast.makeText(this, "没有更多数据了", Toast.LENGTH_SHORT).show();

@@ -55,7 +55,7 @@ public class ZhiHuiSchoolActivity_ViewBinding implements Unbinder {
         // All five ids call the same onViewClicked, so the activity must tell them apart by
         // v.getId(). DebouncingOnClickListener ignores a rapid repeat click, so a double tap does
         // not run the handler twice.
-        view = Utils.findRequiredView(source, R.id.prologue, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.share_title, "method 'onViewClicked'");
         viewPrologue = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class ZhiHuiSchoolActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.goods_detail_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.share_cancle, "method 'onViewClicked'");
         viewGoodsDetailBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class ZhiHuiSchoolActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.goods_detail_store, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.share, "method 'onViewClicked'");
         viewGoodsDetailStore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class ZhiHuiSchoolActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.goods_detail_cart, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.share_friend, "method 'onViewClicked'");
         viewGoodsDetailCart = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class ZhiHuiSchoolActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.goods_detail_share, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.share_moments, "method 'onViewClicked'");
         viewGoodsDetailShare = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -102,10 +102,10 @@ public class SpecialClassActivity extends BaseActivity implements StringResultCa
                             showTopImage();
                             BitmapUtils.INSTANCE.ShowBitmap(topImage, classBean.getData().getTop_img());
                         }
-                        adapter.setNewData(specialList);
+                        adapter.replaceSpecials(specialList);
                     } else {
                         if (specialList.size() > 0) {
-                            adapter.addData(specialList);
+                            adapter.appendSpecials(specialList);
                         } else {
                             // An empty page means there is nothing beyond it. Undo the advance
                             // made in c() so the next pull asks for the same start again, e.g. 40
@@ -172,7 +172,7 @@ public class SpecialClassActivity extends BaseActivity implements StringResultCa
 
     private void showTopImage() {
         topImage = (ImageView) LayoutInflater.from(this).inflate(2131362267, mSpecialRv, false);
-        adapter.addHeaderView(topImage);
+        adapter.setHeaderView(topImage);
     }
 
     @Override

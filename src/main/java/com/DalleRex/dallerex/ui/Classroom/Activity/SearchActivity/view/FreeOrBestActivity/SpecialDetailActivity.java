@@ -76,21 +76,21 @@ import java.util.Map;
  * response is handed to the handler so views are touched on the main thread.
  */
 public class SpecialDetailActivity extends BaseActivity implements StringResultCallback, ObservableScrollView.ScrollViewListener {
-    @BindView(R.id.sh_webView)
+    @BindView(R.id.special_detail_product)
     WebView mSpecialDetailProduct;
     @BindView(R.id.sh_recycler)
     RecyclerView mSpecialClass;
-    @BindView(R.id.sh_time)
+    @BindView(R.id.time_down)
     CountdownTextView mTimeDown;
-    @BindView(R.id.sh_live_avatar)
+    @BindView(R.id.special_detail_avatar)
     ImageView mSpecialDetailAvatar;
     @BindView(R.id.sh_live_jigou)
     TextView mSpecialDetailLikeNums;
-    @BindView(R.id.sh_live_about)
+    @BindView(R.id.special_detail_note)
     TextView mSpecialDetailNote;
-    @BindView(R.id.sh_live_quest)
+    @BindView(R.id.special_detail_quest)
     LinearLayout mSpecialDetailQuest;
-    @BindView(R.id.sh_status)
+    @BindView(R.id.special_detail_teach)
     RelativeLayout mSpecialDetailTeach;
     @BindView(2131231113)
     RecyclerView commentList;
@@ -98,13 +98,13 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
     MyTitle mSpecialDetailTitle;
     @BindView(R.id.title_layout)
     LinearLayout mSpecialDetailJoinLayout;
-    @BindView(R.id.osv)
+    @BindView(R.id.special_osv)
     ObservableScrollView mSpecialOsv;
-    @BindView(R.id.item_special_availabel_price)
+    @BindView(R.id.special_detail_activity_price)
     TextView mSpecialDetailActivityPrice;
-    @BindView(R.id.item_special_nopay_price)
+    @BindView(R.id.special_detail_price)
     TextView mSpecialDetailPrice;
-    @BindView(R.id.item_image)
+    @BindView(R.id.special_detail_img)
     ImageView mSpecialDetailImg;
     @BindView(R.id.nick_name)
     TextView mSpecialDetailNickName;
@@ -112,7 +112,7 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
     CustomViewPager mProductAndClassVp;
     @BindView(R.id.price)
     LinearLayout mSpecialDetailFreeCode;
-    @BindView(R.id.quantity)
+    @BindView(R.id.detail_no_product)
     TextView mDetailNoProduct;
     @BindView(R.id.nums_btn)
     LinearLayout mSpecialDetailInviteCode;
@@ -122,33 +122,33 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
     TextView mSpecialDetailBuyNums;
     @BindView(R.id.btn_layout)
     TextView mSpecialDetailClassNums;
-    @BindView(R.id.favorite)
+    @BindView(R.id.special_detail_like)
     TextView mSpecialDetailLike;
-    @BindView(R.id.classroom_type)
+    @BindView(R.id.special_detail_name)
     TextView mSpecialDetailName;
     @BindView(R.id.bottom_layout)
     LinearLayout mTimeLayout;
     @BindView(R.id.tv_look_all)
     TextView mTvLookAll;
-    @BindView(R.id.tlt)
+    @BindView(R.id.product_and_class_tl)
     TabLayout mProductAndClassTl;
-    @BindView(R.id.tlt1)
+    @BindView(R.id.product_and_class_tl1)
     TabLayout mProductAndClassTl1;
     @BindView(R.id.comment_nums)
     TextView commentSun;
     @BindView(R.id.share)
     LinearLayout mShareLayout;
-    @BindView(R.id.add_cars)
+    @BindView(R.id.bottom_layout)
     LinearLayout mBottomLayout;
-    @BindView(R.id.btn02_layout)
+    @BindView(R.id.tab_layout)
     LinearLayout mTabLayout;
     @BindView(R.id.tv_look_more)
     TextView tvLookMore;
-    @BindView(R.id.course_layout)
+    @BindView(R.id.head_layout)
     LinearLayout headLayout;
     @BindView(R.id.empty_layout)
     LinearLayout emptyLayout;
-    @BindView(R.id.bottom_layout2)
+    @BindView(R.id.wkt_join_vip)
     LinearLayout mWktJoinVip;
     @BindView(2131231670)
     LinearLayout linearComment;
@@ -156,7 +156,7 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
     LinearLayout linearClass;
     @BindView(2131232444)
     LinearLayout mSpecialNeedKnow;
-    @BindView(R.id.layout_free_code)
+    @BindView(R.id.video_detail_rank_info_ll)
     LinearLayout mVideoDetailRankInfoLl;
     @BindView(R.id.line)
     TextView mVideoDetailRankInfoInto;
@@ -540,12 +540,12 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
 
 
 
-    @OnClick({R.id.sh_live_quest, R.id.nums_btn, R.id.price, R.id.nums_layout,
-            R.id.btn_cancel, R.id.bottom_layout2, R.id.btn_to_wechat, R.id.btn_to_wechat_friends, R.id.rl_share_copy_link})
+    @OnClick({R.id.special_detail_quest, R.id.nums_btn, R.id.price, R.id.nums_layout,
+            R.id.btn_cancel, R.id.wkt_join_vip, R.id.btn_to_wechat, R.id.btn_to_wechat_friends, R.id.rl_share_copy_link})
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.sh_live_quest:
+            case R.id.special_detail_quest:
                 showQuestDialog();
                 break;
             // Closing the share panel brings the buy bar back only when is_need_pay is 1.
@@ -568,7 +568,7 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
                     return;
                 }
                 mShareLayout.setVisibility(View.GONE);
-                CommentPopup.show(SpecialDetailActivity.this, R.id.title, detailBean.getData().getShare_icon(), detailBean.getData().getShare_title(), detailBean.getData().getShare_desc(), "8", detailBean.getData().getSpecial_info().getId(), null);
+                CommentPopup.show3(SpecialDetailActivity.this, R.id.title, detailBean.getData().getShare_icon(), detailBean.getData().getShare_title(), detailBean.getData().getShare_desc(), "8", detailBean.getData().getSpecial_info().getId(), null);
                 if (detailBean.getData().getIs_need_pay() == 1) {
                     mBottomLayout.setVisibility(View.VISIBLE);
                 }
@@ -601,7 +601,7 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
                 bundle2.putString("avatar", detailBean.getData().getTeachinfo().getHead_img_url());
                 ActivityUtils.launchActivityForResult(SpecialDetailActivity.this, InviteCodeActivity.class, bundle2, 1);
                 break;
-            case R.id.bottom_layout2:
+            case R.id.wkt_join_vip:
                 ActivityUtils.launchActivity(SpecialDetailActivity.this, NewMemberCenterActivity.class);
                 break;
             default:

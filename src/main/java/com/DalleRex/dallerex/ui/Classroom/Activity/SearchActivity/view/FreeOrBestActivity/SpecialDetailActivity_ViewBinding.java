@@ -61,8 +61,8 @@ public class SpecialDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.special_detail_inviteCode, "field 'mSpecialDetailInviteCode' and method 'onViewClicked'");
-        target.mSpecialDetailInviteCode = Utils.castView(view, R.id.special_detail_inviteCode, "field 'mSpecialDetailInviteCode'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.nums_btn, "field 'mSpecialDetailInviteCode' and method 'onViewClicked'");
+        target.mSpecialDetailInviteCode = Utils.castView(view, R.id.nums_btn, "field 'mSpecialDetailInviteCode'", LinearLayout.class);
         inviteCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,8 +70,8 @@ public class SpecialDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.special_detail_freeCode, "field 'mSpecialDetailFreeCode' and method 'onViewClicked'");
-        target.mSpecialDetailFreeCode = Utils.castView(view, R.id.special_detail_freeCode, "field 'mSpecialDetailFreeCode'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.price, "field 'mSpecialDetailFreeCode' and method 'onViewClicked'");
+        target.mSpecialDetailFreeCode = Utils.castView(view, R.id.price, "field 'mSpecialDetailFreeCode'", LinearLayout.class);
         freeCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,8 +79,8 @@ public class SpecialDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.special_detail_joinBtn, "field 'mSpecialDetailJoinBtn' and method 'onViewClicked'");
-        target.mSpecialDetailJoinBtn = Utils.castView(view, R.id.special_detail_joinBtn, "field 'mSpecialDetailJoinBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.nums_layout, "field 'mSpecialDetailJoinBtn' and method 'onViewClicked'");
+        target.mSpecialDetailJoinBtn = Utils.castView(view, R.id.nums_layout, "field 'mSpecialDetailJoinBtn'", TextView.class);
         joinBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class SpecialDetailActivity_ViewBinding implements Unbinder {
         });
         // From here to back_top, views are only stored on the target. None of them gets a click
         // listener through this binding.
-        target.mSpecialDetailJoinLayout = Utils.findRequiredViewAsType(source, R.id.special_detail_joinLayout, "field 'mSpecialDetailJoinLayout'", LinearLayout.class);
+        target.mSpecialDetailJoinLayout = Utils.findRequiredViewAsType(source, R.id.title_layout, "field 'mSpecialDetailJoinLayout'", LinearLayout.class);
         target.mSpecialDetailImg = Utils.findRequiredViewAsType(source, R.id.special_detail_img, "field 'mSpecialDetailImg'", ImageView.class);
         target.headLayout = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'headLayout'", LinearLayout.class);
         target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'mBottomLayout'", LinearLayout.class);
@@ -114,32 +114,32 @@ public class SpecialDetailActivity_ViewBinding implements Unbinder {
         target.linearClass = Utils.findRequiredViewAsType(source, R.id.linear_class, "field 'linearClass'", LinearLayout.class);
         target.commentList = Utils.findRequiredViewAsType(source, R.id.comment_list, "field 'commentList'", RecyclerView.class);
         target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", LinearLayout.class);
-        target.commentSun = Utils.findRequiredViewAsType(source, R.id.comment_sun, "field 'commentSun'", TextView.class);
+        target.commentSun = Utils.findRequiredViewAsType(source, R.id.comment_nums, "field 'commentSun'", TextView.class);
         target.linearComment = Utils.findRequiredViewAsType(source, R.id.linear_comment, "field 'linearComment'", LinearLayout.class);
         target.tvLookMore = Utils.findRequiredViewAsType(source, R.id.tv_look_more, "field 'tvLookMore'", TextView.class);
         target.mDetailNoProduct = Utils.findRequiredViewAsType(source, R.id.detail_no_product, "field 'mDetailNoProduct'", TextView.class);
         target.mSpecialDetailProduct = Utils.findRequiredViewAsType(source, R.id.special_detail_product, "field 'mSpecialDetailProduct'", WebView.class);
         target.mSpecialDetailName = Utils.findRequiredViewAsType(source, R.id.special_detail_name, "field 'mSpecialDetailName'", TextView.class);
-        target.mSpecialDetailClassNums = Utils.findRequiredViewAsType(source, R.id.special_detail_classNums, "field 'mSpecialDetailClassNums'", TextView.class);
+        target.mSpecialDetailClassNums = Utils.findRequiredViewAsType(source, R.id.btn_layout, "field 'mSpecialDetailClassNums'", TextView.class);
         target.mSpecialDetailActivityPrice = Utils.findRequiredViewAsType(source, R.id.special_detail_activity_price, "field 'mSpecialDetailActivityPrice'", TextView.class);
         target.mSpecialDetailPrice = Utils.findRequiredViewAsType(source, R.id.special_detail_price, "field 'mSpecialDetailPrice'", TextView.class);
-        target.mSpecialDetailBuyNums = Utils.findRequiredViewAsType(source, R.id.special_detail_buyNums, "field 'mSpecialDetailBuyNums'", TextView.class);
+        target.mSpecialDetailBuyNums = Utils.findRequiredViewAsType(source, R.id.btn, "field 'mSpecialDetailBuyNums'", TextView.class);
         target.mTimeDown = Utils.findRequiredViewAsType(source, R.id.time_down, "field 'mTimeDown'", CountdownTextView.class);
         target.mTimeLayout = Utils.findRequiredViewAsType(source, R.id.time_layout, "field 'mTimeLayout'", LinearLayout.class);
         target.mSpecialDetailAvatar = Utils.findRequiredViewAsType(source, R.id.special_detail_avatar, "field 'mSpecialDetailAvatar'", ImageView.class);
-        target.mSpecialDetailNickName = Utils.findRequiredViewAsType(source, R.id.special_detail_nickName, "field 'mSpecialDetailNickName'", TextView.class);
+        target.mSpecialDetailNickName = Utils.findRequiredViewAsType(source, R.id.nick_name, "field 'mSpecialDetailNickName'", TextView.class);
         target.mSpecialDetailLike = Utils.findRequiredViewAsType(source, R.id.special_detail_like, "field 'mSpecialDetailLike'", TextView.class);
-        target.mSpecialDetailLikeNums = Utils.findRequiredViewAsType(source, R.id.special_detail_likeNums, "field 'mSpecialDetailLikeNums'", TextView.class);
+        target.mSpecialDetailLikeNums = Utils.findRequiredViewAsType(source, R.id.sh_live_jigou, "field 'mSpecialDetailLikeNums'", TextView.class);
         target.mSpecialDetailNote = Utils.findRequiredViewAsType(source, R.id.special_detail_note, "field 'mSpecialDetailNote'", TextView.class);
         target.mSpecialDetailTeach = Utils.findRequiredViewAsType(source, R.id.special_detail_teach, "field 'mSpecialDetailTeach'", RelativeLayout.class);
         target.mVideoDetailRankInfoLl = Utils.findRequiredViewAsType(source, R.id.video_detail_rank_info_ll, "field 'mVideoDetailRankInfoLl'", LinearLayout.class);
         target.mVideoDetailRankInfoInto = Utils.findRequiredViewAsType(source, R.id.video_detail_rank_info_into, "field 'mVideoDetailRankInfoInto'", TextView.class);
         target.mTvLookAll = Utils.findRequiredViewAsType(source, R.id.tv_look_all, "field 'mTvLookAll'", TextView.class);
-        target.mSpecialClass = Utils.findRequiredViewAsType(source, R.id.special_class, "field 'mSpecialClass'", RecyclerView.class);
+        target.mSpecialClass = Utils.findRequiredViewAsType(source, R.id.sh_recycler, "field 'mSpecialClass'", RecyclerView.class);
 
         // These four views are bound for clicks only. The activity has no fields for them, and
         // they are reached only through onViewClicked.
-        view = Utils.findRequiredView(source, R.id.back_top, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onViewClicked'");
         backTopView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class SpecialDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.time_now_year, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_to_wechat, "method 'onViewClicked'");
         timeNowYearView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class SpecialDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.time_now_years, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_to_wechat_friends, "method 'onViewClicked'");
         timeNowYearsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class SpecialDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.edit_comment, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_share_copy_link, "method 'onViewClicked'");
         editCommentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

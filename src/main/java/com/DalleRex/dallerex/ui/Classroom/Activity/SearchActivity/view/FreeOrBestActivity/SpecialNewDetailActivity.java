@@ -95,9 +95,9 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
     @BindView(R.id.product_and_class_vp)
     CustomViewPager mProductAndClassVp;
 
-    @BindView(R.id.special_detail_aciticy_price)
+    @BindView(R.id.special_detail_activity_price)
     TextView mSpecialDetailActivityPrice;
-    @BindView(R.id.special_detail_time_down)
+    @BindView(R.id.time_down)
     CountdownTextView mTimeDown;
     @BindView(R.id.time_layout)
     LinearLayout mTimeLayout;
@@ -111,7 +111,7 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
     LinearLayout mSpecialDetailFreeCode;
     @BindView(R.id.special_detail_invite_code)
     LinearLayout mSpecialDetailInviteCode;
-    @BindView(R.id.special_detail_ll)
+    @BindView(R.id.bottom_layout)
     LinearLayout mBottomLayout;
     @BindView(R.id.empty_layout)
     LinearLayout emptyLayout;
@@ -127,13 +127,13 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
     LinearLayout mVideoDetailRankInfoLl;
     @BindView(R.id.video_detail_rank_info_into)
     TextView mVideoDetailRankInfoInto;
-    @BindView(R.id.tabLayout)
+    @BindView(R.id.tab_layout)
     LinearLayout mTabLayout;
     @BindView(R.id.tv_look_more)
     TextView tvLookMore;
     @BindView(R.id.special_detail_product)
     WebView mSpecialDetailProduct;
-    @BindView(R.id.special_detail_no_product)
+    @BindView(R.id.detail_no_product)
     TextView mDetailNoProduct;
     @BindView(R.id.special_detail_avatar)
     ImageView mSpecialDetailAvatar;

@@ -120,14 +120,14 @@ public class SpecialNewDetailActivity_ViewBinding implements Unbinder {
     target.mSpecialDetailProduct = Utils.findRequiredViewAsType(source, R.id.special_detail_product, "field 'mSpecialDetailProduct'", WebView.class);
     target.headLayout = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'headLayout'", LinearLayout.class);
     target.mSpecialDetailName = Utils.findRequiredViewAsType(source, R.id.special_detail_name, "field 'mSpecialDetailName'", TextView.class);
-    target.mSpecialDetailClassNums = Utils.findRequiredViewAsType(source, R.id.special_detail_classNums, "field 'mSpecialDetailClassNums'", TextView.class);
+    target.mSpecialDetailClassNums = Utils.findRequiredViewAsType(source, R.id.special_detail_class_nums, "field 'mSpecialDetailClassNums'", TextView.class);
     target.mSpecialDetailActivityPrice = Utils.findRequiredViewAsType(source, R.id.special_detail_activity_price, "field 'mSpecialDetailActivityPrice'", TextView.class);
     target.mSpecialDetailPrice = Utils.findRequiredViewAsType(source, R.id.special_detail_price, "field 'mSpecialDetailPrice'", TextView.class);
-    target.mSpecialDetailBuyNums = Utils.findRequiredViewAsType(source, R.id.special_detail_buyNums, "field 'mSpecialDetailBuyNums'", TextView.class);
+    target.mSpecialDetailBuyNums = Utils.findRequiredViewAsType(source, R.id.special_detail_buy_nums, "field 'mSpecialDetailBuyNums'", TextView.class);
     target.mTimeDown = Utils.findRequiredViewAsType(source, R.id.time_down, "field 'mTimeDown'", CountdownTextView.class);
     target.mTimeLayout = Utils.findRequiredViewAsType(source, R.id.time_layout, "field 'mTimeLayout'", LinearLayout.class);
     target.mSpecialDetailAvatar = Utils.findRequiredViewAsType(source, R.id.special_detail_avatar, "field 'mSpecialDetailAvatar'", ImageView.class);
-    target.mSpecialDetailNickName = Utils.findRequiredViewAsType(source, R.id.special_detail_nickName, "field 'mSpecialDetailNickName'", TextView.class);
+    target.mSpecialDetailNickName = Utils.findRequiredViewAsType(source, R.id.special_detail_nick_name, "field 'mSpecialDetailNickName'", TextView.class);
     target.mSpecialDetailLike = Utils.findRequiredViewAsType(source, R.id.special_detail_like, "field 'mSpecialDetailLike'", TextView.class);
     target.mSpecialDetailLikeNums = Utils.findRequiredViewAsType(source, R.id.special_detail_like_nums, "field 'mSpecialDetailLikeNums'", TextView.class);
     target.mSpecialDetailNote = Utils.findRequiredViewAsType(source, R.id.special_detail_note, "field 'mSpecialDetailNote'", TextView.class);
@@ -135,9 +135,9 @@ public class SpecialNewDetailActivity_ViewBinding implements Unbinder {
     target.mVideoDetailRankInfoLl = Utils.findRequiredViewAsType(source, R.id.video_detail_rank_info_ll, "field 'mVideoDetailRankInfoLl'", LinearLayout.class);
     target.mVideoDetailRankInfoInto = Utils.findRequiredViewAsType(source, R.id.video_detail_rank_info_into, "field 'mVideoDetailRankInfoInto'", TextView.class);
     target.mTvLookAll = Utils.findRequiredViewAsType(source, R.id.tv_look_all, "field 'mTvLookAll'", TextView.class);
-    target.mSpecialClass = Utils.findRequiredViewAsType(source, R.id.special_class, "field 'mSpecialClass'", RecyclerView.class);
+    target.mSpecialClass = Utils.findRequiredViewAsType(source, R.id.special_detail_class, "field 'mSpecialClass'", RecyclerView.class);
     target.linearSpecial = Utils.findRequiredViewAsType(source, R.id.linear_special, "field 'linearSpecial'", LinearLayout.class);
-    target.linearClass = Utils.findRequiredViewAsType(source, R.id.linearClass, "field 'linearClass'", LinearLayout.class);
+    target.linearClass = Utils.findRequiredViewAsType(source, R.id.linear_class, "field 'linearClass'", LinearLayout.class);
     target.commentList = Utils.findRequiredViewAsType(source, R.id.comment_list, "field 'commentList'", RecyclerView.class);
     target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", LinearLayout.class);
     target.commentSun = Utils.findRequiredViewAsType(source, R.id.comment_sun, "field 'commentSun'", TextView.class);
@@ -145,7 +145,7 @@ public class SpecialNewDetailActivity_ViewBinding implements Unbinder {
     target.tvLookMore = Utils.findRequiredViewAsType(source, R.id.tv_look_more, "field 'tvLookMore'", TextView.class);
     // These four ids are click targets only. No field on the target holds them, hence the
     // description names just the method.
-    view = Utils.findRequiredView(source, R.id.close, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_close_btn, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -153,7 +153,7 @@ public class SpecialNewDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.zhuanfa, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_to_wx, "method 'onViewClicked'");
     zhuanfaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +161,7 @@ public class SpecialNewDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.poster, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share_to_py, "method 'onViewClicked'");
     posterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,7 +169,7 @@ public class SpecialNewDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.help, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.share, "method 'onViewClicked'");
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

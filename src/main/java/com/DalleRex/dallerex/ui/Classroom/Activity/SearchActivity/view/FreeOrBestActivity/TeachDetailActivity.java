@@ -239,7 +239,7 @@ public class TeachDetailActivity extends BaseActivity implements StringResultCal
             }
             @Override
             public void onPageSelected(int position) {
-                mProductAndClassVp.onPageSelectedAt(position);
+                mProductAndClassVp.updateHeightForPosition(position);
             }
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -372,8 +372,8 @@ public class TeachDetailActivity extends BaseActivity implements StringResultCal
     private void showQuestDialog() {
         if (quests != null && quests.size() > 0) {
             LiveQuestDialog questDialog = new LiveQuestDialog(this);
-            questDialog.setQuestList(quests);
-            questDialog.setOnItemClickListener(new View.OnClickListener() {
+            questDialog.setQuests(quests);
+            questDialog.setCallClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Each dialog item carries the staff phone number as its tag. An empty tag is

@@ -1,0 +1,18 @@
+package com.DalleRex.dallerex.aliyunplayer;
+
+/**
+ * The playing speeds the "more" panel offers, with the rate each one plays at.
+ */
+public enum SpeedValue {
+    One(1.0f), OneQuartern(1.25f), OneHalf(1.5f), Twice(2.0f);
+
+    private final float value;
+
+    SpeedValue(float value) {
+        this.value = value;
+    }
+
+    public float getValue() {
+        return value;
+    }
+}

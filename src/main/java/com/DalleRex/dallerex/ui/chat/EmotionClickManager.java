@@ -1,0 +1,48 @@
+package com.DalleRex.dallerex.ui.chat;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * One per screen: the EditText that emotion taps on that screen's emotion panel write into.
+ */
+public class EmotionClickManager {
+    private static final Map<Context, EmotionClickManager> INSTANCES = new WeakHashMap<>();
+    private EditText editText;
+
+    public static EmotionClickManager getInstance(Context context) {
+        EmotionClickManager manager = INSTANCES.get(context);
+        if (manager == null) {
+            manager = new EmotionClickManager();
+            INSTANCES.put(context, manager);
+        }
+        return manager;
+    }
+
+    public void attachToEditText(EditText editText) {
+        this.editText = editText;
+    }
+
+    /**
+     * Inserts the emotion code at the cursor.
+     */
+    public void insert(String emotion) {
+        if (editText != null) {
+            int start = Math.max(editText.getSelectionStart(), 0);
+            editText.getText().insert(start, emotion);
+        }
+    }
+
+    /**
+     * Deletes like the keyboard's delete key.
+     */
+    public void delete() {
+        if (editText != null) {
+            editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        }
+    }
+}

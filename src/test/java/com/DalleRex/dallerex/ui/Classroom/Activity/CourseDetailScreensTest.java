@@ -1,0 +1,169 @@
+package com.DalleRex.dallerex.ui.Classroom.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.DalleRex.dallerex.AppTest;
+import com.DalleRex.dallerex.R;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ClassScheduleActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.SpecialNewDetailActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.TeachDetailActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.TeachActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.UserHomeActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.VideoDetailActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.VideoLiveActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktDetailsActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSchoolActivity;
+import com.DalleRex.dallerex.ui.pay.PayMoneyActivity;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.Backend.str;
+
+/** The course detail screens: what they show, and where joining leads (paid items end at the unpaid checkout). */
+public class CourseDetailScreensTest extends AppTest {
+
+    static <T extends Activity> T open(Class<T> cls, String... extras) {
+        return ClassroomListScreensTest.open(cls, extras);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static Intent started(Class<?> cls) {
+        Intent i = waitFor("an activity to start", () -> shadowOf(app()).getNextStartedActivity());
+        assertEquals(cls.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    static boolean following(String teacher) {
+        for (Map<String, Object> f : backend.where("follows", "user_id", "1001"))
+            if (str(f.get("fid")).equals(teacher)) return true;
+        return false;
+    }
+
+    @Test
+    public void videoCourseJoinsFreeAndChecksOutPaidAndFavouritesAndFollows() {
+        login();
+        VideoDetailActivity free = open(VideoDetailActivity.class, "room_id", "401", "title", "急诊处置实战", "total_users", "30");
+        waitFor("the course", () -> "急诊处置实战".equals(text(free, R.id.wkt_title)));
+        free.findViewById(R.id.wkt_join_btn).performClick();
+        assertEquals("401", started(VideoLiveActivity.class).getStringExtra("id"));
+
+        free.findViewById(R.id.wkt_shoucang).performClick();
+        waitFor("the favourite stored", () -> !backend.where("collections", "user_id", "1001").isEmpty());
+        boolean before = following("2001");
+        free.findViewById(R.id.wkt_like).performClick();
+        waitFor("the follow stored", () -> following("2001") != before);
+
+        VideoDetailActivity paid = open(VideoDetailActivity.class, "room_id", "402", "title", "超声影像精讲", "total_users", "31");
+        waitFor("the course", () -> "超声影像精讲".equals(text(paid, R.id.wkt_title)));
+        paid.findViewById(R.id.wkt_join_btn).performClick();
+        Intent pay = started(PayMoneyActivity.class);
+        assertEquals("2", pay.getStringExtra("type"));
+        assertFalse(backend.paid("1001", "2", "402"));
+    }
+
+    @Test
+    public void voiceCourseShowsLikeCoursesAndJoinsTheLessonRoom() {
+        login();
+        WktDetailsActivity paid = open(WktDetailsActivity.class, "uid", "302", "title", "影像诊断入门");
+        waitFor("the lesson", () -> "影像诊断入门".equals(text(paid, R.id.wkt_title)));
+        paid.findViewById(R.id.wkt_join_btn).performClick();
+        assertEquals("1", started(PayMoneyActivity.class).getStringExtra("type"));
+
+        WktDetailsActivity free = open(WktDetailsActivity.class, "uid", "301", "title", "临床思维第一讲");
+        waitFor("the lesson", () -> "临床思维第一讲".equals(text(free, R.id.wkt_title)));
+        ListView like = free.findViewById(R.id.wkt_like_class);
+        assertEquals(3, like.getAdapter().getCount());
+        free.findViewById(R.id.wkt_join_btn).performClick();
+        Intent room = started(WktActivity.class);
+        assertEquals("301", room.getStringExtra("id"));
+        assertTrue(room.getStringExtra("shareUrl").endsWith("/share/live/301"));
+
+        WktActivity lesson = Robolectric.buildActivity(WktActivity.class, room).setup().get();
+        RecyclerView lecture = ((PullLoadMoreRecyclerView) lesson.findViewById(R.id.wkt_chat_info_rv)).getRecyclerView();
+        waitFor("the lecture", () -> lecture.getAdapter().getItemCount() == 3);
+        waitFor("the slides", () -> "1/3".equals(text(lesson, R.id.wkt_change_ppt)));
+        RecyclerView discussion = ((PullLoadMoreRecyclerView) lesson.findViewById(R.id.discuss_chat_info_rv)).getRecyclerView();
+        waitFor("the discussion", () -> discussion.getAdapter().getItemCount() == 2);
+
+        lesson.findViewById(R.id.wkt_live_msg).performClick();
+        assertEquals("请输入内容", toast());
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the button takes clicks again
+        ((EditText) lesson.findViewById(R.id.wkt_input)).setText("我也来讨论");
+        lesson.findViewById(R.id.wkt_live_msg).performClick();
+        waitFor("the message shown", () -> discussion.getAdapter().getItemCount() == 3);
+        assertEquals("我也来讨论", str(backend.where("cs_room_chat", "user_id", "1001").get(0).get("message")));
+    }
+
+    @Test
+    public void specialTrainingAndCollegeCheckOutUnpaidAndAFreeCourseOpensItsFirstLesson() {
+        login();
+        SpecialNewDetailActivity special = open(SpecialNewDetailActivity.class, "id", "502", "title", "影像诊断系列");
+        waitFor("the special", () -> "影像诊断系列".equals(text(special, R.id.special_detail_name)));
+        special.findViewById(R.id.special_detail_join_btn).performClick();
+        assertEquals("3", started(PayMoneyActivity.class).getStringExtra("type"));
+
+        TeachDetailActivity paidTrain = open(TeachDetailActivity.class, "id", "602");
+        waitFor("the course", () -> paidTrain.findViewById(R.id.teacherFreeBtn).getVisibility() == android.view.View.VISIBLE);
+        paidTrain.findViewById(R.id.teacherJoin).performClick();
+        assertEquals("602", started(PayMoneyActivity.class).getStringExtra("id"));
+
+        TeachDetailActivity freeTrain = open(TeachDetailActivity.class, "id", "601");
+        waitFor("the course", () -> "免费进入".equals(text(freeTrain, R.id.teacherJoin)));
+        freeTrain.findViewById(R.id.teacherJoin).performClick();
+        assertEquals("6011", started(TeachActivity.class).getStringExtra("id"));
+
+        ZhiHuiSchoolActivity college = open(ZhiHuiSchoolActivity.class, "id", "701");
+        waitFor("the deposit button", () -> text(college, R.id.zhihui_pay).startsWith("定金报名"));
+        college.findViewById(R.id.zhihui_pay).performClick();
+        assertEquals("5", started(PayMoneyActivity.class).getStringExtra("type"));
+        assertFalse(backend.paid("1001", "5", "701"));
+    }
+
+    @Test
+    public void teacherHomeShowsInfoAndCoursesAndTogglesFollow() {
+        login();
+        UserHomeActivity home = open(UserHomeActivity.class, "id", "2002");
+        waitFor("the teacher", () -> "李华".equals(text(home, R.id.user_nick)));
+        RecyclerView courses = home.findViewById(R.id.user_class_rv);
+        waitFor("the shared courses", () -> courses.getAdapter() != null && courses.getAdapter().getItemCount() > 0);
+        boolean before = following("2002");
+        home.findViewById(R.id.user_like).performClick();
+        waitFor("the follow stored", () -> following("2002") != before);
+    }
+
+    /** The home's calendar: today's lessons, booking one (stored once), and a lesson opening its course. */
+    @Test
+    public void courseCalendarListsTodaysLessonsAndBooksOne() {
+        login();
+        ClassScheduleActivity calendar = open(ClassScheduleActivity.class);
+        RecyclerView rv = calendar.findViewById(R.id.rtv_class_schedule);
+        waitFor("today's lessons", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
+        android.view.View book = SearchAndBrowseScreensTest.find(ClassroomListScreensTest.row(rv, 1), "去预约");
+        book.performClick();
+        waitFor("the booking", () -> "预约成功".equals(toast()));
+        assertEquals(1, backend.where("cs_subscriptions", "user_id", "1001").size());
+        book.performClick();
+        assertEquals("该课程已预约！", toast());
+
+        ClassroomListScreensTest.row(rv, 0).performClick();
+        assertEquals("401", started(VideoDetailActivity.class).getStringExtra("room_id"));
+    }
+}

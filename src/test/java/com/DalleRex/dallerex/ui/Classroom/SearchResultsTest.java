@@ -1,0 +1,87 @@
+package com.DalleRex.dallerex.ui.Classroom;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.EditText;
+
+import com.DalleRex.dallerex.R;
+import com.DalleRex.dallerex.ui.Find.Activity.FindVerticalVideoActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.HrefActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.SearchActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.VideoDetailActivity;
+import com.DalleRex.dallerex.ui.Classroom.Fragment.SearchResultLiveFragment;
+import com.DalleRex.dallerex.ui.Classroom.Fragment.SearchResultShortVideoFragment;
+import com.DalleRex.dallerex.ui.Classroom.Fragment.SearchTabFragment;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+public class SearchResultsTest extends ListsBase {
+
+    static SearchTabFragment search(SearchActivity screen, String keyword) {
+        EditText input = screen.findViewById(R.id.search_input);
+        input.setText(keyword);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        return (SearchTabFragment) screen.getSupportFragmentManager().findFragmentById(R.id.search_result_fragment_container);
+    }
+
+    static SearchTabFragment tabs(SearchActivity screen, String keyword, int page) {
+        search(screen, keyword);
+        SearchTabFragment tabs = waitFor("the result tabs", () -> {
+            SearchTabFragment t = (SearchTabFragment) screen.getSupportFragmentManager().findFragmentById(R.id.search_result_fragment_container);
+            return t != null && t.getView() != null ? t : null;
+        });
+        ((ViewPager) tabs.getView().findViewById(R.id.search_vp)).setCurrentItem(page);
+        return tabs;
+    }
+
+    /** A keyword lists its hits under each kind's tab, page by page; a row opens its screen. */
+    @Test
+    public void aKeywordListsTheHitsOfEachKindAndARowOpensIt() {
+        login();
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchTabFragment tabs = tabs(screen, "理", 7);
+        assertEquals("资讯", ((ViewPager) tabs.getView().findViewById(R.id.search_vp)).getAdapter().getPageTitle(7));
+        RecyclerView articles = waitFor("three articles", () -> rows(child(tabs, SearchResultLiveFragment.class, "article"), R.id.recyclerView, 3));
+        assertEquals("高血压管理指南解读", text(articles.getChildAt(0), R.id.quest_title));
+        assertEquals("糖尿病足护理要点", text(articles.getChildAt(1), R.id.quest_title));
+        articles.getChildAt(1).performClick();
+        started(HrefActivity.class, "href", backend.url() + "/article/902");
+
+        // the next page is empty: the three rows stay
+        SearchResultLiveFragment page = child(tabs, SearchResultLiveFragment.class, "article");
+        boolean[] answered = {false};
+        articles.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { answered[0] = true; }
+        });
+        ((SmartRefreshLayout) page.getView().findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor("the second page", () -> answered[0]);
+        assertEquals(3, articles.getAdapter().getItemCount());
+
+        SearchTabFragment t = tabs(screen, "实战", 1);
+        RecyclerView videos = waitFor("the video", () -> rows(child(t, SearchResultLiveFragment.class, "video"), R.id.recyclerView, 1));
+        assertEquals("急诊处置实战", text(videos.getChildAt(0), R.id.search_video_name));
+        videos.getChildAt(0).performClick();
+        started(VideoDetailActivity.class, "room_id", "401");
+    }
+
+    /** Short videos come in a grid of their own; an empty keyword is refused before anything is asked. */
+    @Test
+    public void shortVideosAndAnEmptyKeyword() {
+        login();
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        assertNull(search(screen, "  "));
+        assertEquals("搜索内容不能为空", toast());
+
+        SearchTabFragment tabs = tabs(screen, "技巧", 6);
+        RecyclerView videos = waitFor("the short video", () -> rows(child(tabs, SearchResultShortVideoFragment.class, "short_video"), R.id.shortVideo_recycler_view, 1));
+        videos.getChildAt(0).performClick();
+        started(FindVerticalVideoActivity.class, null, null);
+    }
+}

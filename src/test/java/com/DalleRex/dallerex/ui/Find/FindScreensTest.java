@@ -1,0 +1,214 @@
+package com.DalleRex.dallerex.ui.Find;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+
+import com.DalleRex.dallerex.R;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ArticleMoreActivity;
+import com.DalleRex.dallerex.ui.Find.Activity.FindPublishActivity;
+import com.DalleRex.dallerex.ui.Find.Activity.FindPushArticleActivity;
+import com.DalleRex.dallerex.ui.Find.Activity.FindVerticalVideoActivity;
+import com.DalleRex.dallerex.ui.Find.Activity.ShowImageActivity;
+import com.DalleRex.dallerex.ui.Find.Activity.ToPreViewActivity;
+import com.DalleRex.dallerex.ui.Find.Activity.TopicActivity;
+import com.DalleRex.dallerex.ui.Find.Activity.TopicSelectActivity;
+import com.DalleRex.dallerex.ui.Find.Fragment.FindFragment;
+import com.DalleRex.dallerex.ui.Find.Fragment.NewFragment;
+import com.DalleRex.dallerex.ui.Find.Fragment.VideoFragment;
+import com.DalleRex.dallerex.ui.MainActivity;
+import com.DalleRex.dallerex.ui.main.MainFindBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.Backend.str;
+
+/** Publishing a post or an article, the topic screens, the vertical video player and the image viewer. */
+public class FindScreensTest extends MainFindBase {
+
+    /** A picture file as the picker would hand it over. */
+    static String picture() throws Exception {
+        File f = File.createTempFile("pick", ".png");
+        Bitmap bmp = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
+    /** Answers the screen's last startActivityForResult with the picker's list of paths. */
+    static void pick(Activity screen, String path) {
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Intent seen = shadowOf(app()).peekNextStartedActivity();
+        if (seen != null && seen.getComponent().equals(request.getComponent())) shadowOf(app()).getNextStartedActivity();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(path);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", paths));
+    }
+
+    static void grant() {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    }
+
+    static View right(Activity screen, int title) {
+        return screen.findViewById(title).findViewById(R.id.right_tv);
+    }
+
+    /** An empty post is refused; a post with a topic from the picker and a picture is stored and shows in 推荐. */
+    @Test
+    public void publishingAPost() throws Exception {
+        grant();
+        MainActivity main = login();
+        FindFragment find = (FindFragment) tab(main, 1);
+        find.getView().findViewById(R.id.iv_create).performClick();
+        FindPublishActivity screen = Robolectric.buildActivity(FindPublishActivity.class, started(FindPublishActivity.class)).setup().get();
+        right(screen, R.id.mPublishTitle).performClick();
+        assertEquals("请输入内容", toast());
+
+        screen.findViewById(R.id.iv_publish_topic).performClick();
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(app()).getNextStartedActivity();
+        TopicSelectActivity topics = Robolectric.buildActivity(TopicSelectActivity.class, request).setup().get();
+        tap(topics.getWindow().getDecorView(), "病例讨论");
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+
+        tap(screen.findViewById(R.id.find_publish_pic_rv), "+");
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView(), "从相册选择");
+        pick(screen, picture());
+        EditText text = screen.findViewById(R.id.find_publish_content_et);
+        text.append("今天的病例很典型");
+        right(screen, R.id.mPublishTitle).performClick();
+        Map<String, Object> post = until("the post stored", () -> {
+            Map<String, Object> p = backend.list("mf_blogs").get(0);
+            return str(p.get("content")).contains("今天的病例很典型") ? p : null;
+        });
+        assertEquals("502", str(post.get("topic_id")));
+        assertEquals(1, ((List<?>) post.get("image")).size());
+
+        shows(until("推荐", () -> fragment(find.getChildFragmentManager(), NewFragment.class)).getView(), "今天的病例很典型");
+    }
+
+    /** An article picked from the article list is shared in a post (type 3) that 推荐 shows with the article's title. */
+    @Test
+    public void sharingAnArticleInAPost() {
+        FindFragment find = (FindFragment) tab(login(), 1);
+        find.getView().findViewById(R.id.iv_create).performClick();
+        FindPublishActivity screen = Robolectric.buildActivity(FindPublishActivity.class, started(FindPublishActivity.class)).setup().get();
+        screen.findViewById(R.id.iv_artivle).performClick();
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(app()).getNextStartedActivity();
+        ArticleMoreActivity articles = Robolectric.buildActivity(ArticleMoreActivity.class, request).setup().get();
+        String title = first("cs_articles", "title");
+        tap(articles.getWindow().getDecorView(), title);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(articles).getResultIntent());
+        ((EditText) screen.findViewById(R.id.find_publish_content_et)).append("这篇值得一读");
+        right(screen, R.id.mPublishTitle).performClick();
+        Map<String, Object> post = until("the post stored", () -> {
+            Map<String, Object> p = backend.list("mf_blogs").get(0);
+            return str(p.get("content")).contains("这篇值得一读") ? p : null;
+        });
+        assertEquals("3", str(post.get("type")));
+        assertEquals(title, str(post.get("share_title")));
+        shows(until("推荐", () -> fragment(find.getChildFragmentManager(), NewFragment.class)).getView(), title);
+    }
+
+    /** The topic page shows the topic and its posts; its publish button starts a post on the topic. */
+    @Test
+    public void theTopicPage() {
+        FindFragment find = (FindFragment) tab(login(), 1);
+        View recommended = until("推荐", () -> fragment(find.getChildFragmentManager(), NewFragment.class)).getView();
+        shows(recommended, "分享一个高血压随访的经验");
+        shows(recommended, "临床经验分享");
+        recommended.findViewById(R.id.mTopic_container).performClick();
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, started(TopicActivity.class)).setup().get();
+        View root = topic.getWindow().getDecorView();
+        shows(root, "#临床经验分享#");
+        shows(root, "分享一个高血压随访的经验");
+        topic.findViewById(R.id.topic_add_blog).performClick();
+        assertEquals("501", ((com.DalleRex.dallerex.ui.Find.bean.TopicInfoBean)
+                started(FindPublishActivity.class).getSerializableExtra("data")).getId());
+    }
+
+    /** The short-video player shows the video's author and text; like and follow reach the stand-in. */
+    @Test
+    public void theVerticalVideoPlayer() {
+        backend.list("follows").removeIf(f -> "1001".equals(str(f.get("user_id"))) && "2001".equals(str(f.get("fid"))));
+        FindFragment find = (FindFragment) tab(login(), 1);
+        ((android.support.v4.view.ViewPager) find.getView().findViewById(R.id.view_pager)).setCurrentItem(3);
+        View videos = until("短视频", () -> {
+            VideoFragment f = fragment(find.getChildFragmentManager(), VideoFragment.class);
+            return f == null ? null : f.getView();
+        });
+        tap(videos, "急诊气道管理操作演示");
+        FindVerticalVideoActivity player = Robolectric.buildActivity(FindVerticalVideoActivity.class,
+                started(FindVerticalVideoActivity.class)).setup().get();
+        View root = player.getWindow().getDecorView();
+        shows(root, "急诊气道管理操作演示");
+        int likes = ((List<?>) backend.byId("mf_blogs", "3005").get("praisers")).size();
+        shows(root, "王明");
+        root.findViewById(R.id.detail_like_layout).performClick();
+        until("the like changed", () -> ((List<?>) backend.byId("mf_blogs", "3005").get("praisers")).size() != likes);
+        root.findViewById(R.id.iv_video_follow).performClick();
+        until("the follow stored", () -> backend.where("follows", "user_id", "1001").stream()
+                .anyMatch(f -> "2001".equals(str(f.get("fid")))));
+    }
+
+    /** An article needs a title; with text and a cover it is previewed and published, and the app returns to the main screen. */
+    @Test
+    public void writingAndPublishingAnArticle() throws Exception {
+        grant();
+        FindFragment find = (FindFragment) tab(login(), 1);
+        find.getView().findViewById(R.id.iv_create).performLongClick();
+        FindPushArticleActivity write = Robolectric.buildActivity(FindPushArticleActivity.class,
+                started(FindPushArticleActivity.class)).setup().get();
+        right(write, R.id.my_title).performClick();
+        assertEquals("请输入标题！", toast());
+
+        ((EditText) write.findViewById(R.id.top_title)).setText("随访工作小结");
+        ((EditText) write.findViewById(R.id.edit_text_input)).setText("本月共随访患者三十人");
+        write.findViewById(R.id.img_cover).performClick();
+        pick(write, picture());
+        idle(100);
+        until("the cover uploaded", () -> {
+            right(write, R.id.my_title).performClick();
+            return shadowOf(app()).peekNextStartedActivity();
+        });
+        Intent preview = started(ToPreViewActivity.class);
+        assertEquals("随访工作小结", preview.getStringExtra("title"));
+        ToPreViewActivity screen = Robolectric.buildActivity(ToPreViewActivity.class, preview).setup().get();
+        shows(screen.getWindow().getDecorView(), "随访工作小结");
+        right(screen, R.id.myTitle).performClick();
+        until("the article stored", () -> "随访工作小结".equals(first("cs_articles", "title")));
+        assertTrue(android.text.Html.fromHtml(first("cs_articles", "content")).toString().contains("本月共随访患者三十人"));
+        until("the main screen again", () -> shadowOf(app()).peekNextStartedActivity());
+        started(MainActivity.class);
+    }
+
+    /** The image viewer shows the picture it was given and offers to save it on a long press. */
+    @Test
+    public void theImageViewer() {
+        ArrayList<String> images = new ArrayList<>();
+        images.add(backend.url() + "/img/a.png");
+        images.add(backend.url() + "/img/b.png");
+        ShowImageActivity screen = Robolectric.buildActivity(ShowImageActivity.class,
+                new Intent(app(), ShowImageActivity.class).putExtra("position", 1).putStringArrayListExtra("images", images)).setup().get();
+        View pager = screen.findViewById(R.id.show_image_pv);
+        assertTrue(pager.performLongClick());
+        pager.performClick();
+        assertTrue(screen.isFinishing());
+    }
+}

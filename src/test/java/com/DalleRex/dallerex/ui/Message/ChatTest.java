@@ -1,0 +1,264 @@
+package com.DalleRex.dallerex.ui.Message;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.DalleRex.dallerex.R;
+import com.DalleRex.dallerex.ui.Find.Activity.ShowImageActivity;
+import com.DalleRex.dallerex.ui.chat.AudioPlayer;
+import com.DalleRex.dallerex.ui.chat.MessageChatActivity;
+import com.DalleRex.dallerex.ui.chat.NoScrollViewPager;
+import com.DalleRex.dallerex.ui.recordvideo.PlayVideoEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChatTest extends MessageTestBase {
+
+    static long bound(String room) {
+        return backend.members("/imwss", room).stream().filter(m -> "1001".equals(m.userId)).count();
+    }
+
+    /** The chat screen with these extras, once it has bound its socket to chat room (message/im, then "bind"). */
+    static MessageChatActivity open(String room, String... extras) {
+        long before = bound(room);
+        Intent intent = new Intent(app(), MessageChatActivity.class);
+        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        MessageChatActivity chat = start(MessageChatActivity.class, intent);
+        waitFor("the chat bound", () -> bound(room) > before);
+        return chat;
+    }
+
+    static RecyclerView chatRows(MessageChatActivity chat) {
+        return recycler(chat.findViewById(R.id.chat_list));
+    }
+
+    static RecyclerView recycler(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            RecyclerView r = recycler(((android.view.ViewGroup) v).getChildAt(i));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** Lays the screen out, as a frame would. */
+    static void frame(Activity a) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 1080, 1920);
+    }
+
+    static View rowWithText(MessageChatActivity chat, String text) {
+        frame(chat);
+        RecyclerView rows = chatRows(chat);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View v = ChatMember.withText(rows.getChildAt(i), text);
+            if (v != null) return rows.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The laid-out row showing text, once it has its adapter position. */
+    static View bubble(MessageChatActivity chat, String text) {
+        return waitFor("the bubble " + text, () -> {
+            View row = rowWithText(chat, text);
+            return row != null && chatRows(chat).getChildAdapterPosition(row) >= 0 ? row : null;
+        });
+    }
+
+    static Map<String, Object> lastMessage(String chatId, String userId, String type) {
+        List<Map<String, Object>> all = backend.where("msg_messages", "groupid", chatId);
+        Map<String, Object> last = null;
+        for (Map<String, Object> m : all)
+            if (userId.equals(m.get("user_id")) && type.equals(m.get("msgtype"))
+                    && (last == null || Long.parseLong((String) m.get("id")) > Long.parseLong((String) last.get("id")))) last = m;
+        return last;
+    }
+
+    /**
+     * A group chat loads its history (message/get-message), binds to the chat socket, sends typed text (stored and
+     * relayed to another member) and shows a message another member sends; the emotion panel writes an emotion into
+     * the input and the function panel opens.
+     */
+    @Test
+    public void aGroupChatSendsAndReceivesOverTheSocket() throws Exception {
+        login();
+        ChatMember zhao = new ChatMember(backend, "3001").bind("5001");
+        try {
+            MessageChatActivity chat = open("5001", "id", "5001", "type", "group", "name", "临床交流群");
+            waitFor("the history", () -> rowWithText(chat, "大家好，本周病例已上传") != null);
+
+            EditText input = chat.findViewById(R.id.edit_text);
+            chat.findViewById(R.id.emotion_send).performClick();
+            assertEquals("请输入内容", toast());
+            input.setText("今晚的病例很典型");
+            assertEquals(View.VISIBLE, chat.findViewById(R.id.emotion_send).getVisibility());
+            chat.findViewById(R.id.emotion_send).performClick();
+            JSONObject sent = zhao.next("msg");
+            assertEquals("今晚的病例很典型", sent.getString("message"));
+            assertEquals("1001", sent.getString("user_id"));
+            assertEquals("今晚的病例很典型", lastMessage("5001", "1001", "2").get("message"));
+
+            zhao.post("message/getData", "action", "im-socket/save-text", "groupid", "5001", "message", "同意，明天再讨论");
+            waitFor("the member's message shown", () -> rowWithText(chat, "同意，明天再讨论") != null);
+
+            chat.findViewById(R.id.emotion_button).performClick();
+            frame(chat);
+            assertEquals(View.VISIBLE, chat.findViewById(R.id.emotion_layout).getVisibility());
+            GridView emotions = waitFor("the emotion panel", () -> findGrid(chat.findViewById(R.id.viewpager)));
+            emotions.performItemClick(emotions.getChildAt(0), 0, 0);
+            assertEquals("[微笑]", input.getText().toString());
+            chat.findViewById(R.id.emotion_add).performClick();
+            assertEquals(1, ((NoScrollViewPager) chat.findViewById(R.id.viewpager)).getCurrentItem());
+            chat.onBackPressed();
+            assertEquals(View.GONE, chat.findViewById(R.id.emotion_layout).getVisibility());
+        } finally {
+            zhao.close();
+        }
+    }
+
+    static GridView findGrid(View v) {
+        if (v instanceof GridView) return ((GridView) v).getChildCount() > 0 ? (GridView) v : null;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                GridView g = findGrid(((android.view.ViewGroup) v).getChildAt(i));
+                if (g != null) return g;
+            }
+        return null;
+    }
+
+    /**
+     * A friend chat sends a photo, a voice message and a video; each is uploaded to the stand-in (save-img,
+     * save-voice, save-video) and served back from it. A voice of less than a second is refused.
+     */
+    @Test
+    public void aFriendChatUploadsAPhotoAVoiceAndAVideo() throws Exception {
+        login();
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MessageChatActivity chat = open("6001", "id", "0", "type", "friend", "name", "王明", "touid", "2001");
+
+        chat.findViewById(R.id.emotion_add).performClick();
+        frame(chat);
+        chat.findViewById(R.id.iv_chat_photo).performClick();
+        ChatMember.tap(ShadowDialog.getLatestDialog(), "拍照");
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File[] shots = new File(Environment.getExternalStorageDirectory(), "拍照").listFiles();
+        try (FileOutputStream out = new FileOutputStream(shots[shots.length - 1])) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Map<String, Object> photo = waitFor("the photo stored", () -> lastMessage("6001", "1001", "3"));
+        assertNotNull(backend.fileAt((String) photo.get("message")));
+
+        chat.findViewById(R.id.emotion_voice).performClick();
+        TextView talk = chat.findViewById(R.id.voice_text);
+        assertEquals(View.VISIBLE, talk.getVisibility());
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals("说话时间太短", toast());
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        Map<String, Object> voice = waitFor("the voice stored", () -> lastMessage("6001", "1001", "1"));
+        assertEquals("3", voice.get("long_time"));
+        assertNotNull(backend.fileAt((String) voice.get("message")));
+
+        File video = new File(app().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        DataSource clipSource = DataSource.toDataSource(video.getAbsolutePath());
+        ShadowMediaMetadataRetriever.addMetadata(clipSource, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(clipSource, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "36");
+        ShadowMediaMetadataRetriever.addMetadata(clipSource, MediaMetadataRetriever.METADATA_KEY_DURATION, "2");
+        ShadowMediaMetadataRetriever.addFrame(clipSource, 1000, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        EventBus.getDefault().post(new PlayVideoEvent(video.getAbsolutePath(), 3));
+        Map<String, Object> clip = waitFor("the video stored", () -> lastMessage("6001", "1001", "5"));
+        assertEquals("64", clip.get("width"));
+        assertNotNull(backend.fileAt((String) clip.get("message")));
+    }
+
+    /**
+     * Bubble actions: an image opens the image viewer, a voice plays (and stops on a second tap), the report entry
+     * of a one-to-one chat stores a report (user/complain); a class shared into the chat shows as a class card.
+     */
+    @Test
+    public void bubblesOpenImagesPlayVoiceAndTheChatCanBeReported() {
+        login();
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(4000, 0));
+        MessageChatActivity chat = open("6001", "id", "0", "type", "friend", "name", "王明", "touid", "2001",
+                "classId", "301", "className", "胸片阅读直播课", "classPrice", "19.9", "classImgPath", backend.url() + "/img/c.png");
+        assertNotNull(waitFor("the class card", () -> rowWithText(chat, "胸片阅读直播课")));
+
+        RecyclerView rows = chatRows(chat);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View photo = rows.getChildAt(i).findViewById(R.id.chat_item_content_img);
+            if (photo.getVisibility() == View.VISIBLE && rows.getChildAt(i).findViewById(R.id.video_play).getVisibility() != View.VISIBLE) {
+                photo.performClick();
+                break;
+            }
+        }
+        Intent viewer = following(ShowImageActivity.class).getIntent();
+        assertTrue(viewer.getStringArrayListExtra("images").get(0).startsWith(backend.url()));
+
+        bubble(chat, "4s").findViewById(R.id.chat_item_layout_content).performClick();
+        waitFor("the voice playing", AudioPlayer::isPlaying);
+        bubble(chat, "4s").findViewById(R.id.chat_item_layout_content).performClick();
+        assertTrue(!AudioPlayer.isPlaying());
+
+        TextView report = chat.findViewById(R.id.right_tv);
+        assertEquals("举报", report.getText().toString());
+        report.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input)).setText("发送广告");
+        dialog.findViewById(R.id.input_submit).performClick();
+        waitFor("the report stored", () -> !backend.where("complaints", "content", "发送广告").isEmpty());
+    }
+
+    /** A member removed from a group by its owner (chat/HandleKickChat, "handlechat" frame) leaves the chat screen. */
+    @Test
+    public void aRemovedMemberLeavesTheGroupChat() throws Exception {
+        login();
+        ChatMember owner = new ChatMember(backend, "2002");
+        try {
+            MessageChatActivity chat = open("5002", "id", "5002", "type", "group", "name", "影像学习群");
+            owner.post("chat/HandleKickChat", "groupchatid", "5002", "users_ids", "1001");
+            waitFor("the chat screen closed", chat::isFinishing);
+            assertTrue(GroupInfoTest.member("5002", "2002"));
+        } finally {
+            owner.post("chat/HandleJoinChat", "groupchatid", "5002", "users_ids", "1001");
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.DalleRex.dallerex.ui.main;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.DalleRex.dallerex.R;
+import com.DalleRex.dallerex.ui.Find.Activity.FindPublishActivity;
+import com.DalleRex.dallerex.ui.checkin.CheckInIndexActivity;
+import com.DalleRex.dallerex.ui.checkin.FindActivity;
+import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndex;
+import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndexMain;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The daily check-in (CheckInIndexActivity), reached from the home page's service card. */
+public class CheckInTest extends MainFindBase {
+
+    static Intent checkInScreen() {
+        backend.object("mf_checkin_users").remove("1001");
+        FragmentIndex home = (FragmentIndex) tab(login(), 0);
+        View page = until("the home page", () -> fragment(home.getChildFragmentManager(), FragmentIndexMain.class)).getView();
+        shows(page, "签到领积分");
+        page.findViewById(R.id.class_service_layout).performClick();
+        return started(CheckInIndexActivity.class);
+    }
+
+    static CheckInIndexActivity open(Intent intent) {
+        CheckInIndexActivity screen = Robolectric.buildActivity(CheckInIndexActivity.class, intent).setup().get();
+        until("the week strip", () -> ((RecyclerView) screen.findViewById(R.id.checkin_date_show)).getAdapter().getItemCount() == 7);
+        return screen;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Object> checkedDays() {
+        Map<String, Object> record = (Map<String, Object>) backend.object("mf_checkin_users").get("1001");
+        return record == null ? null : (List<Object>) record.get("dates");
+    }
+
+    /** The strip, the tasks and the board show; checking in is stored once, and the screen says so. */
+    @Test
+    public void checkingInOnceADay() {
+        CheckInIndexActivity screen = open(checkInScreen());
+        View root = screen.getWindow().getDecorView();
+        shows(root, "发布一条动态");
+        shows(root, "王明");
+        shows(root, "连续签到12天");
+        TextView button = screen.findViewById(R.id.checkin_btn);
+        assertEquals("签到", button.getText().toString());
+
+        button.performClick();
+        until("the check-in stored", () -> checkedDays() != null && checkedDays().size() == 1);
+        until("the button", () -> "已签到".equals(button.getText().toString()));
+        shows(root, "我的积分：5");
+        shows(root, "测试用户");
+    }
+
+    /** A second check-in the same day (from a screen opened before the first) is refused with the stand-in's message. */
+    @Test
+    public void aSecondCheckInTheSameDayIsRefused() {
+        Intent intent = checkInScreen();
+        CheckInIndexActivity first = open(intent);
+        CheckInIndexActivity second = open(intent);
+        first.findViewById(R.id.checkin_btn).performClick();
+        until("the check-in stored", () -> checkedDays() != null && checkedDays().size() == 1);
+        second.findViewById(R.id.checkin_btn).performClick();
+        until("the refusal", () -> toast() != null && toast().contains("今天已经签到过了"));
+        assertEquals(1, checkedDays().size());
+
+        CheckInIndexActivity again = open(intent);
+        assertEquals("已签到", ((TextView) again.findViewById(R.id.checkin_btn)).getText().toString());
+    }
+
+    /** The tasks open their screens: 发布一条动态 the publish form, 浏览发现页 the discover shell. */
+    @Test
+    public void tasksOpenTheirScreens() {
+        CheckInIndexActivity screen = open(checkInScreen());
+        View root = screen.getWindow().getDecorView();
+        tap(root, "去发布");
+        started(FindPublishActivity.class);
+        tap(root, "去看看");
+        Robolectric.buildActivity(FindActivity.class, started(FindActivity.class)).setup();
+        assertTrue(toast() == null || !toast().contains("异常"));
+    }
+}

@@ -1,0 +1,122 @@
+package com.DalleRex.dallerex.ui.main;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.DalleRex.dallerex.R;
+import com.DalleRex.dallerex.application.MyInfoManager;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.HrefActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktDetailsActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSchoolActivity;
+import com.DalleRex.dallerex.ui.Find.Fragment.FindFragment;
+import com.DalleRex.dallerex.ui.MainActivity;
+import com.DalleRex.dallerex.ui.checkin.CheckInIndexActivity;
+import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndex;
+import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndexClasses;
+import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndexMain;
+import com.DalleRex.dallerex.ui.main.Fragment.FragmentMeting;
+import com.DalleRex.dallerex.ui.main.Fragment.FragmentQuest;
+import com.DalleRex.dallerex.ui.main.Fragment.FragmentTrainingClass;
+import com.DalleRex.dallerex.ui.main.activity.LookAllMeetingActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The home tab (FragmentIndex) with its five pages, and the events that switch tabs. */
+public class HomeTabTest extends MainFindBase {
+
+    static FragmentIndex home(MainActivity main) {
+        return (FragmentIndex) tab(main, 0);
+    }
+
+    static View page(FragmentIndex home, int position, Class<? extends android.support.v4.app.Fragment> cls) {
+        ((ViewPager) home.getView().findViewById(R.id.viewpager)).setCurrentItem(position);
+        idle(200);
+        return until("page " + position, () -> {
+            android.support.v4.app.Fragment f = fragment(home.getChildFragmentManager(), cls);
+            return f == null ? null : f.getView();
+        });
+    }
+
+    /** 首页 shows the stand-in's sections; its service card opens the check-in. */
+    @Test
+    public void theFirstPageShowsTheIndexAndItsServiceCardOpensCheckIn() {
+        FragmentIndex home = home(login());
+        View main = page(home, 0, FragmentIndexMain.class);
+        shows(main, first("cs_articles", "title"));
+        shows(main, "医友圈");
+        shows(main, first("mf_blogs", "content"));
+        shows(main, "签到领积分");
+        main.findViewById(R.id.class_service_layout).performClick();
+        started(CheckInIndexActivity.class);
+    }
+
+    /**
+     * The home page shows the cached index at once and the fresh answer when it comes: here the stand-in is held
+     * while the main screen opens again and its home page is built from a changed cache.
+     */
+    @Test
+    public void theCachedIndexShowsBeforeTheFreshOne() {
+        MainActivity main = login();
+        shows(page(home(main), 0, FragmentIndexMain.class), "新课学习");
+        String fresh = MyInfoManager.getInstance().getIndexMainData(app());
+        MyInfoManager.getInstance().saveIndexMainData(app(), fresh.replace("新课学习", "缓存里的新课"));
+        View page;
+        synchronized (backend) {
+            FragmentIndex home = home(Robolectric.buildActivity(MainActivity.class).setup().get());
+            idle(200);
+            page = fragment(home.getChildFragmentManager(), FragmentIndexMain.class).getView();
+            assertEquals(dump(page, ""), 1, texts(page, "缓存里的新课").size());
+        }
+        shows(page, "新课学习");
+        until("the fresh index cached", () -> MyInfoManager.getInstance().getIndexMainData(app()).contains("新课学习"));
+    }
+
+    /** 资讯, 课程, 研修班 and 活动 list the stand-in's rows, and a row opens its screen. */
+    @Test
+    public void theOtherPagesListTheirRowsAndOpenThem() {
+        FragmentIndex home = home(login());
+        tap(page(home, 1, FragmentQuest.class), first("cs_articles", "title"));
+        assertEquals(first("cs_articles", "url"), started(HrefActivity.class).getStringExtra("href"));
+
+        tap(page(home, 2, FragmentIndexClasses.class), "临床思维第一讲");
+        assertEquals("301", started(WktDetailsActivity.class).getStringExtra("uid"));
+
+        View training = page(home, 3, FragmentTrainingClass.class);
+        shows(training, "专科进修课程");
+        tap(training, "基层医生培训营");
+        assertEquals("601", started(ZhiHuiSchoolActivity.class).getStringExtra("id"));
+
+        View meetings = page(home, 4, FragmentMeting.class);
+        shows(meetings, "口腔医学交流会");
+        tap(meetings, "全国基层医疗大会");
+        assertNotNull(started(HrefActivity.class).getStringExtra("href"));
+        meetings.findViewById(R.id.meeting_look_all).performClick();
+        Intent all = started(LookAllMeetingActivity.class);
+        LookAllMeetingActivity screen = Robolectric.buildActivity(LookAllMeetingActivity.class, all).setup().get();
+        shows(screen.getWindow().getDecorView(), "超声医学论坛");
+        shows(screen.getWindow().getDecorView(), "全国基层医疗大会");
+    }
+
+    /** "open_CLASS" shows the 课程 page; "open_find_tab_video" (the 短视频 link) opens discover at 短视频. */
+    @Test
+    public void theTabEventsSwitchPagesAndTabs() {
+        MainActivity main = login();
+        FragmentIndex home = home(main);
+        EventBus.getDefault().post("open_CLASS");
+        idle(100);
+        assertEquals(2, ((ViewPager) home.getView().findViewById(R.id.viewpager)).getCurrentItem());
+
+        page(home, 0, FragmentIndexMain.class).findViewById(R.id.music_look_his).performClick();
+        idle(300);
+        FindFragment find = until("the discover tab", () -> fragment(main, FindFragment.class));
+        idle(300);
+        assertEquals(3, ((ViewPager) find.getView().findViewById(R.id.view_pager)).getCurrentItem());
+    }
+}

@@ -1,0 +1,183 @@
+package com.DalleRex.dallerex.ui.main;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.text.Html;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+
+import com.DalleRex.dallerex.R;
+import com.DalleRex.dallerex.ui.MainActivity;
+import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndex;
+import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndexMain;
+import com.DalleRex.dallerex.ui.main.Fragment.FragmentQuestion;
+import com.DalleRex.dallerex.ui.main.activity.AnswerDetailActivity;
+import com.DalleRex.dallerex.ui.main.activity.AnswerPublishActivity;
+import com.DalleRex.dallerex.ui.main.activity.QuestionsPublishActivity;
+import com.DalleRex.dallerex.ui.main.activity.WendaActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.Backend.str;
+
+/** Q&A: the question lists, asking, the answer detail with its likes and comments, and writing an answer. */
+public class QuestionAnswerTest extends MainFindBase {
+
+    /** From the home page's 问答 entry. */
+    static WendaActivity openQuestions() {
+        MainActivity main = login();
+        FragmentIndex home = (FragmentIndex) tab(main, 0);
+        View page = until("the home page", () -> fragment(home.getChildFragmentManager(), FragmentIndexMain.class)).getView();
+        tap(page, "问答");
+        return Robolectric.buildActivity(WendaActivity.class, started(WendaActivity.class)).setup().get();
+    }
+
+    static String firstRowOf(WendaActivity screen, int tab) {
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(tab);
+        idle(100);
+        List<android.support.v4.app.Fragment> pages = screen.getSupportFragmentManager().getFragments();
+        FragmentQuestion page = (FragmentQuestion) pages.get(tab);
+        RecyclerView list = page.getView().findViewById(R.id.question_list_rv);
+        until("questions", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        shows(list, "？");
+        return texts(list.getChildAt(0), "？").get(0).getText().toString();
+    }
+
+    static AnswerDetailActivity openAnswers(String questionTitle) {
+        WendaActivity list = openQuestions();
+        firstRowOf(list, 0);
+        tap(list.getWindow().getDecorView(), questionTitle);
+        return Robolectric.buildActivity(AnswerDetailActivity.class, started(AnswerDetailActivity.class)).setup().get();
+    }
+
+    /** 按时间 lists the newest question first, 按热度 the most answered, liked and read one. */
+    @Test
+    public void questionsAreListedByTimeAndByHeat() {
+        WendaActivity screen = openQuestions();
+        assertEquals(first("mf_questions", "title"), firstRowOf(screen, 0));
+        assertEquals("儿童发热什么时候需要用药？", firstRowOf(screen, 1));
+    }
+
+    /** An empty question is refused; a question is stored and the screen confirms it. */
+    @Test
+    public void askingAQuestion() {
+        WendaActivity list = openQuestions();
+        list.findViewById(R.id.release).performClick();
+        Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.dialog_choice_right).performClick();
+        QuestionsPublishActivity ask = Robolectric.buildActivity(QuestionsPublishActivity.class,
+                started(QuestionsPublishActivity.class)).setup().get();
+
+        View send = ask.findViewById(R.id.my_title).findViewById(R.id.right_tv);
+        int before = backend.list("mf_questions").size();
+        send.performClick();
+        assertEquals("请输入问题！", toast());
+        assertEquals(before, backend.list("mf_questions").size());
+
+        ((EditText) ask.findViewById(R.id.question_title)).setText("社区糖尿病如何筛查？");
+        ((EditText) ask.findViewById(R.id.question_content)).setText("基层可做哪些检查");
+        send.performClick();
+        until("the question stored", () -> "社区糖尿病如何筛查？".equals(first("mf_questions", "title")));
+        assertTrue(text(first("mf_questions", "content")).contains("基层可做哪些检查"));
+        until("the confirmation", () -> !texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提问成功").isEmpty());
+    }
+
+    /** The detail shows one answer at a time (previous/next), and its like, comment and comment list reach the stand-in. */
+    @Test
+    public void answerDetailLikesAndComments() {
+        AnswerDetailActivity screen = openAnswers("儿童发热什么时候需要用药？");
+        View root = screen.getWindow().getDecorView();
+        shows(root, "张伟");
+        shows(root, "一般体温超过38.5℃");
+        screen.findViewById(R.id.last_position).performClick();
+        idle(100);
+        assertEquals("当前已经是第一条回复了~", toast());
+        screen.findViewById(R.id.next_position).performClick();
+        shows(root, "王明");
+
+        Map<String, Object> answer = backend.byId("mf_answers", "851");
+        int likes = ((List<?>) answer.get("likers")).size();
+        screen.findViewById(R.id.dianzan_layout).performClick();
+        until("the like stored", () -> ((List<?>) answer.get("likers")).size() != likes);
+
+        ((EditText) screen.findViewById(R.id.et_comment)).setText("");
+        screen.findViewById(R.id.answer_send).performClick();
+        assertEquals("评论不能为空~", toast());
+        idle(50);
+        ((EditText) screen.findViewById(R.id.et_comment)).setText("退热贴有用吗");
+        screen.findViewById(R.id.answer_send).performClick();
+        until("the comment stored", () -> "退热贴有用吗".equals(first("mf_answer_comments", "content")));
+        assertEquals("851", first("mf_answer_comments", "answer_id"));
+
+        screen.findViewById(R.id.comment_layout).performClick();
+        PopupWindow popup = until("the comment list", () -> shadowOf(app()).getLatestPopupWindow());
+        shows(popup.getContentView(), "退热贴有用吗");
+        shows(popup.getContentView(), "讲得很清楚");
+    }
+
+    /** The text of the HTML the rich editor sent. */
+    static String text(String html) {
+        return Html.fromHtml(html).toString();
+    }
+
+    /** 写回答 opens the answer form for this question; an empty answer is refused, a text and a voice answer are stored. */
+    @Test
+    public void writingAnAnswer() throws Exception {
+        AnswerDetailActivity detail = openAnswers("超声如何鉴别甲状腺结节良恶性？");
+        shows(detail.getWindow().getDecorView(), "李华");
+        detail.findViewById(R.id.tv_write_answer).performClick();
+        Intent form = started(AnswerPublishActivity.class);
+        assertEquals("802", form.getStringExtra("qid"));
+        AnswerPublishActivity screen = Robolectric.buildActivity(AnswerPublishActivity.class, form).setup().get();
+        shows(screen.getWindow().getDecorView(), "超声如何鉴别甲状腺结节良恶性？");
+
+        View send = screen.findViewById(R.id.my_title).findViewById(R.id.right_tv);
+        send.performClick();
+        assertEquals("请输入回复内容！", toast());
+
+        ((EditText) screen.findViewById(R.id.rich_edit)).setText("结合弹性成像更可靠");
+        send.performClick();
+        until("the answer stored", () -> text(first("mf_answers", "content")).contains("结合弹性成像更可靠"));
+        assertEquals("802", first("mf_answers", "question_id"));
+        assertEquals("0", first("mf_answers", "type"));
+        assertNotNull(toast());
+
+        // a voice answer: the recording service hands over [name, path] when it stops; the file is uploaded first
+        AnswerPublishActivity voice = Robolectric.buildActivity(AnswerPublishActivity.class, form).setup().get();
+        ((RadioButton) voice.findViewById(R.id.radio_tab3)).setChecked(true);
+        right(voice).performClick();
+        assertEquals("请选择回复内容！", toast());
+        File recording = File.createTempFile("voice", ".mp3");
+        Files.write(recording.toPath(), new byte[]{1, 2, 3});
+        ArrayList<String> result = new ArrayList<>();
+        result.add(recording.getName());
+        result.add(recording.getPath());
+        EventBus.getDefault().post(result);
+        right(voice).performClick();
+        until("the voice answer stored", () -> "2".equals(first("mf_answers", "type")));
+        assertTrue(first("mf_answers", "content").startsWith(backend.url() + "/files/"));
+        assertFalse(backend.where("mf_answers", "question_id", "802").size() < 3);
+    }
+
+    static View right(android.app.Activity screen) {
+        return screen.findViewById(R.id.my_title).findViewById(R.id.right_tv);
+    }
+}

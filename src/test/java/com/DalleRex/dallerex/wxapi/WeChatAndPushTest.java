@@ -1,0 +1,79 @@
+package com.DalleRex.dallerex.wxapi;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.DalleRex.dallerex.AppTest;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.SpecialNewDetailActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.HrefActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktDetailsActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSchoolActivity;
+import com.DalleRex.dallerex.ui.base.MfrMessageActivity;
+import com.DalleRex.dallerex.ui.chat.MessageChatActivity;
+import com.DalleRex.dallerex.ui.login.activity.LoginActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static server.Backend.str;
+
+public class WeChatAndPushTest extends AppTest {
+
+    /** WeChat's login answer: its code goes to the login screen, which asks AppBack (which knows no WeChat code). */
+    @Test
+    public void theWeChatLoginCodeIsHandedOn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wx-code-1";
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        waitFor("AppBack's answer", () -> toast() != null && toast().contains("invalid code"));
+        assertTrue(!login.isFinishing());
+    }
+
+    /** A finished WeChat share shows its toast and is reported to share/share as "type,source,typeid". */
+    @Test
+    public void aWeChatShareIsReported() {
+        login();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = 0;
+        resp.transaction = "blog,2,3004";
+        entry.onResp(resp);
+        assertEquals("分享成功", toast());
+        Map<String, Object> share = waitFor("the share report", () -> backend.first("shares", "typeid", "3004"));
+        assertEquals("blog", str(share.get("type")));
+        assertEquals("2", str(share.get("source")));
+        assertEquals("1001", str(share.get("user_id")));
+    }
+
+    private static Intent pushed(String type, String roomId) {
+        String body = "{\"body\":{\"title\":\"t\"},\"extra\":{\"type\":\"" + type + "\",\"href\":\"" + backend.url()
+                + "/h5/a.html\",\"room_id\":\"" + roomId + "\",\"name\":\"n\"}}";
+        return new Intent(app(), MfrMessageActivity.class).putExtra("body", body);
+    }
+
+    /** A clicked push opens the screen its type names, with the id it carries. */
+    @Test
+    public void aPushClickOpensItsScreen() {
+        Object[][] cases = {{"1", WktDetailsActivity.class, "uid"}, {"3", SpecialNewDetailActivity.class, "id"},
+                {"5", HrefActivity.class, "href"}, {"7", MessageChatActivity.class, "id"}, {"8", ZhiHuiSchoolActivity.class, "id"}};
+        for (Object[] c : cases) {
+            Robolectric.buildActivity(MfrMessageActivity.class, pushed((String) c[0], "501")).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent started = shadowOf(app()).getNextStartedActivity();
+            assertEquals(((Class<?>) c[1]).getName(), started.getComponent().getClassName());
+            String value = started.getStringExtra((String) c[2]);
+            assertTrue(value, "href".equals(c[2]) ? value.endsWith("/h5/a.html") : value.equals("501"));
+        }
+    }
+}

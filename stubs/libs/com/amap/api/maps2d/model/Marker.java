@@ -1,0 +1,15 @@
+// Plain stand-in for the AMap 2D map SDK (com.amap.api.maps2d): a marker on the map (obfuscated k = showInfoWindow).
+package com.amap.api.maps2d.model;
+
+public class Marker {
+    private final MarkerOptions options;
+    private boolean infoWindowShown;
+
+    public Marker(MarkerOptions options) {
+        this.options = options;
+    }
+
+    public void k() {
+        infoWindowShown = true;
+    }
+}

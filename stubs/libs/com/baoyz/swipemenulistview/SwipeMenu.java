@@ -1,0 +1,17 @@
+// Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview): the buttons of one row's swipe menu
+// (obfuscated a = addMenuItem).
+package com.baoyz.swipemenulistview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SwipeMenu {
+    private final List<SwipeMenuItem> items = new ArrayList<>();
+    public void a(SwipeMenuItem item) {
+        items.add(item);
+    }
+
+    public List<SwipeMenuItem> getMenuItems() {
+        return items;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for ncalendar (com.necer): the month/week calendar; this one always shows the month, so its state
+// (101, month) never changes and the state listener is never called.
+package com.necer.calendar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.necer.b.c_2;
+
+public class Miui9Calendar extends BaseCalendar {
+    private c_2 stateListener;
+
+    public Miui9Calendar(Context context) {
+        super(context);
+    }
+
+    public Miui9Calendar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setOnCalendarStateChangedListener(c_2 listener) {
+        stateListener = listener;
+    }
+}

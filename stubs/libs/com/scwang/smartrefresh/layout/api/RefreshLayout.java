@@ -1,0 +1,19 @@
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): the refresh layout interface, real names.
+package com.scwang.smartrefresh.layout.api;
+
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+public interface RefreshLayout {
+    RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+    RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
+    RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
+    RefreshLayout setEnableRefresh(boolean enabled);
+    RefreshLayout setEnableLoadMore(boolean enabled);
+    RefreshLayout setNoMoreData(boolean noMoreData);
+    RefreshLayout finishRefresh();
+    RefreshLayout finishLoadMore();
+    boolean autoRefresh();
+    boolean autoLoadMore();
+}

@@ -1,0 +1,24 @@
+// Stand-in for Album (com.yanzhenjie.album) under its obfuscated name: b = startAlbum (pick up to maxCount images on
+// the image picking screen of the lcw ImagePicker stand-in), a = parseResult (the picked paths). The bar colours are
+// not used.
+package com.yanzhenjie.album;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lcw.library.imagepicker.activity.ImagePickerActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class a_2 {
+    public static void b(Activity activity, int requestCode, int maxCount, int toolbarColor, int statusBarColor) {
+        activity.startActivityForResult(new Intent(activity, ImagePickerActivity.class).putExtra("title", "图库")
+                .putExtra("maxCount", maxCount).putExtra("showImage", true).putExtra("showVideo", false), requestCode);
+    }
+
+    public static List<String> a(Intent data) {
+        ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra("selectItems");
+        return paths != null ? paths : new ArrayList<>();
+    }
+}
