@@ -492,7 +492,7 @@ public class Backend {
 
     /** A 1x1 grey PNG served for any /img/... path: the placeholder picture the seed data points at. */
     static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR42mOYM2cOAAMQAYfbHCr6AAAAAElFTkSuQmCC");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IQAAAAAElFTkSuQmCC");
 
     // ---------------------------------------------------------------- the store
 

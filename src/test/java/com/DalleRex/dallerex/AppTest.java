@@ -102,7 +102,7 @@ public abstract class AppTest {
      * What the app keeps in static fields goes back to a fresh start, so events, screens and the login of earlier tests
      * do not reach this one: EventBus's default instance (with the subscribers of earlier screens), the stored
      * profile (MyInfoManager, MyInfo) and their chat sockets (closed), ActivityUtils' open and keyed screens, the
-     * loading indicator.
+     * loading indicator, the FileProvider's roots.
      */
     private static void resetStatics() throws ReflectiveOperationException {
         setStatic(EventBus.class, "defaultInstance", null);
@@ -118,6 +118,8 @@ public abstract class AppTest {
         // ButterKnife turns its click listeners off until a posted runnable runs; a test that ends right after a
         // click drops that runnable with the looper's queue, which would leave every later @OnClick dead
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+        // the FileProvider keeps the roots it read, with the storage folders of the test that first asked
+        ((Map<?, ?>) getStatic(android.support.v4.content.FileProvider.class, "sCache")).clear();
     }
 
     /**

@@ -16,6 +16,7 @@ import android.widget.SeekBar;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.ui.MainActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.CodesAndWebPageTest;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.TeachDetailActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.TeachActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.VideoDetailActivity;
@@ -25,6 +26,8 @@ import com.DalleRex.dallerex.ui.Mine.Activity.MineDownloadActivity;
 import com.DalleRex.dallerex.ui.pay.PayMoneyActivity;
 import com.aliyun.player.source.VidAuth;
 import com.aliyun.player.source.VidSts;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -108,7 +111,7 @@ public class PlayerJobsTest extends PlayerTestBase {
     }
 
     @Test
-    public void liveRoomPlaysChangesDefinitionFollowsAndOpensItsChat() {
+    public void liveRoomPlaysChangesDefinitionFollowsSharesAndOpensItsChat() throws Exception {
         login();
         VideoDetailActivity detail = open(VideoDetailActivity.class, "room_id", "403", "title", "牙体修复技术", "total_users", "32");
         waitFor("the course", () -> "牙体修复技术".equals(text(detail, R.id.wkt_title)));
@@ -128,6 +131,16 @@ public class PlayerJobsTest extends PlayerTestBase {
         waitFor("followed", () -> room.findViewById(R.id.video_siwen).getVisibility() == View.VISIBLE);
         assertTrue(backend.where("follows", "user_id", "1001").stream().anyMatch(f -> "2003".equals(str(f.get("fid")))));
         assertEquals("互动", ((TabLayout) room.findViewById(R.id.video_tab_title)).getTabAt(0).getText().toString());
+
+        CodesAndWebPageTest.weChatInstalled();
+        player.findViewById(R.id.alivc_title_more).performClick();
+        dialog().findViewById(R.id.alivc_more_share).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.share_to_friend).performClick();
+        Intent wx = waitFor("WeChat opened", () -> shadowOf(app()).getNextStartedActivity());
+        assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(wx.getExtras());
+        assertEquals("special,1,403", req.transaction);
     }
 
     @Test

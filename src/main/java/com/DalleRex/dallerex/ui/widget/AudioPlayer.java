@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.DalleRex.dallerex.application.MyApplication;
 import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.utils.LogUtils;
 import com.DalleRex.dallerex.utils.TimeUtils;
@@ -114,7 +115,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             // The prepared listener is replaced here, so after prepareAsync completes,
             // StartOnPreparedListener seeks, applies the speed and starts playback.
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(this.url);
+            mediaPlayer.setDataSource(MyApplication.backendUrl(this.url));
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new StartOnPreparedListener(position));
         } catch (Exception e) {

@@ -9,7 +9,12 @@ import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.Find.Activity.FindVerticalVideoActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.HrefActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.SearchActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.SpecialNewDetailActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.UserHomeActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.VideoDetailActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktDetailsActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSchoolActivity;
+import com.DalleRex.dallerex.ui.Classroom.Fragment.SearchResultDynamicFragment;
 import com.DalleRex.dallerex.ui.Classroom.Fragment.SearchResultLiveFragment;
 import com.DalleRex.dallerex.ui.Classroom.Fragment.SearchResultShortVideoFragment;
 import com.DalleRex.dallerex.ui.Classroom.Fragment.SearchTabFragment;
@@ -69,6 +74,36 @@ public class SearchResultsTest extends ListsBase {
         assertEquals("急诊处置实战", text(videos.getChildAt(0), R.id.search_video_name));
         videos.getChildAt(0).performClick();
         started(VideoDetailActivity.class, "room_id", "401");
+    }
+
+    /** The other kinds: experts, voice lessons, specials, colleges and dynamics; each row opens its screen. */
+    @Test
+    public void expertsLessonsSpecialsCollegesAndDynamicsOpenTheirScreens() {
+        login();
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchTabFragment byName = tabs(screen, "王明", 4);
+        RecyclerView colleges = waitFor("two colleges", () -> rows(child(byName, SearchResultLiveFragment.class, "train_course"), R.id.recyclerView, 2));
+        assertEquals("明远书院·临床精进班", text(colleges.getChildAt(1), R.id.m_school_title));
+        colleges.getChildAt(1).performClick();
+        started(ZhiHuiSchoolActivity.class, "id", "702");
+        ((ViewPager) byName.getView().findViewById(R.id.search_vp)).setCurrentItem(5);
+        waitFor("his dynamic", () -> rows(child(byName, SearchResultDynamicFragment.class, "dynamic"), R.id.RecyclerView, 1));
+        ((ViewPager) byName.getView().findViewById(R.id.search_vp)).setCurrentItem(0);
+        RecyclerView experts = waitFor("the expert", () -> rows(child(byName, SearchResultLiveFragment.class, "special"), R.id.recyclerView, 1));
+        assertEquals("王明", text(experts.getChildAt(0), R.id.item_special_name));
+        experts.getChildAt(0).performClick();
+        started(UserHomeActivity.class, "id", "2001");
+
+        SearchTabFragment t = tabs(screen, "临床", 2);
+        RecyclerView lessons = waitFor("the lesson", () -> rows(child(t, SearchResultLiveFragment.class, "live"), R.id.recyclerView, 1));
+        assertEquals("临床思维第一讲", text(lessons.getChildAt(0), R.id.search_video_name));
+        lessons.getChildAt(0).performClick();
+        started(WktDetailsActivity.class, "uid", "301");
+        ((ViewPager) t.getView().findViewById(R.id.search_vp)).setCurrentItem(3);
+        RecyclerView specials = waitFor("the special", () -> rows(child(t, SearchResultLiveFragment.class, "zhuanti"), R.id.recyclerView, 1));
+        assertEquals("临床思维专题", text(specials.getChildAt(0), R.id.search_zhuanti_name));
+        specials.getChildAt(0).performClick();
+        started(SpecialNewDetailActivity.class, "id", "501");
     }
 
     /** Short videos come in a grid of their own; an empty keyword is refused before anything is asked. */

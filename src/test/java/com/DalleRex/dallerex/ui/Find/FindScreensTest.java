@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,11 +20,13 @@ import com.DalleRex.dallerex.ui.Find.Activity.TopicSelectActivity;
 import com.DalleRex.dallerex.ui.Find.Fragment.FindFragment;
 import com.DalleRex.dallerex.ui.Find.Fragment.NewFragment;
 import com.DalleRex.dallerex.ui.Find.Fragment.VideoFragment;
+import com.DalleRex.dallerex.ui.Find.adapter.FindVerticalVideoAdapter;
 import com.DalleRex.dallerex.ui.MainActivity;
 import com.DalleRex.dallerex.ui.main.MainFindBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -143,6 +146,40 @@ public class FindScreensTest extends MainFindBase {
                 started(FindPublishActivity.class).getSerializableExtra("data")).getId());
     }
 
+    /** A certified user's post with a video: the clip and its first frame are uploaded, and the post is stored as a video. */
+    @Test
+    public void publishingAVideoPost() throws Exception {
+        grant();
+        Map<String, Object> me = backend.user("1001");
+        Object approved = me.put("approve_stats", "2");
+        try {
+            FindFragment find = (FindFragment) tab(login(), 1);
+            find.getView().findViewById(R.id.iv_create).performClick();
+            FindPublishActivity screen = Robolectric.buildActivity(FindPublishActivity.class, started(FindPublishActivity.class)).setup().get();
+            tap(screen.findViewById(R.id.find_publish_pic_rv), "+");
+            tap(shadowOf(app()).getLatestPopupWindow().getContentView(), "从相册选择");
+            // a clip as the picker hands it over, with what the media reader finds in it
+            File clip = File.createTempFile("clip", ".mp4");
+            java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "720");
+            ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1280");
+            ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 0, Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888));
+            pick(screen, clip.getPath());
+            ((EditText) screen.findViewById(R.id.find_publish_content_et)).append("插管前的准备要点");
+            right(screen, R.id.mPublishTitle).performClick();
+            Map<String, Object> post = until("the post stored", () -> {
+                Map<String, Object> p = backend.list("mf_blogs").get(0);
+                return str(p.get("content")).contains("插管前的准备要点") ? p : null;
+            });
+            assertEquals("1", str(post.get("type")));
+            assertTrue(str(post.get("video_url")).startsWith(backend.url() + "/files/"));
+            assertEquals(1, ((List<?>) post.get("image")).size());
+            until("the confirmation", () -> "发布成功".equals(toast()));
+        } finally {
+            me.put("approve_stats", approved);
+        }
+    }
+
     /** The short-video player shows the video's author and text; like and follow reach the stand-in. */
     @Test
     public void theVerticalVideoPlayer() {
@@ -165,6 +202,53 @@ public class FindScreensTest extends MainFindBase {
         root.findViewById(R.id.iv_video_follow).performClick();
         until("the follow stored", () -> backend.where("follows", "user_id", "1001").stream()
                 .anyMatch(f -> "2001".equals(str(f.get("fid")))));
+    }
+
+    /** Swiping on to the next video and commenting on it: the sheet lists that video's comments and stores the new one. */
+    @Test
+    public void theVerticalVideoPlayerSwipesAndComments() {
+        backend.insert("mf_blog_comments", server.Backend.row("parent_id", "0", "blog_id", "3002", "user_id", "2001", "to_uid", "",
+                "content", "探头角度讲得很清楚", "name", "王明", "head_img_url", "", "uname", "", "share", "0", "comment", "0",
+                "praise", "0", "status", "1", "created_time", "2026-04-02 10:00:00", "update_time", "2026-04-02 10:00:00"));
+        FindFragment find = (FindFragment) tab(login(), 1);
+        ((android.support.v4.view.ViewPager) find.getView().findViewById(R.id.view_pager)).setCurrentItem(3);
+        View videos = until("短视频", () -> {
+            VideoFragment f = fragment(find.getChildFragmentManager(), VideoFragment.class);
+            return f == null ? null : f.getView();
+        });
+        tap(videos, "急诊气道管理操作演示");
+        FindVerticalVideoActivity player = Robolectric.buildActivity(FindVerticalVideoActivity.class,
+                started(FindVerticalVideoActivity.class)).setup().get();
+        // the opened video first, then the 短视频 feed in its order
+        List<String> feed = new ArrayList<>();
+        for (Map<String, Object> b : backend.list("mf_blogs")) if ("1".equals(str(b.get("type")))) feed.add(str(b.get("id")));
+        int at = 1 + feed.indexOf("3002");
+        android.support.v4.view.ViewPager pager = player.findViewById(R.id.verticalVP);
+        until("the feed", () -> pager.getAdapter().getCount() > at);
+        pager.setCurrentItem(at);
+        View page = until("the next video", () -> {
+            for (int i = 0; i < pager.getChildCount(); i++)
+                if (((FindVerticalVideoAdapter.ViewHolder) pager.getChildAt(i).getTag()).position == at) return pager.getChildAt(i);
+            return null;
+        });
+        shows(page, "超声影像判读小技巧");
+        android.widget.PopupWindow sheet = until("that video's comments", () -> {
+            page.findViewById(R.id.video_comment_layout).performClick();
+            android.widget.PopupWindow w = shadowOf(app()).getLatestPopupWindow();
+            if (w == null) return null;
+            View content = w.getContentView();
+            content.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+            content.layout(0, 0, 720, 1280);
+            return !texts(content, "探头角度讲得很清楚").isEmpty() ? w : null;
+        });
+        sheet.getContentView().findViewById(R.id.submit_tv).performClick();
+        assertEquals("请输入内容", toast());
+        ((EditText) sheet.getContentView().findViewById(R.id.input_edit_et)).setText("学到了，谢谢");
+        sheet.getContentView().findViewById(R.id.submit_tv).performClick();
+        until("the comment stored", () -> "学到了，谢谢".equals(first("mf_blog_comments", "content")));
+        assertEquals("3002", first("mf_blog_comments", "blog_id"));
+        shows(sheet.getContentView(), "学到了，谢谢");
     }
 
     /** An article needs a title; with text and a cover it is previewed and published, and the app returns to the main screen. */

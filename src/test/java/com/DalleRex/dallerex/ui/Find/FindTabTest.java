@@ -136,9 +136,10 @@ public class FindTabTest extends MainFindBase {
         assertTrue(row(recommended, "超声影像判读小技巧").findViewById(R.id.mFind_del).getVisibility() != View.VISIBLE);
     }
 
-    /** The post detail: content, pictures and comments with replies; a like and a comment reach the stand-in. */
+    /** The post detail: content, pictures and comments with replies; a like, a comment and a follow reach the stand-in; share offers the sheet. */
     @Test
     public void thePostDetail() {
+        backend.list("follows").removeIf(f -> "1001".equals(str(f.get("user_id"))) && "2001".equals(str(f.get("fid"))));
         FindFragment find = discover(login());
         row(page(find, 1, NewFragment.class), "分享一个高血压随访的经验").performClick();
         FindDetailActivity detail = Robolectric.buildActivity(FindDetailActivity.class, started(FindDetailActivity.class)).setup().get();
@@ -154,5 +155,12 @@ public class FindTabTest extends MainFindBase {
         detail.findViewById(R.id.find_send).performClick();
         until("the comment stored", () -> "学习了".equals(first("mf_blog_comments", "content")));
         shows(root, "学习了");
+
+        detail.findViewById(R.id.find_like).performClick();
+        assertEquals("关注成功！", toast());
+        until("the follow stored", () -> backend.where("follows", "user_id", "1001").stream()
+                .anyMatch(f -> "2001".equals(str(f.get("fid")))));
+        detail.findViewById(R.id.linear_share_find).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

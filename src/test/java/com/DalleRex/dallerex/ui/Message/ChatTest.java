@@ -3,12 +3,19 @@ package com.DalleRex.dallerex.ui.Message;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,22 +24,31 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.DalleRex.dallerex.R;
+import com.DalleRex.dallerex.aliyunplayer.AliyunVodPlayerView;
+import com.DalleRex.dallerex.ui.Classroom.AliyunPlayerSkinActivity;
 import com.DalleRex.dallerex.ui.Find.Activity.ShowImageActivity;
 import com.DalleRex.dallerex.ui.chat.AudioPlayer;
 import com.DalleRex.dallerex.ui.chat.MessageChatActivity;
 import com.DalleRex.dallerex.ui.chat.NoScrollViewPager;
 import com.DalleRex.dallerex.ui.recordvideo.PlayVideoEvent;
+import com.DalleRex.dallerex.utils.PermissionsActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import server.Backend;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -210,8 +226,18 @@ public class ChatTest extends MessageTestBase {
         assertNotNull(backend.fileAt((String) clip.get("message")));
     }
 
+    /** The phone's gallery (the media store): each picture inserted gets row 1. */
+    public static class Gallery extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return ContentUris.withAppendedId(uri, 1); }
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     /**
-     * Bubble actions: an image opens the image viewer, a voice plays (and stops on a second tap), the report entry
+     * Bubble actions: an image opens the image viewer and is saved to the gallery from its long-press menu, a voice plays (and stops on a second tap), the report entry
      * of a one-to-one chat stores a report (user/complain); a class shared into the chat shows as a class card.
      */
     @Test
@@ -223,15 +249,22 @@ public class ChatTest extends MessageTestBase {
         assertNotNull(waitFor("the class card", () -> rowWithText(chat, "胸片阅读直播课")));
 
         RecyclerView rows = chatRows(chat);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View photo = rows.getChildAt(i).findViewById(R.id.chat_item_content_img);
-            if (photo.getVisibility() == View.VISIBLE && rows.getChildAt(i).findViewById(R.id.video_play).getVisibility() != View.VISIBLE) {
-                photo.performClick();
-                break;
-            }
+        View photo = null;
+        for (int i = 0; i < rows.getChildCount() && photo == null; i++) {
+            View img = rows.getChildAt(i).findViewById(R.id.chat_item_content_img);
+            if (img.getVisibility() == View.VISIBLE && rows.getChildAt(i).findViewById(R.id.video_play).getVisibility() != View.VISIBLE) photo = img;
         }
+        photo.performClick();
         Intent viewer = following(ShowImageActivity.class).getIntent();
         assertTrue(viewer.getStringArrayListExtra("images").get(0).startsWith(backend.url()));
+        shadowOf(app()).grantPermissions(PermissionsActivity.PERMISSIONS);
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(app().getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved);
+        photo.performLongClick();
+        ChatMember.tap(ShadowDialog.getLatestDialog(), "保存到本地");
+        waitFor("the photo saved", () -> "图片已保存到相册".equals(toast()));
+        assertEquals("PNG", new String(saved.toByteArray(), 1, 3, StandardCharsets.US_ASCII));
 
         bubble(chat, "4s").findViewById(R.id.chat_item_layout_content).performClick();
         waitFor("the voice playing", AudioPlayer::isPlaying);
@@ -245,6 +278,50 @@ public class ChatTest extends MessageTestBase {
         ((EditText) dialog.findViewById(R.id.input)).setText("发送广告");
         dialog.findViewById(R.id.input_submit).performClick();
         waitFor("the report stored", () -> !backend.where("complaints", "content", "发送广告").isEmpty());
+    }
+
+    /**
+     * The service chat (as the mine tab's service popup opens it: touid of the service account) shows the latest page
+     * of its history; a pull loads the page before it (message/get-message by uptime); a video bubble opens the player
+     * with its file; a text sent reaches the service account's socket.
+     */
+    @Test
+    public void theServiceChatPagesBackAndPlaysAVideo() throws Exception {
+        ChatMember service = new ChatMember(backend, "1");
+        String room = service.post("message/getData", "action", "message/im", "touid", "1001").getJSONObject("data").getString("groupid");
+        backend.insert("msg_messages", Backend.row("groupid", room, "groupchat_id", room, "user_id", "1", "name", "客服小美",
+                "head_img_url", "", "message", backend.url() + "/video/guide.mp4", "msgtype", "5", "add_time", "08:00",
+                "times", "1", "issys", "0", "source_path", "", "video_path", backend.url() + "/img/guide.png", "width", "64",
+                "height", "36", "long_time", "", "read_by", new java.util.ArrayList<>(java.util.Arrays.asList("1"))));
+        for (int i = 1; i <= 12; i++) service.post("message/getData", "action", "im-socket/save-text", "groupid", room, "message", "第" + i + "条");
+        login();
+        service.bind(room);
+        try {
+            MessageChatActivity chat = open(room, "", "0", "name", "客服小美", "type", "friend", "touid", "1");
+            waitFor("the latest page", () -> rowWithText(chat, "第12条") != null);
+            assertEquals(10, chatRows(chat).getAdapter().getItemCount());
+
+            SwipeRefreshLayout pull = (SwipeRefreshLayout) chatRows(chat).getParent();
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+            waitFor("the page before", () -> chatRows(chat).getAdapter().getItemCount() == 13);
+            chatRows(chat).scrollToPosition(0);
+            assertNotNull(rowWithText(chat, "第1条"));
+            View video = null;
+            for (int i = 0; i < chatRows(chat).getChildCount(); i++)
+                if (chatRows(chat).getChildAt(i).findViewById(R.id.video_play).getVisibility() == View.VISIBLE) video = chatRows(chat).getChildAt(i);
+            video.findViewById(R.id.chat_item_content_img).performClick();
+            AliyunPlayerSkinActivity player = following(AliyunPlayerSkinActivity.class);
+            assertEquals(backend.url() + "/video/guide.mp4", player.getIntent().getStringExtra("videoUrl"));
+            waitFor("the video playing", () -> ((AliyunVodPlayerView) player.findViewById(R.id.video_player)).isPlaying());
+
+            ((EditText) chat.findViewById(R.id.edit_text)).setText("请问怎么下载课件");
+            chat.findViewById(R.id.emotion_send).performClick();
+            assertEquals("请问怎么下载课件", service.next("msg").getString("message"));
+        } finally {
+            service.close();
+        }
     }
 
     /** A member removed from a group by its owner (chat/HandleKickChat, "handlechat" frame) leaves the chat screen. */

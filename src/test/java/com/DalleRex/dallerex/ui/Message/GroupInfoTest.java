@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.DalleRex.dallerex.ui.Message.Activity.MessageGroupInfoActivity;
 import com.DalleRex.dallerex.ui.Message.Activity.MessageJoinGruopActivity;
 import com.DalleRex.dallerex.ui.Message.Activity.MessageNewFriendActivity;
 import com.DalleRex.dallerex.ui.Message.Activity.MessageNewGroupActivity;
+import com.DalleRex.dallerex.ui.chat.FullImageActivity;
 import com.DalleRex.dallerex.ui.chat.MessageChatActivity;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import java.util.Map;
 import static com.DalleRex.dallerex.ui.Message.GroupsAndFriendsTest.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 public class GroupInfoTest extends MessageTestBase {
 
@@ -39,7 +42,7 @@ public class GroupInfoTest extends MessageTestBase {
     }
 
     /**
-     * The group chat's title opens the group info (chat/ChatDetail): its name is edited (chat/EditGroup, an empty
+     * The group chat's title opens the group info (chat/ChatDetail): its QR code opens full screen, its name is edited (chat/EditGroup, an empty
      * name refused), a friend is added (chat/HandleJoinChat, nobody picked refused) and removed again
      * (chat/HandleKickChat).
      */
@@ -54,6 +57,12 @@ public class GroupInfoTest extends MessageTestBase {
             return rv.getAdapter() != null && rv.getAdapter().getItemCount() >= 5 ? rv : null;
         });
         assertEquals("临床交流群", ((TextView) info.findViewById(R.id.group_info_name)).getText().toString());
+
+        info.findViewById(R.id.group_info_code).performClick();
+        FullImageActivity qr = following(FullImageActivity.class);
+        waitFor("the QR code shown", () -> ((ImageView) qr.findViewById(R.id.full_image)).getDrawable());
+        qr.findViewById(R.id.full_image).performClick();
+        assertTrue(qr.isFinishing());
 
         info.findViewById(R.id.group_info_name_layout).performClick();
         GroupInfoUpdateActivity edit = following(GroupInfoUpdateActivity.class);

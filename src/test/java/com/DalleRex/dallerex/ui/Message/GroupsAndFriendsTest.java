@@ -1,5 +1,12 @@
 package com.DalleRex.dallerex.ui.Message;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,15 +18,20 @@ import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.Message.Activity.MessageFriendActivity;
 import com.DalleRex.dallerex.ui.Message.Activity.MessageGroupActivity;
 import com.DalleRex.dallerex.ui.Message.Activity.MessageNewFriendActivity;
+import com.DalleRex.dallerex.ui.Message.Activity.MessagePhoneFriendActivity;
 import com.DalleRex.dallerex.ui.chat.MessageChatActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Map;
+
+import server.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class GroupsAndFriendsTest extends MessageTestBase {
 
@@ -89,5 +101,43 @@ public class GroupsAndFriendsTest extends MessageTestBase {
         assertEquals("收听成功", toast());
         waitFor("the follow stored", () -> follows("3001"));
         assertTrue(follows("3001"));
+    }
+
+    /** The phone's contacts, as the contacts app keeps them. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+            for (String n : new String[]{"138 0000 0002", "138-0000-0003", "139 9999 9999"}) c.addRow(new Object[]{n});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** The user search's phone entry lists the contacts who have an account (message/PhoneFriends); "添加" follows one. */
+    @Test
+    public void phoneContactsWithAnAccountAreListedAndFollowed() {
+        backend.list("follows").removeIf(f -> "1001".equals(Backend.str(f.get("user_id"))) && "3002".equals(Backend.str(f.get("fid"))));
+        Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        login();
+        MessageNewFriendActivity search = start(MessageNewFriendActivity.class);
+        search.findViewById(R.id.new_friend_phone).performClick();
+        MessagePhoneFriendActivity phones = following(MessagePhoneFriendActivity.class);
+        RecyclerView list = waitFor("the contacts", () -> {
+            RecyclerView rv = phones.findViewById(R.id.phone_rv);
+            return rv.getAdapter().getItemCount() == 2 ? rv : null;
+        });
+        layout(list);
+        assertEquals("已添加", ((TextView) ((View) ChatMember.withText(list, "赵敏").getParent()).findViewById(R.id.phone_add)).getText().toString());
+        TextView chen = ((View) ChatMember.withText(list, "陈静").getParent()).findViewById(R.id.phone_add);
+        assertEquals("添加", chen.getText().toString());
+        chen.performClick();
+        waitFor("the follow stored", () -> follows("3002"));
+        layout(list);
+        assertEquals("已添加", ((TextView) ((View) ChatMember.withText(list, "陈静").getParent()).findViewById(R.id.phone_add)).getText().toString());
     }
 }

@@ -130,14 +130,20 @@ public class ListsTest extends MineTestBase {
         waitRows(live, R.id.mine_my_liveend_rv, 1);
     }
 
-    /** Screens nothing in the app starts still build and show their parts. */
+    /** Screens nothing in the app starts still build and show their parts; the order centre lists the user's recharges. */
     @Test
     public void screensNothingStartsStillBuild() {
         login();
+        for (String m : new String[]{"30", "60"})
+            add("orders", row("order_id", "C" + m, "user_id", uid(), "type", "6", "kind", "recharge", "title", "余额充值", "money", m,
+                    "status", "1", "pay_time", "2024-01-04 10:00:00"));
+        int recharges = (int) backend.where("orders", "user_id", uid()).stream()
+                .filter(o -> "recharge".equals(o.get("kind")) && "1".equals(Backend.str(o.get("status")))).count();
+        OrderCenterActivity centre = Robolectric.buildActivity(OrderCenterActivity.class).setup().get();
+        waitRows(centre, R.id.mine_buy_rv, recharges);
         assertEquals(3, ((ViewPager) Robolectric.buildActivity(MineMyHomeActivity.class).setup().get()
                 .findViewById(R.id.home_page_vp)).getAdapter().getCount());
         assertNotNull(Robolectric.buildActivity(MineMyInfoActivity.class).setup().get().findViewById(R.id.sb));
-        assertNotNull(Robolectric.buildActivity(OrderCenterActivity.class).setup().get().findViewById(R.id.order_vp));
         assertNotNull(Robolectric.buildActivity(MineCreateClassActivity.class).setup().get().findViewById(R.id.tv_time));
     }
 }

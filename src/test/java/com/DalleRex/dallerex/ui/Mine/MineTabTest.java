@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyInfoManager;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.HrefActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ShareImgActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.UserHomeActivity;
 import com.DalleRex.dallerex.ui.MainActivity;
@@ -13,6 +14,7 @@ import com.DalleRex.dallerex.ui.Mine.Activity.MineBlogActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineBuyHistoryActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineCardCouponsActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineCheckNameActivity;
+import com.DalleRex.dallerex.ui.Mine.Activity.MineDownloadActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineEditInfoActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineMoneyCenterActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineMyLiveActivity;
@@ -25,10 +27,14 @@ import com.DalleRex.dallerex.ui.widget.MessageDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.Backend.row;
 
 public class MineTabTest extends MineTestBase {
 
@@ -52,6 +58,7 @@ public class MineTabTest extends MineTestBase {
                 {R.id.fragment_mine_vip_center_layout, NewMemberCenterActivity.class},
                 {R.id.fragment_mine_buy_history_layout, MineBuyHistoryActivity.class},
                 {R.id.fragment_mine_watch_history_layout, MineWatchHistoryActivity.class},
+                {R.id.fragment_mine_download_layout, MineDownloadActivity.class},
                 {R.id.fragment_mine_account_list_lump_balance_layout, MineMoneyCenterActivity.class},
                 {R.id.fragment_mine_account_list_lump_points_layout, MineMoneyCenterActivity.class},
                 {R.id.fragment_mine_account_list_lump_coupon_layout, MineCardCouponsActivity.class},
@@ -69,15 +76,30 @@ public class MineTabTest extends MineTestBase {
         }
     }
 
-    /** A "赋能" row of type 1 asks before launching the other app; one without a link is not open yet. */
+    /** "赋能" rows: type 1 asks before launching the other app, 0 opens its link, 2 shows its picture; one without a link is not open yet. */
     @Test
-    public void fuNengRowsAskOrSayNotOpenYet() {
-        MainActivity main = openMine();
-        waitRows(main, R.id.fragment_mine_recycler, 2);
-        click(item(main, R.id.fragment_mine_recycler, 0).findViewById(R.id.mine_funeng_item));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof MessageDialog);
-        click(item(main, R.id.fragment_mine_recycler, 1).findViewById(R.id.mine_funeng_item));
-        assertEquals("该功能暂未开放~", toast());
+    public void fuNengRowsByType() {
+        List<Map<String, Object>> rows = backend.list("funeng");
+        Map<String, Object> link = row("icon", backend.url() + "/img/funeng1.png", "name", "指南", "description", "", "type", "0", "href", backend.url() + "/article/901");
+        Map<String, Object> picture = row("icon", backend.url() + "/img/funeng2.png", "name", "公众号", "description", "", "type", "2", "href", backend.url() + "/img/funeng1.png");
+        rows.add(link);
+        rows.add(picture);
+        try {
+            MainActivity main = openMine();
+            waitRows(main, R.id.fragment_mine_recycler, rows.size());
+            click(item(main, R.id.fragment_mine_recycler, 0).findViewById(R.id.mine_funeng_item));
+            assertTrue(ShadowDialog.getLatestDialog() instanceof MessageDialog);
+            click(item(main, R.id.fragment_mine_recycler, 1).findViewById(R.id.mine_funeng_item));
+            assertEquals("该功能暂未开放~", toast());
+            Intent href = started(item(main, R.id.fragment_mine_recycler, rows.indexOf(link)).findViewById(R.id.mine_funeng_item));
+            assertEquals(HrefActivity.class.getName(), href.getComponent().getClassName());
+            assertEquals(link.get("href"), href.getStringExtra("href"));
+            click(item(main, R.id.fragment_mine_recycler, rows.indexOf(picture)).findViewById(R.id.mine_funeng_item));
+            assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing());
+        } finally {
+            rows.remove(link);
+            rows.remove(picture);
+        }
     }
 
     /** The service popup shows the service contact; its chat opens the chat with the service account. */

@@ -88,6 +88,6 @@ public class CheckInTest extends MainFindBase {
         started(FindPublishActivity.class);
         tap(root, "去看看");
         Robolectric.buildActivity(FindActivity.class, started(FindActivity.class)).setup();
-        assertTrue(toast() == null || !toast().contains("异常"));
+        assertTrue(toast(), toast() == null || !toast().contains("异常"));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 
 import com.DalleRex.dallerex.R;
+import com.DalleRex.dallerex.service.RecordingService;
 import com.DalleRex.dallerex.ui.MainActivity;
 import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndex;
 import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndexMain;
@@ -20,14 +21,13 @@ import com.DalleRex.dallerex.ui.main.activity.AnswerPublishActivity;
 import com.DalleRex.dallerex.ui.main.activity.QuestionsPublishActivity;
 import com.DalleRex.dallerex.ui.main.activity.WendaActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -142,7 +142,7 @@ public class QuestionAnswerTest extends MainFindBase {
     @Test
     public void writingAnAnswer() throws Exception {
         AnswerDetailActivity detail = openAnswers("超声如何鉴别甲状腺结节良恶性？");
-        shows(detail.getWindow().getDecorView(), "李华");
+        shows(detail.getWindow().getDecorView(), "发布于");
         detail.findViewById(R.id.tv_write_answer).performClick();
         Intent form = started(AnswerPublishActivity.class);
         assertEquals("802", form.getStringExtra("qid"));
@@ -160,21 +160,70 @@ public class QuestionAnswerTest extends MainFindBase {
         assertEquals("0", first("mf_answers", "type"));
         assertNotNull(toast());
 
-        // a voice answer: the recording service hands over [name, path] when it stops; the file is uploaded first
+        // a voice answer: 点击开始 starts the recording service, 停止 stops it, and the recording is uploaded first
         AnswerPublishActivity voice = Robolectric.buildActivity(AnswerPublishActivity.class, form).setup().get();
         ((RadioButton) voice.findViewById(R.id.radio_tab3)).setChecked(true);
         right(voice).performClick();
         assertEquals("请选择回复内容！", toast());
-        File recording = File.createTempFile("voice", ".mp3");
-        Files.write(recording.toPath(), new byte[]{1, 2, 3});
-        ArrayList<String> result = new ArrayList<>();
-        result.add(recording.getName());
-        result.add(recording.getPath());
-        EventBus.getDefault().post(result);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        voice.findViewById(R.id.iv_voice_record).performClick();
+        idle(50);
+        voice.findViewById(R.id.wkt_voice_start).performClick();
+        idle(50);
+        Intent start = waitFor("the recording service started", () -> {
+            Intent i = shadowOf(app()).getNextStartedService();
+            return i == null || RecordingService.class.getName().equals(i.getComponent().getClassName()) ? i : null;
+        });
+        ServiceController<RecordingService> recorder = Robolectric.buildService(RecordingService.class, start).create().startCommand(0, 1);
+        idle(50);
+        voice.findViewById(R.id.wkt_voice_start).performClick();
+        assertEquals(RecordingService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+        // the microphone's sound in the service's file (Robolectric's recorder writes none), then the system stops it
+        java.lang.reflect.Field file = RecordingService.class.getDeclaredField("file");
+        file.setAccessible(true);
+        Files.write(((File) file.get(recorder.get())).toPath(), new byte[]{1, 2, 3});
+        recorder.destroy();
         right(voice).performClick();
         until("the voice answer stored", () -> "2".equals(first("mf_answers", "type")));
         assertTrue(first("mf_answers", "content").startsWith(backend.url() + "/files/"));
         assertFalse(backend.where("mf_answers", "question_id", "802").size() < 3);
+    }
+
+    /** A video answer: 视频 needs a clip; one recorded with the camera is uploaded at once, then the answer is stored with it. */
+    @Test
+    public void aVideoAnswer() throws Exception {
+        AnswerDetailActivity detail = openAnswers("超声如何鉴别甲状腺结节良恶性？");
+        shows(detail.getWindow().getDecorView(), "发布于");
+        detail.findViewById(R.id.tv_write_answer).performClick();
+        AnswerPublishActivity screen = Robolectric.buildActivity(AnswerPublishActivity.class,
+                started(AnswerPublishActivity.class)).setup().get();
+        ((RadioButton) screen.findViewById(R.id.radio_tab2)).setChecked(true);
+        right(screen).performClick();
+        assertEquals("请选择回复内容！", toast());
+
+        shadowOf(app()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        screen.findViewById(R.id.video_layout).performClick();
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView(), "录视频");
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        // the camera app hands back the clip it recorded
+        File clip = File.createTempFile("clip", ".mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(clip.getPath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(clip.getPath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        shadowOf(screen).receiveResult(camera, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(clip)));
+        until("the clip uploaded", () -> "视频上传成功~".equals(toast()));
+
+        right(screen).performClick();
+        until("the video answer stored", () -> "3".equals(first("mf_answers", "type")));
+        Map<String, Object> answer = backend.list("mf_answers").get(0);
+        assertEquals("802", str(answer.get("question_id")));
+        assertTrue(str(answer.get("content")).startsWith(backend.url() + "/files/"));
+        assertEquals("640", str(answer.get("img_width")));
+        until("the confirmation", () -> !texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回答成功").isEmpty());
     }
 
     static View right(android.app.Activity screen) {

@@ -15,6 +15,7 @@ import com.DalleRex.dallerex.MusicControllerService;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.music.MusicPlayer;
 import com.DalleRex.dallerex.music.PlaybackStorage;
+import com.DalleRex.dallerex.ui.Classroom.Activity.CodesAndWebPageTest;
 import com.DalleRex.dallerex.ui.music.activity.MusicActivity;
 import com.DalleRex.dallerex.ui.music.activity.MusicCurrentListActivity;
 import com.DalleRex.dallerex.ui.music.activity.MusicHistoryActivity;
@@ -24,6 +25,8 @@ import com.DalleRex.dallerex.ui.music.activity.MusicSearchActivity;
 import com.DalleRex.dallerex.ui.music.activity.MusicWengaoActivity;
 import com.DalleRex.dallerex.ui.music.bean.MusicHisBean;
 import com.DalleRex.dallerex.ui.widget.MyTitle;
+
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,11 +106,11 @@ public class MusicTest extends AppTest {
 
     /**
      * The player screen pauses, plays, seeks, goes to the next and previous sound (not past either end) and opens the
-     * current playlist, the manuscript and the share dialog; the playlist, its position and the time reached are kept
+     * current playlist, the manuscript and the share dialog (which hands the sound to WeChat); the playlist, its position and the time reached are kept
      * (PlaybackStorage) and come back after a restart.
      */
     @Test
-    public void thePlayerControlsPlaybackAndItsStateSurvivesARestart() {
+    public void thePlayerControlsPlaybackAndItsStateSurvivesARestart() throws Exception {
         login();
         MusicHistoryActivity fm = Robolectric.buildActivity(MusicHistoryActivity.class).setup().get();
         rows(fm, R.id.music_his_list, 3).getChildAt(0).performClick();
@@ -148,6 +151,13 @@ public class MusicTest extends AppTest {
         click(player.findViewById(R.id.music_share));
         Dialog share = ShadowDialog.getLatestDialog();
         assertTrue(share instanceof MusicShareDialog && share.isShowing());
+        CodesAndWebPageTest.weChatInstalled();
+        click(share.findViewById(R.id.friendLayout));
+        Intent wx = waitFor("WeChat opened", () -> shadowOf(app()).getNextStartedActivity());
+        assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.fromBundle(wx.getExtras());
+        assertEquals("voice,1,8002", req.transaction);
 
         MusicPlayer.getInstance().pause();
         waitFor("paused", () -> !MusicPlayer.getInstance().isPlaying());

@@ -1,6 +1,12 @@
 package com.DalleRex.dallerex.ui.widget;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.text.Editable;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +16,10 @@ import android.widget.PopupWindow;
 
 import com.DalleRex.dallerex.AppTest;
 import com.DalleRex.dallerex.R;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.HrefActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktDetailsActivity;
+import com.DalleRex.dallerex.ui.Classroom.brand.BrandDetailActivity;
+import com.DalleRex.dallerex.ui.Find.Activity.FindPushArticleActivity;
 import com.DalleRex.dallerex.ui.Classroom.Bean.QuestBean;
 import com.DalleRex.dallerex.ui.Find.bean.FindDetailBean;
 import com.DalleRex.dallerex.ui.MainActivity;
@@ -18,6 +27,7 @@ import com.DalleRex.dallerex.ui.chat.MessageChatActivity;
 import com.DalleRex.dallerex.ui.comment.CommentDialog;
 import com.DalleRex.dallerex.ui.recordvideo.PlayVideoEvent;
 import com.DalleRex.dallerex.ui.recordvideo.VideoActivity;
+import com.DalleRex.dallerex.ui.richtext.UriImageSpan;
 import com.DalleRex.dallerex.utils.GsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,6 +36,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -184,5 +196,69 @@ public class SheetsTest extends AppTest {
         assertEquals("/sdcard/v.mp4", recorded.event.getPath());
         assertEquals(12, recorded.event.getTime());
         assertTrue(preview.isFinishing());
+    }
+
+    /** A web page's share sheet: WeChat is absent; "网页" reposts the page into the feed with its link. */
+    @Test
+    public void aWebPageIsSharedIntoTheFeed() throws Exception {
+        login();
+        String page = backend.url() + "/article/901";
+        HrefActivity web = Robolectric.buildActivity(HrefActivity.class, new Intent(app(), HrefActivity.class).putExtra("href", page)).setup().get();
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.href_mywebview)).getJavascriptInterface("android");
+        bridge.getClass().getMethod("JAMS__mark", String.class).invoke(bridge, "{\"type\":\"share\",\"id\":\"\",\"share_icon\":\""
+                + backend.url() + "/img/share901.png\",\"share_title\":\"随访要点\",\"share_desc\":\"摘要\",\"share_url\":\"" + page + "?s=1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        web.findViewById(R.id.href_mytitle).findViewById(R.id.right_img).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.wechat_friend_layout).performClick();
+        assertEquals("您当前未安装微信", toast());
+        sheet.findViewById(R.id.webpage_layout).performClick();
+        View note = popup().getContentView();
+        ((EditText) note.findViewById(R.id.comment_content)).setText("值得一读的文章");
+        note.findViewById(R.id.btn_submit).performClick();
+        Map<String, Object> post = waitFor("the post", () -> backend.first("mf_blogs", "content", "值得一读的文章"));
+        assertEquals("3", str(post.get("type")));
+        assertEquals(page + "?s=1", str(post.get("note_url")));
+    }
+
+    /** A brand's follow button shows its official-account code in the image popup; the bar above closes it. */
+    @Test
+    public void aBrandShowsItsCodeInTheImagePopup() {
+        login();
+        BrandDetailActivity brand = Robolectric.buildActivity(BrandDetailActivity.class,
+                new Intent(app(), BrandDetailActivity.class).putExtra("id", "801").putExtra("title", "仁心医疗")).setup().get();
+        RecyclerView courses = brand.findViewById(R.id.recyclerView);
+        waitFor("the brand", () -> courses.getAdapter() != null && courses.getAdapter().getItemCount() > 0);
+        brand.findViewById(R.id.guanzhu).performClick();
+        PopupWindow code = popup();
+        assertTrue(code.isShowing());
+        code.getContentView().findViewById(R.id.popup_back).performClick();
+        assertTrue(!code.isShowing());
+    }
+
+    /** An image picked in the article editor is uploaded, then shown inline as an image span that answers taps. */
+    @Test
+    public void aPickedImageGoesIntoTheArticleText() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        login();
+        FindPushArticleActivity write = Robolectric.buildActivity(FindPushArticleActivity.class).setup().get();
+        write.findViewById(R.id.btn_img).performClick();
+        Intent request = shadowOf(write).getNextStartedActivityForResult().intent;
+        File f = File.createTempFile("inline", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> paths = new ArrayList<>(Arrays.asList(f.getPath()));
+        shadowOf(write).receiveResult(request, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", paths));
+        EditText text = write.findViewById(R.id.edit_text_input);
+        UriImageSpan image = waitFor("the inline image", () -> {
+            UriImageSpan[] spans = text.getText().getSpans(0, text.length(), UriImageSpan.class);
+            return spans.length == 1 ? spans[0] : null;
+        });
+        Editable e = text.getText();
+        ClickableSpan[] taps = e.getSpans(e.getSpanStart(image), e.getSpanEnd(image), ClickableSpan.class);
+        assertEquals(1, taps.length);
+        taps[0].onClick(text);
+        assertTrue(toast(), toast().startsWith("/files/"));
     }
 }

@@ -99,7 +99,7 @@ public class ClassroomListScreensTest extends AppTest {
     }
 
     @Test
-    public void remindersInvitesAndThePosterOfTheUser() {
+    public void remindersInvitesAndThePosterOfTheUserSharedToWeChat() throws Exception {
         login();
         IndexServiceActivity service = open(IndexServiceActivity.class);
         rows(service, R.id.index_service_rv, 3);
@@ -111,6 +111,15 @@ public class ClassroomListScreensTest extends AppTest {
         waitFor("the poster texts", () -> "邀请好友一起学习".equals(text(poster, R.id.invite_title1)));
         poster.findViewById(R.id.binding_btn).performClick();
         assertEquals(InviteListActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+
+        CodesAndWebPageTest.weChatInstalled();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the buttons take clicks again
+        poster.findViewById(R.id.invite_iv_share).performClick();
+        Intent wx = waitFor("WeChat opened", () -> shadowOf(app()).getNextStartedActivity());
+        assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        req.fromBundle(wx.getExtras());
+        assertEquals("invite_friend,2,0", req.transaction);
     }
 
     @Test

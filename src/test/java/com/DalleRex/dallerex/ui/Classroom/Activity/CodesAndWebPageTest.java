@@ -48,7 +48,7 @@ public class CodesAndWebPageTest extends AppTest {
     }
 
     /** The test device gets a WeChat app with the signature the WeChat SDK checks for (a constant of the SDK). */
-    static void weChatInstalled() throws Exception {
+    public static void weChatInstalled() throws Exception {
         java.lang.reflect.Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm")
                 .getDeclaredField("WX_APP_SIGNATURE");
         sig.setAccessible(true);
@@ -107,7 +107,7 @@ public class CodesAndWebPageTest extends AppTest {
     }
 
     @Test
-    public void webPageLoadsAndItsBridgeOpensScreensDialsAndLeavesPayUnpaid() throws Exception {
+    public void webPageLoadsAndItsBridgeOpensScreensDialsSharesAndLeavesPayUnpaid() throws Exception {
         login();
         String href = backend.url() + "/article/901";
         HrefActivity page = Robolectric.buildActivity(HrefActivity.class,
@@ -132,6 +132,12 @@ public class CodesAndWebPageTest extends AppTest {
         Map<String, Object> order = waitFor("the order", () -> backend.first("orders", "typeid", "402"));
         assertEquals("0", str(order.get("status")));
         assertFalse(backend.paid("1001", "2", "402"));
+
+        mark.invoke(bridge, "{\"type\":\"share\",\"id\":\"1\",\"share_icon\":\"\",\"share_desc\":\"d\",\"share_url\":\"" + href
+                + "\",\"share_title\":\"t\"}");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        page.findViewById(R.id.href_mytitle).findViewById(R.id.right_img).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.DalleRex.dallerex.ui.widget.ShareDialog2);
 
         mark.invoke(bridge, "{\"type\":\"nothing\",\"id\":\"1\"}");
         assertNull(shadowOf(app()).getNextStartedActivity());

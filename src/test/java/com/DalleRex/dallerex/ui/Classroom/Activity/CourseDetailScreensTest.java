@@ -13,6 +13,7 @@ import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ClassScheduleActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.SpecialNewDetailActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.TeachDetailActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.InviteCodeActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.TeachActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.UserHomeActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.VideoDetailActivity;
@@ -20,12 +21,15 @@ import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.VideoLive
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktDetailsActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSchoolActivity;
+import com.DalleRex.dallerex.ui.chat.MessageChatActivity;
 import com.DalleRex.dallerex.ui.pay.PayMoneyActivity;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -47,7 +51,7 @@ public class CourseDetailScreensTest extends AppTest {
 
     static Intent started(Class<?> cls) {
         Intent i = waitFor("an activity to start", () -> shadowOf(app()).getNextStartedActivity());
-        assertEquals(cls.getName(), i.getComponent().getClassName());
+        if (cls != null) assertEquals(cls.getName(), i.getComponent().getClassName());
         return i;
     }
 
@@ -77,6 +81,34 @@ public class CourseDetailScreensTest extends AppTest {
         Intent pay = started(PayMoneyActivity.class);
         assertEquals("2", pay.getStringExtra("type"));
         assertFalse(backend.paid("1001", "2", "402"));
+    }
+
+    /** The rows of the service dialog the screen's service button opened (its two servicers of type 1). */
+    static int servicers() {
+        android.app.Dialog d = waitFor("the service dialog", ShadowDialog::getLatestDialog);
+        RecyclerView list = d.findViewById(R.id.dialog_list_quest);
+        return list.getAdapter().getItemCount();
+    }
+
+    /** A video course shows its comments and its servicers, and shares to WeChat (to a friend, reported as "video,1,id"). */
+    @Test
+    public void videoCourseShowsCommentsServicersAndSharesToWeChat() throws Exception {
+        login();
+        CodesAndWebPageTest.weChatInstalled();
+        VideoDetailActivity detail = open(VideoDetailActivity.class, "room_id", "401", "title", "急诊处置实战", "total_users", "30");
+        waitFor("the comments", () -> "共2个评价".equals(text(detail, R.id.video_detail_estimate_sum)));
+        assertEquals(2, ((RecyclerView) detail.findViewById(R.id.video_detail_estimate_rv)).getAdapter().getItemCount());
+        waitFor("the course", () -> "急诊处置实战".equals(text(detail, R.id.wkt_title)));
+        detail.findViewById(R.id.wkt_quest).performClick();
+        assertEquals(2, servicers());
+
+        detail.findViewById(R.id.wkt_detail_title).findViewById(R.id.right_img).performClick();
+        detail.findViewById(R.id.wkt_share_friend).performClick();
+        Intent wx = started(null);
+        assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
+        com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req req = new com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req();
+        req.fromBundle(wx.getExtras());
+        assertEquals("video,1,401", req.transaction);
     }
 
     @Test
@@ -137,16 +169,56 @@ public class CourseDetailScreensTest extends AppTest {
         assertFalse(backend.paid("1001", "5", "701"));
     }
 
+    /** A special lists its rooms (each opening its course), its comments and servicers, and follows its teacher. */
     @Test
-    public void teacherHomeShowsInfoAndCoursesAndTogglesFollow() {
+    public void specialShowsRoomsCommentsServicersAndFollowsItsTeacher() {
         login();
-        UserHomeActivity home = open(UserHomeActivity.class, "id", "2002");
-        waitFor("the teacher", () -> "李华".equals(text(home, R.id.user_nick)));
+        List<Map<String, Object>> mine = new java.util.ArrayList<>();
+        for (Map<String, Object> f : backend.where("follows", "user_id", "1001"))
+            if (str(f.get("fid")).equals("2001")) mine.add(f);
+        backend.list("follows").removeAll(mine);
+        try {
+            SpecialNewDetailActivity special = open(SpecialNewDetailActivity.class, "id", "501", "title", "临床思维专题");
+            waitFor("the comments", () -> "共2个评价".equals(text(special, R.id.comment_sun)));
+            RecyclerView rooms = special.findViewById(R.id.special_detail_class);
+            assertEquals(2, rooms.getAdapter().getItemCount());
+            ClassroomListScreensTest.row(rooms, 0).performClick();
+            assertEquals("301", started(WktDetailsActivity.class).getStringExtra("uid"));
+            ClassroomListScreensTest.row(rooms, 1).performClick();
+            assertEquals("401", started(VideoDetailActivity.class).getStringExtra("room_id"));
+            assertEquals("王明", text(special, R.id.special_detail_nick_name));
+            special.findViewById(R.id.special_detail_avatar).performClick();
+            assertEquals("2001", started(UserHomeActivity.class).getStringExtra("id"));
+
+            special.findViewById(R.id.special_detail_quest).performClick();
+            assertEquals(2, servicers());
+            special.findViewById(R.id.special_detail_invite_code).performClick();
+            assertEquals("501", started(InviteCodeActivity.class).getStringExtra("room_id"));
+            special.findViewById(R.id.special_detail_like).performClick();
+            waitFor("the follow stored", () -> following("2001"));
+            assertEquals("关注成功", toast());
+        } finally {
+            backend.list("follows").removeIf(f -> str(f.get("user_id")).equals("1001") && str(f.get("fid")).equals("2001"));
+            backend.list("follows").addAll(mine);
+        }
+    }
+
+    @Test
+    public void teacherHomeShowsInfoCoursesByTabBlogsTogglesFollowAndChats() {
+        login();
+        UserHomeActivity home = open(UserHomeActivity.class, "id", "2001");
+        waitFor("the teacher", () -> "王明".equals(text(home, R.id.user_nick)));
         RecyclerView courses = home.findViewById(R.id.user_class_rv);
         waitFor("the shared courses", () -> courses.getAdapter() != null && courses.getAdapter().getItemCount() > 0);
-        boolean before = following("2002");
+        RecyclerView blogs = ((PullLoadMoreRecyclerView) home.findViewById(R.id.find_rv)).getRecyclerView();
+        waitFor("the teacher's two blogs", () -> blogs.getAdapter().getItemCount() == 2);
+        home.findViewById(R.id.user_about_class_wkt).performClick();
+        waitFor("the two voice courses", () -> courses.getAdapter().getItemCount() == 2);
+        boolean before = following("2001");
         home.findViewById(R.id.user_like).performClick();
-        waitFor("the follow stored", () -> following("2002") != before);
+        waitFor("the follow stored", () -> following("2001") != before);
+        home.findViewById(R.id.sendMessage).performClick();
+        assertEquals("2001", started(MessageChatActivity.class).getStringExtra("touid"));
     }
 
     /** The home's calendar: today's lessons, booking one (stored once), and a lesson opening its course. */

@@ -340,6 +340,7 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
         // list filled by the servicer list response.
         questList = new ArrayList<>();
 
+        commentItems = new ArrayList<>();
         commentAdapter = new VideoDetailEstimateAdapter(this, commentItems);
         commentList.setAdapter(commentAdapter);
 
