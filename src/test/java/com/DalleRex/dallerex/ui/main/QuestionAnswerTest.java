@@ -2,6 +2,7 @@ package com.DalleRex.dallerex.ui.main;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -187,6 +191,16 @@ public class QuestionAnswerTest extends MainFindBase {
         until("the voice answer stored", () -> "2".equals(first("mf_answers", "type")));
         assertTrue(first("mf_answers", "content").startsWith(backend.url() + "/files/"));
         assertFalse(backend.where("mf_answers", "question_id", "802").size() < 3);
+        // the detail shows the voice answer first; tapping it plays the recording from the stand-in
+        String url = first("mf_answers", "content");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        AnswerDetailActivity shown = Robolectric.buildActivity(AnswerDetailActivity.class, detail.getIntent()).setup().get();
+        View voiceLayout = shown.findViewById(R.id.voiceLayout);
+        until("the voice answer shown", voiceLayout::isShown);
+        voiceLayout.performClick();
+        MediaPlayer player = ReflectionHelpers.getField(ReflectionHelpers.getField(shown, "voicePlayer"), "mediaPlayer");
+        until("the voice answer playing", player::isPlaying);
+        assertEquals(DataSource.toDataSource(url), shadowOf(player).getDataSource());
     }
 
     /** A video answer: 视频 needs a clip; one recorded with the camera is uploaded at once, then the answer is stored with it. */
