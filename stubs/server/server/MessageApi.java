@@ -207,7 +207,7 @@ public class MessageApi {
                     Map<String, Object> p = person(b, q.get("touid"));
                     return row("title", p.get("name"), "fastmenu", new ArrayList<>(), "user_identity_label", "用户",
                             "touser_info", row("id", p.get("user_id"), "username", p.get("name"), "nickname", p.get("name"),
-                                    "head_img_url", p.get("head_img_url"), "telphone", p.get("phone"), "sex", 0));
+                                    "head_img_url", p.get("head_img_url"), "telphone", p.get("phone"), "sex", 0, "source_path", ""));
                 }
                 case "message/msg-read": {
                     String chatId = q.get("groupid", q.get("servicegroupid"));

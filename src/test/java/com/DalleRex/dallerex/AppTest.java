@@ -102,7 +102,7 @@ public abstract class AppTest {
      * What the app keeps in static fields goes back to a fresh start, so events, screens and the login of earlier tests
      * do not reach this one: EventBus's default instance (with the subscribers of earlier screens), the stored
      * profile (MyInfoManager, MyInfo) and their chat sockets (closed), ActivityUtils' open and keyed screens, the
-     * loading indicator, the FileProvider's roots.
+     * loading indicator, the FileProvider's roots, the player's downloader.
      */
     private static void resetStatics() throws ReflectiveOperationException {
         setStatic(EventBus.class, "defaultInstance", null);
@@ -120,6 +120,14 @@ public abstract class AppTest {
         setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         // the FileProvider keeps the roots it read, with the storage folders of the test that first asked
         ((Map<?, ?>) getStatic(android.support.v4.content.FileProvider.class, "sCache")).clear();
+        // a key-file copy of an earlier test may have finished into that test's cleared looper, leaving it "copying"
+        setStatic(com.DalleRex.dallerex.aliyunplayer.AliyunDownloader.class, "instance", null);
+        // an answer (an image, a request) that reached an earlier test's views after its end left a frame for them on
+        // the main looper: it runs now, before this test's application exists, and what it throws is theirs
+        try {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        } catch (RuntimeException stale) {
+        }
     }
 
     /**

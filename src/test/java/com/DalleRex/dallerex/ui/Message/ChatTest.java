@@ -324,6 +324,32 @@ public class ChatTest extends MessageTestBase {
         }
     }
 
+    /**
+     * On the service side (the logged-in user is the service account: is_server "1"), tapping the peer's avatar on
+     * the peer's message shows the peer's profile popup with what message/im-extra returns.
+     */
+    @Test
+    public void theServiceSideSeesThePeersProfile() throws Exception {
+        ChatMember zhao = new ChatMember(backend, "3001");
+        String room = zhao.post("message/getData", "action", "message/im", "touid", "1001").getJSONObject("data").getString("groupid");
+        zhao.post("message/getData", "action", "im-socket/save-text", "groupid", room, "message", "请问课件在哪里下载");
+        login();
+        Object serviceId = backend.object("service").get("service_id");
+        backend.object("service").put("service_id", "1001");
+        try {
+            MessageChatActivity chat = open(room, "id", "0", "name", "赵敏", "type", "friend", "touid", "3001");
+            bubble(chat, "请问课件在哪里下载").findViewById(R.id.chat_item_header).performClick();
+            View popup = waitFor("the profile popup", () -> {
+                android.widget.PopupWindow w = shadowOf(app()).getLatestPopupWindow();
+                return w != null && w.isShowing() && w.getContentView().findViewById(R.id.tv_username) != null ? w.getContentView() : null;
+            });
+            assertEquals("赵敏", ((TextView) popup.findViewById(R.id.tv_username)).getText().toString());
+            assertEquals("138****0002", ((TextView) popup.findViewById(R.id.tv_phone)).getText().toString());
+        } finally {
+            backend.object("service").put("service_id", serviceId);
+        }
+    }
+
     /** A member removed from a group by its owner (chat/HandleKickChat, "handlechat" frame) leaves the chat screen. */
     @Test
     public void aRemovedMemberLeavesTheGroupChat() throws Exception {

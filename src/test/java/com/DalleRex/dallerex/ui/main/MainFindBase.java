@@ -73,6 +73,9 @@ public abstract class MainFindBase extends AppTest {
 
     /** Selects bottom tab i of the main screen (0 home, 1 discover) and returns that tab's fragment. */
     protected static Fragment tab(MainActivity main, int i) {
+        // as a user sees the home page first: the discover tab reads the extra the home page caches
+        until("the home page's extra cached", () -> com.DalleRex.dallerex.application.MyInfoManager.getInstance()
+                .getIndexExtra(app()).isEmpty() ? null : true);
         FragmentTabHost host = main.findViewById(R.id.tabhost);
         host.setCurrentTab(i);
         idle(100);
