@@ -375,10 +375,7 @@ public class WktActivity extends BaseActivity implements LiveChatAdapter.PptGoto
                     public void run() {
                         ChatBean bean = GsonUtils.fromJson(result, ChatBean.class);
                         if (bean.getError() != 1 || bean.getData() == null) return;
-                        LiveDiscussAdapter adapter = type.equals("2") ? discussAdapter : questionAdapter;
-                        adapter.addMessages(bean.getData());
-                        (type.equals("2") ? mWktDiscussTitle : mWktQuestionTitle).setText(
-                                (type.equals("2") ? "讨论(" : "提问(") + adapter.getItemCount() + ")");
+                        addMessages(type, bean.getData());
                     }
                 });
             }
@@ -387,6 +384,14 @@ public class WktActivity extends BaseActivity implements LiveChatAdapter.PptGoto
             public void Error(Throwable ex) {
             }
         });
+    }
+
+    /** Adds messages to the discussion (type "2") or the questions, and shows the new count in that list's title. */
+    private void addMessages(String type, List<ChatBean.ChatDataList> messages) {
+        LiveDiscussAdapter adapter = type.equals("2") ? discussAdapter : questionAdapter;
+        adapter.addMessages(messages);
+        (type.equals("2") ? mWktDiscussTitle : mWktQuestionTitle).setText(
+                (type.equals("2") ? "讨论(" : "提问(") + adapter.getItemCount() + ")");
     }
 
     private void loadBarrage() {
@@ -435,10 +440,7 @@ public class WktActivity extends BaseActivity implements LiveChatAdapter.PptGoto
                             return;
                         }
                         mWktInput.setText("");
-                        LiveDiscussAdapter adapter = type.equals("2") ? discussAdapter : questionAdapter;
-                        adapter.addMessages(bean.getData());
-                        (type.equals("2") ? mWktDiscussTitle : mWktQuestionTitle).setText(
-                                (type.equals("2") ? "讨论(" : "提问(") + adapter.getItemCount() + ")");
+                        addMessages(type, bean.getData());
                     }
                 });
             }
