@@ -267,6 +267,15 @@ public class Backend {
 
     public static Reply err(int code, String msg) { return new Reply(code, msg, null); }
 
+    /** A picture sent as base64 text (a "data:...," prefix allowed), decoded; not base64, it fails with 图片格式错误. */
+    public static byte[] picture(String base64) {
+        try {
+            return java.util.Base64.getMimeDecoder().decode(base64.replaceFirst("^data:[^,]*,", ""));
+        } catch (IllegalArgumentException e) {
+            throw new Fail(0, "图片格式错误");
+        }
+    }
+
     /** One uploaded file of a multipart request. */
     public static final class Upload {
         public final String field, filename, type;

@@ -12,7 +12,6 @@ package server;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -210,12 +209,7 @@ public class CoreApi {
         // a picture sent as base64 text in "uploadImg" with its extension in "ext"
         b.on("blog/Upload", q -> {
             if (!q.has("uploadImg")) return err(0, "请选择图片");
-            byte[] bytes;
-            try {
-                bytes = Base64.getMimeDecoder().decode(q.get("uploadImg").replaceFirst("^data:[^,]*,", ""));
-            } catch (IllegalArgumentException e) {
-                return err(0, "图片格式错误");
-            }
+            byte[] bytes = picture(q.get("uploadImg"));
             String ext = q.get("ext", "jpg");
             return ok("上传成功", row("path", b.saveFile("upload." + ext, "image/" + ext, bytes)));
         });

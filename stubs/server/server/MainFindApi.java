@@ -8,7 +8,6 @@
 package server;
 
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -82,13 +81,7 @@ public class MainFindApi {
 
     /** A picture sent as base64 text: stored, and its path on this server (without the host) returned. */
     static String saveBase64(Backend b, String base64, String ext) {
-        byte[] bytes;
-        try {
-            bytes = Base64.getMimeDecoder().decode(base64.replaceFirst("^data:[^,]*,", ""));
-        } catch (IllegalArgumentException e) {
-            throw new Fail(0, "图片格式错误");
-        }
-        return b.saveFile("image." + ext, "image/" + ext, bytes).replaceFirst("^https?://[^/]+/", "");
+        return b.saveFile("image." + ext, "image/" + ext, picture(base64)).replaceFirst("^https?://[^/]+/", "");
     }
 
     // ================================================================== home tab

@@ -6,7 +6,6 @@ package server;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -17,12 +16,7 @@ public class MineApi {
         // one feedback picture as base64 text in "uploadImg", its extension in "ext"
         b.on("propose/upload", q -> {
             if (!q.has("uploadImg")) return err(0, "请选择图片");
-            byte[] bytes;
-            try {
-                bytes = Base64.getMimeDecoder().decode(q.get("uploadImg").replaceFirst("^data:[^,]*,", ""));
-            } catch (IllegalArgumentException e) {
-                return err(0, "图片格式错误");
-            }
+            byte[] bytes = picture(q.get("uploadImg"));
             String ext = q.get("ext", "jpg");
             String url = b.saveFile("propose." + ext, "image/" + ext, bytes);
             int[] size = size(bytes);

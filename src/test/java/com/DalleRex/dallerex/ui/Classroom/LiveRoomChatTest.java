@@ -20,7 +20,6 @@ import com.DalleRex.dallerex.ui.Classroom.Fragment.VideoChatFragment;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import java.net.URI;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -39,24 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static server.Backend.str;
 
 public class LiveRoomChatTest extends ListsBase {
-
-    /** Another member of live room 403, outside the app. */
-    static WebSocketClient member(BlockingQueue<JSONObject> frames) throws Exception {
-        WebSocketClient c = new WebSocketClient(URI.create(backend.wsUrl() + "/videowss")) {
-            @Override public void onOpen(ServerHandshake h) {}
-            @Override public void onMessage(String m) {
-                try {
-                    frames.add(new JSONObject(m));
-                } catch (Exception ignored) {
-                }
-            }
-            @Override public void onClose(int code, String reason, boolean remote) {}
-            @Override public void onError(Exception e) {}
-        };
-        c.connectBlocking();
-        c.send("{\"type\":\"join\",\"room_id\":\"403\",\"user_id\":\"2003\"}");
-        return c;
-    }
 
     /** The next frame of this type the member got (the others skipped), or null while none has come. */
     static JSONObject frame(BlockingQueue<JSONObject> frames, String type) {
@@ -78,7 +58,7 @@ public class LiveRoomChatTest extends ListsBase {
     public void theChatShowsItsHistorySendsAndReceives() throws Exception {
         login();
         BlockingQueue<JSONObject> frames = new LinkedBlockingQueue<>();
-        WebSocketClient teacher = member(frames);
+        WebSocketClient teacher = LiveRoomSocketTest.member("/videowss", "403", "2003", frames);
         try {
             VideoLiveActivity room = Robolectric.buildActivity(VideoLiveActivity.class, new Intent(app(), VideoLiveActivity.class)
                     .putExtra("title", "牙体修复技术").putExtra("id", "403")).setup().get();

@@ -21,9 +21,9 @@ import static org.junit.Assert.assertTrue;
 
 public class LiveRoomSocketTest extends AppTest {
 
-    /** A second member of live room 80, outside the app. */
-    static WebSocketClient member(BlockingQueue<JSONObject> frames) throws Exception {
-        WebSocketClient c = new WebSocketClient(URI.create(backend.wsUrl() + "/livewss")) {
+    /** A member of a live room outside the app: it joins room roomId on the socket path as userId. */
+    static WebSocketClient member(String path, String roomId, String userId, BlockingQueue<JSONObject> frames) throws Exception {
+        WebSocketClient c = new WebSocketClient(URI.create(backend.wsUrl() + path)) {
             @Override public void onOpen(ServerHandshake h) {}
             @Override public void onMessage(String m) {
                 try {
@@ -35,7 +35,7 @@ public class LiveRoomSocketTest extends AppTest {
             @Override public void onError(Exception e) {}
         };
         c.connectBlocking();
-        c.send("{\"type\":\"join\",\"room_id\":\"80\",\"user_id\":\"2001\"}");
+        c.send("{\"type\":\"join\",\"room_id\":\"" + roomId + "\",\"user_id\":\"" + userId + "\"}");
         return c;
     }
 
@@ -48,7 +48,7 @@ public class LiveRoomSocketTest extends AppTest {
     @Test
     public void aMessageSentInTheRoomReachesItsOtherMember() throws Exception {
         BlockingQueue<JSONObject> frames = new LinkedBlockingQueue<>();
-        WebSocketClient other = member(frames);
+        WebSocketClient other = member("/livewss", "80", "2001", frames);
         try {
             assertNotNull(next(frames, "in"));
             WebSocketActivity screen = Robolectric.buildActivity(WebSocketActivity.class).setup().get();
