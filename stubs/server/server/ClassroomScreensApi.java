@@ -5,7 +5,8 @@
  * side of a discount stays unpaid). Seed keys: cs_voice_rooms, cs_video_rooms, cs_specials, cs_trains, cs_colleges,
  * cs_brands, cs_brand_banner, cs_articles, cs_service_reminders, cs_invites, cs_invite_poster, cs_comments,
  * cs_servicers, cs_room_chat, cs_ppt, cs_invite_codes, cs_favour_codes, cs_grants, cs_share_rank, cs_groups,
- * cs_calendar (lessons by day from today), cs_subscriptions.
+ * cs_calendar (lessons by day from today), cs_subscriptions, cs_places (the map's place search, which stands in for
+ * AMap's place search server: the AMap stand-in asks here when the setting amap.server points at this server).
  * Uses teachers, users, orders, follows and collections of the core part, and mf_blogs of the find part.
  */
 package server;
@@ -28,6 +29,7 @@ public class ClassroomScreensApi {
         codes(b);
         room(b);
         calendar(b);
+        places(b);
     }
 
     /** A route other parts may also answer (the app calls it from their screens too): the first registration wins. */
@@ -526,6 +528,20 @@ public class ClassroomScreensApi {
             if (str(sub.get("type")).equals(str(c.get("type"))) && str(sub.get("id")).equals(str(c.get("id")))) booked = true;
         r.put("is_yuyue", booked ? "1" : "0");
         return r;
+    }
+
+    /** Places whose city + name or city + address holds the keywords, in the city when one is given; offset at most. */
+    static void places(Backend b) {
+        b.on("v3/place/text", q -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (Map<String, Object> p : b.list("cs_places")) {
+                String city = str(p.get("city"));
+                if (found.size() == q.num("offset", 20) || q.has("city") && !q.get("city").equals(city)) continue;
+                if ((city + p.get("name")).contains(q.get("keywords")) || (city + p.get("address")).contains(q.get("keywords")))
+                    found.add(p);
+            }
+            return found;
+        });
     }
 
     static void calendar(Backend b) {

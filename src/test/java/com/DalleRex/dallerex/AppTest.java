@@ -50,12 +50,14 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     /** The seeded user who logs in by phone (stubs/server/server/seed.json). */
     public static final String PHONE = "13800000001";
-    /** The backend stand-in: started once per JVM on a free port; the app reaches it through dallerex.backend. */
+    /** The backend stand-in: started once per JVM on a free port; the app reaches it through dallerex.backend, the AMap
+     * stand-in's place search through amap.server. */
     protected static final Backend backend = startBackend();
 
     static Backend startBackend() {
         Backend b = Backend.start();
         System.setProperty("dallerex.backend", b.url());
+        System.setProperty("amap.server", b.url());
         return b;
     }
 

@@ -1,6 +1,7 @@
 package com.DalleRex.dallerex.ui.Classroom;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -16,18 +17,56 @@ import com.DalleRex.dallerex.ui.Classroom.Fragment.ZhiHuiSchoolClassFragment;
 import com.DalleRex.dallerex.ui.Classroom.Fragment.ZhiHuiSchoolContentFragment;
 import com.DalleRex.dallerex.ui.Classroom.Fragment.ZhiHuiSchoolMorFragment;
 
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class TrainingTabsTest extends ListsBase {
 
     static <T extends Fragment> T shown(List<Fragment> fragments, Class<T> cls) {
         for (Fragment f : fragments) if (cls.isInstance(f) && f.getView() != null) return cls.cast(f);
         return null;
+    }
+
+    static Object field(Object o, String name) throws ReflectiveOperationException {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** Once the map's place search answered: each marker's title/snippet, then the camera's centre (the AMap stand-in
+     * keeps them and draws no map). */
+    static String marks(MapActivity screen) throws ReflectiveOperationException {
+        waitFor("the place search", () -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("amap-search")));
+        shadowOf(Looper.getMainLooper()).idle();
+        AMap map = ((MapView) screen.findViewById(R.id.map_my_vi)).getMap();
+        StringBuilder s = new StringBuilder();
+        for (Object marker : (List<?>) field(map, "markers")) {
+            Object options = field(marker, "options");
+            s.append(field(options, "title")).append('/').append(field(options, "snippet")).append(' ');
+        }
+        LatLng centre = (LatLng) field(map, "target");
+        return s + (centre == null ? "" : centre.latitude + "," + centre.longitude);
+    }
+
+    /** The one place found is marked; with the city missing the search is for "null学院路1号", which finds nothing. */
+    @Test
+    public void theMapMarksTheOnePlaceFoundAndNothingWhenNoneIs() throws ReflectiveOperationException {
+        MapActivity one = Robolectric.buildActivity(MapActivity.class, new Intent(app(), MapActivity.class)
+                .putExtra("city", "上海").putExtra("address", "学院路1号")).setup().get();
+        assertEquals("学院路1号/学院路1号 31.2304,121.4737", marks(one));
+        MapActivity none = Robolectric.buildActivity(MapActivity.class, new Intent(app(), MapActivity.class)
+                .putExtra("address", "学院路1号")).setup().get();
+        assertEquals("", marks(none));
     }
 
     /** A training course shows its product tab (price, lessons, the college it belongs to) and its videos. */
@@ -53,7 +92,7 @@ public class TrainingTabsTest extends ListsBase {
 
     /** The colleges of a kind are listed page by page; one shows its details with the map link, and its videos. */
     @Test
-    public void theCollegesListAndACollegesTabs() {
+    public void theCollegesListAndACollegesTabs() throws ReflectiveOperationException {
         login();
         ZhiHuiSchoolMoreActivity more = Robolectric.buildActivity(ZhiHuiSchoolMoreActivity.class,
                 new Intent(app(), ZhiHuiSchoolMoreActivity.class).putExtra("type", "1")).setup().get();
@@ -74,7 +113,10 @@ public class TrainingTabsTest extends ListsBase {
         });
         assertEquals("青禾书院·春季研修班", text(content.getView(), R.id.zhi_hui_school_content_title));
         content.getView().findViewById(R.id.zhi_hui_school_content_map).performClick();
-        assertEquals("学院路1号", started(MapActivity.class, "city", "北京").getStringExtra("address"));
+        Intent map = started(MapActivity.class, "city", "北京");
+        assertEquals("学院路1号", map.getStringExtra("address"));
+        // two places stand at 北京学院路1号: the last one found is marked and the camera moves to it
+        assertEquals("学院路1号东门/学院路1号 39.9925,116.3547", marks(Robolectric.buildActivity(MapActivity.class, map).setup().get()));
 
         ZhiHuiSchoolClassFragment classes = waitFor("the videos", () -> shown(college.getSupportFragmentManager().getFragments(), ZhiHuiSchoolClassFragment.class));
         RecyclerView videos = waitFor("its video", () -> rows(classes, R.id.zhi_hui_school_class_rv, 1));
