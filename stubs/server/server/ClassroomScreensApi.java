@@ -535,8 +535,9 @@ public class ClassroomScreensApi {
         b.on("v3/place/text", q -> {
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> p : b.list("cs_places")) {
+                if (found.size() == q.num("offset", 20)) break;
                 String city = str(p.get("city"));
-                if (found.size() == q.num("offset", 20) || q.has("city") && !q.get("city").equals(city)) continue;
+                if (q.has("city") && !q.get("city").equals(city)) continue;
                 if ((city + p.get("name")).contains(q.get("keywords")) || (city + p.get("address")).contains(q.get("keywords")))
                     found.add(p);
             }
