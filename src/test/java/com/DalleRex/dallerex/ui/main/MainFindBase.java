@@ -14,11 +14,8 @@ import com.DalleRex.dallerex.AppTest;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,17 +31,6 @@ import static server.Backend.str;
  */
 @Config(qualifiers = "w360dp-h8000dp")
 public abstract class MainFindBase extends AppTest {
-
-    /**
-     * Each test starts with a fresh EventBus: the default one is a static of the sandbox, so screens of
-     * earlier tests (never destroyed) would still be registered and take the events and sticky events.
-     */
-    @Before
-    public void freshEventBus() throws Exception {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** Runs the main looper for ms of its clock (delayed posts, page switches). */
     protected static void idle(long ms) {
