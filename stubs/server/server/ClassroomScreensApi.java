@@ -126,6 +126,16 @@ public class ClassroomScreensApi {
                 "note", str(t.get("note")), "icon", str(t.get("icon")), "jigou", str(t.get("jigou")), "job", str(t.get("job")));
     }
 
+    /** The member tip of a course: the first member rank on offer, shown (need_pay "1") while the user still has to pay
+     * for the course and holds no rank. */
+    static Map<String, Object> rankInfo(Backend b, String uid, boolean needPay) {
+        boolean member = false;
+        for (Map<String, Object> r : b.list("member_ranks")) member |= b.paid(uid, "17", r.get("id"));
+        Map<String, Object> rank = b.list("member_ranks").get(0), share = (Map<String, Object>) rank.get("share");
+        return row("id", rank.get("id"), "text", share.get("share_title") + "，" + share.get("share_description"),
+                "url", rank.get("hfiveurl"), "need_pay", needPay && !member ? "1" : "0");
+    }
+
     // ------------------------------------------------------------------ brands
 
     static void brands(Backend b) {
@@ -210,17 +220,23 @@ public class ClassroomScreensApi {
                 for (Map<String, Object> v : b.list("cs_voice_rooms"))
                     if (str(v.get("room_name")).contains(kw)) rows.add(row("id", v.get("id"), "img_url", v.get("img_path"),
                             "qishu", v.get("list_nums"), "name", createInfo(b, v.get("user_id")).get("name"), "fee_money", v.get("fee_money"),
-                            "room_name", v.get("room_name"), "time_info", "2026-01-01", "total_users", v.get("total_users")));
+                            "room_name", v.get("room_name"), "time_info", ClassroomListsApi.time(v.get("begin_time")),
+                            "total_users", v.get("total_users")));
                 data.put("live_list", page(rows, q));
             } else if (tag.equals("video")) {
                 for (Map<String, Object> v : b.list("cs_video_rooms"))
                     if (str(v.get("subject")).contains(kw)) rows.add(row("id", v.get("id"), "img_url", v.get("img_url"),
-                            "room_name", v.get("subject"), "name", createInfo(b, v.get("user_id")).get("name"), "time_info", "2026-01-01",
+                            "room_name", v.get("subject"), "name", createInfo(b, v.get("user_id")).get("name"),
+                            "time_info", ClassroomListsApi.time(v.get("start_time")),
                             "my_total_users", v.get("my_total_users"), "fee_money", v.get("fee_money")));
                 data.put("video_list", page(rows, q));
             } else {
-                for (Map<String, Object> s : b.list("cs_specials"))
-                    if (str(s.get("special_name")).contains(kw)) rows.add(row("id", s.get("id"), "type", s.get("type"),
+                // a row's type says which detail opens it: "1" a special (special/SpecialDetail), "3" a training course
+                // (trainvideo/TrainSpecialDetail)
+                List<Map<String, Object>> all = new ArrayList<>(b.list("cs_specials"));
+                all.addAll(b.list("cs_trains"));
+                for (Map<String, Object> s : all)
+                    if (str(s.get("special_name")).contains(kw)) rows.add(row("id", s.get("id"), "type", s.containsKey("videos") ? "3" : "1",
                             "img_path", s.get("img_path"), "name", createInfo(b, s.get("teach_id")).get("name"),
                             "special_name", s.get("special_name"), "count_room", s.get("nums"), "buycounts", s.get("buycounts"),
                             "price", s.get("price")));
@@ -257,8 +273,8 @@ public class ClassroomScreensApi {
             for (Map<String, Object> v : b.list("cs_voice_rooms"))
                 if (!v.get("id").equals(d.get("id"))) like.add(row("id", v.get("id"), "room_type", "1", "type", "1",
                         "img_url", v.get("img_path"), "room_name", v.get("room_name"), "name", createInfo(b, v.get("user_id")).get("name"),
-                        "time_info", "2026-01-01", "total_users", v.get("total_users"), "activity_money", v.get("activity_money"),
-                        "fee_money", v.get("fee_money"), "stats", "1", "room_counts", v.get("list_nums")));
+                        "time_info", ClassroomListsApi.time(v.get("begin_time")), "total_users", v.get("total_users"), "activity_money",
+                        v.get("activity_money"), "fee_money", v.get("fee_money"), "stats", "1", "room_counts", v.get("list_nums")));
             d.put("tujian_live_list", like);
             return ok(d);
         });
@@ -272,17 +288,19 @@ public class ClassroomScreensApi {
             d.put("beishoutingNum", String.valueOf(b.where("follows", "fid", d.get("user_id")).size()));
             d.put("createinfo", createInfo(b, d.get("user_id")));
             List<Map<String, Object>> users = new ArrayList<>();
-            for (Map<String, Object> s : b.where("cs_share_rank", "room_id", "301"))
-                users.add(row("id", "0", "head_img_url", s.get("head_img_url")));
+            for (Map<String, Object> s : b.where("cs_share_rank", "room_id", d.get("id")))
+                users.add(row("id", s.get("user_id"), "head_img_url", s.get("head_img_url")));
             d.put("room_users_list", users);
             List<Map<String, Object>> like = new ArrayList<>();
             for (Map<String, Object> v : b.list("cs_video_rooms"))
                 if (!v.get("id").equals(d.get("id"))) like.add(row("id", v.get("id"), "name", createInfo(b, v.get("user_id")).get("name"),
-                        "room_name", v.get("subject"), "subject", v.get("subject"), "room_type", "2", "type", "3", "stats", "1",
-                        "img_url", v.get("img_url"), "my_total_users", v.get("my_total_users"), "time_info", "2026-01-01",
-                        "fee_money", v.get("fee_money"), "activity_money", "0", "start_time", v.get("start_time")));
+                        "room_name", v.get("subject"), "subject", v.get("subject"), "room_type", "2",
+                        "type", ClassroomListsApi.roomType(b, v), "stats", "1", "img_url", v.get("img_url"),
+                        "my_total_users", v.get("my_total_users"), "time_info", ClassroomListsApi.time(v.get("start_time")),
+                        "fee_money", v.get("fee_money"), "activity_money", v.get("activity_money"), "start_time", v.get("start_time"),
+                        "room_counts", v.get("list_nums")));
             d.put("tuijian_live_list", like);
-            d.put("rank_info", row("id", "", "text", "", "url", "", "need_pay", "0"));
+            d.put("rank_info", rankInfo(b, uid, "1".equals(d.get("is_need_pay"))));
             return ok(d);
         });
         b.on("special/SpecialDetail", q -> {
@@ -317,12 +335,20 @@ public class ClassroomScreensApi {
             Map<String, Object> info = copy(t);
             info.remove("videos");
             List<Map<String, Object>> videos = (List<Map<String, Object>>) t.get("videos");
+            // the college the training belongs to: the one whose videos are the training's
+            Map<String, Object> college = null;
+            for (Map<String, Object> c : b.list("cs_colleges"))
+                for (Map<String, Object> cv : (List<Map<String, Object>>) c.get("course_video")) {
+                    Map<String, Object> tv = PlayerApi.trainVideo(b, str(cv.get("video_id")));
+                    if (college == null && tv != null && tv.get("course") == t) college = c;
+                }
             return ok(row("special_info", info, "list_nums", String.valueOf(videos.size()), "firstid", videos.get(0).get("id"),
                     "share_title", t.get("share_title"), "share_desc", t.get("share_desc"), "share_icon", t.get("share_icon"),
                     "share_url", t.get("share_url"),
                     "is_need_pay", needPay(b, uid, "3", str(t.get("id")), str(t.get("price"))) ? 1 : 0,
                     "special_buy_info", row("num", t.get("buycounts"), "list", new ArrayList<>()),
-                    "course_info", row("id", t.get("id"), "img_path", t.get("img_path"), "title", t.get("special_name"), "into", t.get("note")),
+                    "course_info", college == null ? null : row("id", college.get("id"), "img_path", college.get("img_path"),
+                            "title", college.get("title"), "into", college.get("share_desc")),
                     "special_room_list", videos));
         });
         b.on("train/trainDetail", q -> {
@@ -414,6 +440,9 @@ public class ClassroomScreensApi {
     static Reply useInviteCode(Backend b, Q q, String classType) {
         String code = q.get("invitecode").trim(), id = q.get("room_id");
         if (b.user(q.userId()) == null) return err(999, "用户信息丢失，请重新登录");
+        // a training video (TeachActivity sends its id) takes the codes of its course
+        Map<String, Object> video = classType.equals("101101") ? PlayerApi.trainVideo(b, id) : null;
+        if (video != null) id = str(((Map<String, Object>) video.get("course")).get("id"));
         for (Map<String, Object> c : b.where("cs_invite_codes", "code", code))
             if (str(c.get("class_type")).equals(classType) && str(c.get("room_id")).equals(id)) {
                 grant(b, q.userId(), payType(classType), id, "invite:" + code);

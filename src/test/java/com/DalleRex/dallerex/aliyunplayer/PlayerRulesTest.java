@@ -3,6 +3,7 @@ package com.DalleRex.dallerex.aliyunplayer;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.DalleRex.dallerex.ALiVideoActivity;
 import com.DalleRex.dallerex.R;
@@ -20,6 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.Backend.str;
 
 /** The rules the player jobs rest on, and their error paths. */
 public class PlayerRulesTest extends PlayerTestBase {
@@ -41,6 +43,22 @@ public class PlayerRulesTest extends PlayerTestBase {
         Intent code = started(InviteCodeActivity.class);
         assertEquals("6022", code.getStringExtra("room_id"));
         assertEquals("101101", code.getStringExtra("class_type"));
+    }
+
+    /** The course's invite code, entered on one of its videos (the screen sends the video's id), opens the video. */
+    @Test
+    public void theCoursesInviteCodeOpensItsVideo() {
+        login();
+        backend.list("cs_grants").removeIf(g -> "1001".equals(str(g.get("user_id"))) && "603".equals(str(g.get("id"))));
+        TeachActivity paid = open(TeachActivity.class, "id", "6031");
+        waitFor("the price", () -> "￥299.00".equals(text(paid, R.id.teach_price)));
+        paid.findViewById(R.id.teach_code).performClick();
+        InviteCodeActivity code = Robolectric.buildActivity(InviteCodeActivity.class, started(InviteCodeActivity.class)).setup().get();
+        ((EditText) code.findViewById(R.id.et_code)).setText("YQ603");
+        code.findViewById(R.id.code_invite).performClick();
+        waitFor("the code taken", code::isFinishing);
+        TeachActivity again = open(TeachActivity.class, "id", "6031");
+        waitFor("the video open", () -> "免费".equals(text(again, R.id.teach_price)));
     }
 
     @Test

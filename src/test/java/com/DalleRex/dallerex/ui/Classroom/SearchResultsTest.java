@@ -10,10 +10,12 @@ import com.DalleRex.dallerex.ui.Find.Activity.FindVerticalVideoActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.HrefActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.SearchActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.SpecialNewDetailActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.TeachDetailActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.UserHomeActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.VideoDetailActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktDetailsActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSchoolActivity;
+import com.DalleRex.dallerex.ui.Classroom.Fragment.ProductFragment;
 import com.DalleRex.dallerex.ui.Classroom.Fragment.SearchResultDynamicFragment;
 import com.DalleRex.dallerex.ui.Classroom.Fragment.SearchResultLiveFragment;
 import com.DalleRex.dallerex.ui.Classroom.Fragment.SearchResultShortVideoFragment;
@@ -72,6 +74,8 @@ public class SearchResultsTest extends ListsBase {
         SearchTabFragment t = tabs(screen, "实战", 1);
         RecyclerView videos = waitFor("the video", () -> rows(child(t, SearchResultLiveFragment.class, "video"), R.id.recyclerView, 1));
         assertEquals("急诊处置实战", text(videos.getChildAt(0), R.id.search_video_name));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(1000 * Long.parseLong(
+                (String) backend.byId("cs_video_rooms", "401").get("start_time")))), text(videos.getChildAt(0), R.id.search_video_time));
         videos.getChildAt(0).performClick();
         started(VideoDetailActivity.class, "room_id", "401");
     }
@@ -104,6 +108,25 @@ public class SearchResultsTest extends ListsBase {
         assertEquals("临床思维专题", text(specials.getChildAt(0), R.id.search_zhuanti_name));
         specials.getChildAt(0).performClick();
         started(SpecialNewDetailActivity.class, "id", "501");
+    }
+
+    /** Under 专题 a special (503, of type 3) opens the special's page and a training course the course's page. */
+    @Test
+    public void aSpecialAndATrainingCourseFoundOpenTheirPages() {
+        login();
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchTabFragment bySpecial = tabs(screen, "口腔", 3);
+        RecyclerView special = waitFor("the special", () -> rows(child(bySpecial, SearchResultLiveFragment.class, "zhuanti"), R.id.recyclerView, 1));
+        special.getChildAt(0).performClick();
+        started(SpecialNewDetailActivity.class, "id", "503");
+
+        SearchTabFragment byCourse = tabs(screen, "进阶", 3);
+        RecyclerView course = waitFor("the course", () -> rows(child(byCourse, SearchResultLiveFragment.class, "zhuanti"), R.id.recyclerView, 1));
+        assertEquals("全科医生进阶", text(course.getChildAt(0), R.id.search_zhuanti_name));
+        course.getChildAt(0).performClick();
+        TeachDetailActivity page = Robolectric.buildActivity(TeachDetailActivity.class, started(TeachDetailActivity.class, "id", "603")).setup().get();
+        ProductFragment product = waitFor("the product tab", () -> TrainingTabsTest.shown(page.getSupportFragmentManager().getFragments(), ProductFragment.class));
+        assertEquals("【培训专题】全科医生进阶", text(product.getView(), R.id.program_detail_title));
     }
 
     /** Short videos come in a grid of their own; an empty keyword is refused before anything is asked. */

@@ -78,8 +78,9 @@ public class TrainingTabsTest extends ListsBase {
         ProductFragment product = waitFor("the product tab", () -> shown(screen.getSupportFragmentManager().getFragments(), ProductFragment.class));
         assertEquals("【培训专题】基层医生培训营", text(product.getView(), R.id.program_detail_title));
         assertEquals("共2台手术视频", text(product.getView(), R.id.program_detail_lesson_count));
+        assertEquals("青禾书院·春季研修班", text(product.getView(), R.id.course_title));
         product.getView().findViewById(R.id.course_entry).performClick();
-        started(ZhiHuiSchoolActivity.class, "id", "601");
+        started(ZhiHuiSchoolActivity.class, "id", "701");
 
         LikeTeacherClassFragment videos = waitFor("the video tab", () -> shown(screen.getSupportFragmentManager().getFragments(), LikeTeacherClassFragment.class));
         RecyclerView list = waitFor("two videos", () -> rows(videos, R.id.special_details_recyclerView, 2));

@@ -19,6 +19,7 @@ import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.IndexServ
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.SearchMoreActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ShareImgActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.SpecialActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktDetailsActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktShareActivity;
 import com.DalleRex.dallerex.ui.Classroom.Bean.LiveIndexBean;
 import com.DalleRex.dallerex.ui.Classroom.InviteListActivity;
@@ -102,7 +103,17 @@ public class ClassroomListScreensTest extends AppTest {
     public void remindersInvitesAndThePosterOfTheUserSharedToWeChat() throws Exception {
         login();
         IndexServiceActivity service = open(IndexServiceActivity.class);
-        rows(service, R.id.index_service_rv, 3);
+        RecyclerView reminders = rows(service, R.id.index_service_rv, 3);
+        row(reminders, 0).performClick();
+        Intent lesson = shadowOf(app()).getNextStartedActivity();
+        assertEquals(WktDetailsActivity.class.getName(), lesson.getComponent().getClassName());
+        assertEquals("301", lesson.getStringExtra("uid"));
+        row(reminders, 1).performClick();
+        Intent special = shadowOf(app()).getNextStartedActivity();
+        assertEquals(SpecialNewDetailActivity.class.getName(), special.getComponent().getClassName());
+        assertEquals("502", special.getStringExtra("id"));
+        row(reminders, 2).performClick();
+        assertEquals(InviteListActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
 
         InviteListActivity invites = open(InviteListActivity.class);
         rows(invites, R.id.invite_list_rv, 2);

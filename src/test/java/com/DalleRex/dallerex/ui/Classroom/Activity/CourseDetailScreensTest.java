@@ -83,6 +83,27 @@ public class CourseDetailScreensTest extends AppTest {
         assertFalse(backend.paid("1001", "2", "402"));
     }
 
+    /** A video course laid out on a phone screen: its "you may like" rows (each opening its course), the users of this
+     * room, and the member tip while the course is unpaid. */
+    @Test
+    public void aLaidOutVideoCourseShowsLikedCoursesItsUsersAndTheMemberTip() {
+        login();
+        VideoDetailActivity detail = open(VideoDetailActivity.class, "room_id", "402", "title", "超声影像精讲", "total_users", "31");
+        waitFor("the course", () -> "超声影像精讲".equals(text(detail, R.id.wkt_title)));
+        android.view.View screen = detail.getWindow().getDecorView();
+        screen.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        RecyclerView like = detail.findViewById(R.id.wkt_like_class);
+        assertEquals(3, like.getChildCount());
+        assertEquals("王明 · 30人 · 共2节课", ((TextView) like.getChildAt(0).findViewById(R.id.mUClassNameViewsClasssnum)).getText().toString());
+        like.getChildAt(0).performClick();
+        assertEquals("401", started(VideoDetailActivity.class).getStringExtra("room_id"));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.wkt_baoming_rv)).getAdapter().getItemCount());
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.video_detail_rank_info_ll).getVisibility());
+        assertEquals("开通VIP会员，畅学全部课程", text(detail, R.id.video_detail_rank_info_into));
+    }
+
     /** The rows of the service dialog the screen's service button opened (its two servicers of type 1). */
     static int servicers() {
         android.app.Dialog d = waitFor("the service dialog", ShadowDialog::getLatestDialog);
