@@ -126,6 +126,10 @@ public class CoreApi {
             d.put("detai_qrcode", str(b.object("service").get("detai_qrcode")));
             d.putIfAbsent("rank_img", new ArrayList<>());
             d.putIfAbsent("funeng", b.list("funeng"));
+            Map<String, Object> rank = rank(b, u.get("user_id"));
+            d.put("is_vip_rank", rank == null ? "0" : "1");
+            d.put("member_rankname", rankName(b, u.get("user_id")));
+            d.put("rankname", rank == null ? u.get("rankname") : rank.get("rankname"));
             return d;
         });
         b.on("user/editPhone", q -> {
@@ -701,6 +705,19 @@ public class CoreApi {
                 if (str(c.get("type")).equals(q.get("type", "1"))) list.add(c);
             return row("list", list);
         });
+    }
+
+    /** The highest member rank the user has a paid order for (as account/Index tells it), or null. */
+    static Map<String, Object> rank(Backend b, Object userId) {
+        Map<String, Object> rank = null;
+        for (Map<String, Object> r : b.list("member_ranks")) if (b.paid(userId, "17", r.get("id"))) rank = r;
+        return rank;
+    }
+
+    /** The name of the user's member rank: the highest one paid for, else the stored one (普通会员 for one with none). */
+    static String rankName(Backend b, Object userId) {
+        Map<String, Object> rank = rank(b, userId), u = b.user(userId);
+        return rank != null ? str(rank.get("rankname")) : u != null ? str(u.get("member_rankname")) : "普通会员";
     }
 
     static long learnedSeconds(Backend b, Map<String, Object> u) {

@@ -3,7 +3,10 @@
  * (live/indexExtra, live/newIndex, live/courseIndex, Live/yxbIndex, live/MeetingIndex), the feed (blog/*, topic/*),
  * articles written in the app (Article/ImageUpload, Article/Publish: into the cs_articles list article/list serves), the
  * questions and answers (Question/*, question*, QuestionComment/*) and the daily check-in (checkin/*).
- * Seed data: the mf_* keys of seed.json. Follows go to the shared "follows" list ({user_id, fid}) CoreApi counts.
+ * Seed data: the mf_* keys of seed.json (mf_meetings: the meetings, own "1" ours; mf_releases: the app's releases, oldest
+ * first, whose packages this server serves). Follows go to the shared "follows" list ({user_id, fid}) CoreApi counts. The
+ * home pages list the classroom part's courses and colleges (as its Live/Index does), the teachers, the categories and
+ * what the user watched (CoreApi's learning).
  */
 package server;
 
@@ -87,6 +90,10 @@ public class MainFindApi {
     // ================================================================== home tab
 
     static void index(Backend b) {
+        // each release's package (no build of the app stands behind it: its bytes are the release's notes)
+        for (Map<String, Object> r : b.list("mf_releases"))
+            r.put("url", b.saveFile("DalleRex-" + r.get("version") + ".apk", "application/vnd.android.package-archive",
+                    GSON.toJson(r).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         // the certification entry, ads and flags of the home tab, per user
         b.on("live/indexExtra", q -> {
             Map<String, Object> u = CoreApi.me(b, q);
@@ -96,11 +103,20 @@ public class MainFindApi {
                     "2".equals(stats) ? "已认证" : "1".equals(stats) ? "认证审核中" : "立即认证"));
             d.put("is_bind_mobile", str(u.get("phone")).isEmpty() ? 0 : 1);
             d.put("is_checkined", checkedToday(b, str(u.get("user_id"))) ? "1" : "0");
-            return d;
+            List<Map<String, Object>> categories = new ArrayList<>();
+            for (Map<String, Object> c : b.list("categories")) categories.add(row("cat_id", num(c.get("cat_id")), "cat_name", c.get("cat_name")));
+            d.put("category", categories);
+            // the newest release (mf_releases, oldest first) and its package, which this server serves
+            List<Map<String, Object>> releases = b.list("mf_releases");
+            Map<String, Object> r = releases.get(releases.size() - 1);
+            return ok(d).with("version", r.get("version")).with("android_updateinfo", r.get("updateinfo"))
+                    .with("android_packagesize", r.get("packagesize")).with("android_downUrl", r.get("url"));
         });
-        // 首页: the seeded sections, with the newest posts and short videos of the feed
+        // 首页: the seeded sections, the menu, courses and colleges, with the newest posts and short videos of the feed
         b.on("live/newIndex", q -> {
             Map<String, Object> d = copy((Map<String, Object>) b.object("mf_index").get("new_index"));
+            sections(b, d);
+            d.put("traincourse_list", b.list("cs_colleges"));
             List<Map<String, Object>> friends = new ArrayList<>();
             List<Map<String, Object>> videos = new ArrayList<>();
             for (Map<String, Object> blog : b.list("mf_blogs")) {
@@ -119,12 +135,65 @@ public class MainFindApi {
             d.put("article_list", slice(b.list("cs_articles"), 0, 3));
             return d;
         });
-        // 课程
-        b.on("live/courseIndex", q -> b.object("mf_index").get("course_index"));
-        // 研修班
-        b.on("Live/yxbIndex", q -> b.object("mf_index").get("yxb"));
-        // 活动
-        b.on("live/MeetingIndex", q -> b.object("mf_index").get("meeting"));
+        // 课程: the courses, the teachers and what the user watched
+        b.on("live/courseIndex", q -> {
+            Map<String, Object> d = copy((Map<String, Object>) b.object("mf_index").get("course_index"));
+            sections(b, d);
+            d.put("recomend_list", ClassroomListsApi.recommend(b, q.userId(), false));
+            List<Map<String, Object>> specialists = new ArrayList<>();
+            for (Map<String, Object> t : b.list("teachers"))
+                specialists.add(row("user_id", t.get("user_id"), "name", t.get("name"), "head_img_url", t.get("head_img_url"),
+                        "beishouting_num", String.valueOf(b.where("follows", "fid", t.get("user_id")).size()),
+                        "is_shouting", follows(b, q.userId(), t.get("user_id")) ? "1" : "0"));
+            d.put("specialist", specialists);
+            // learning types (visits/learning): 1 a live room, 2 a voice lesson
+            Map<Object, Map<String, Object>> watched = new LinkedHashMap<>();
+            for (Map<String, Object> l : b.where("learning", "user_id", q.userId())) {
+                String type = str(l.get("type"));
+                Map<String, Object> c = type.equals("1") || type.equals("2") ? b.byId(type.equals("2") ? "cs_voice_rooms" : "cs_video_rooms", l.get("typeid")) : null;
+                if (c == null) continue;
+                Map<String, Object> card = ClassroomListsApi.card(b, c);
+                watched.putIfAbsent(card.get("room_type") + "/" + card.get("id"), row("live_id", card.get("id"), "room_name", card.get("title"),
+                        "room_type", card.get("room_type"), "img_url", card.get("img_url")));
+            }
+            d.put("watch_history", new ArrayList<>(watched.values()));
+            return d;
+        });
+        // 研修班: the colleges of 明远书院 (source 1, where its "more" leads)
+        b.on("Live/yxbIndex", q -> {
+            Map<String, Object> d = copy((Map<String, Object>) b.object("mf_index").get("yxb"));
+            d.put("train_course_list", ClassroomListsApi.colleges(b, "1"));
+            return d;
+        });
+        // 活动: the stored meetings, own ones and others
+        b.on("live/MeetingIndex", q -> {
+            Map<String, Object> d = copy((Map<String, Object>) b.object("mf_index").get("meeting"));
+            List<Map<String, Object>> own = new ArrayList<>(), other = new ArrayList<>();
+            for (Map<String, Object> m : b.list("mf_meetings")) {
+                Map<String, Object> v = copy(m);
+                v.put("is_free", num(m.get("money")) == 0 ? "1" : "0");
+                ("1".equals(str(m.get("own"))) ? own : other).add(v);
+            }
+            d.put("ymq_meeting", own);
+            d.put("other_meeting", other);
+            return d;
+        });
+    }
+
+    /** The middle menu and the course lists of the home pages, from the stored voice lessons and video courses. */
+    static void sections(Backend b, Map<String, Object> d) {
+        List<Map<String, Object>> living = new ArrayList<>(), today = new ArrayList<>(), newest = new ArrayList<>();
+        for (Map<String, Object> c : ClassroomListsApi.allCourses(b)) {
+            boolean voice = c.containsKey("begin_time");
+            Map<String, Object> card = ClassroomListsApi.card(b, c);
+            if (voice ? "0".equals(str(c.get("is_end"))) : "1".equals(ClassroomListsApi.roomType(b, c))) living.add(card);
+            if (ClassroomListsApi.day(voice ? c.get("begin_time") : c.get("start_time")).equals(now("yyyy-MM-dd"))) today.add(card);
+            newest.add(0, card);
+        }
+        d.put("middle_menu", b.object("mf_index").get("middle_menu"));
+        d.put("living_list", living);
+        d.put("today_list", today);
+        d.put("newing_list", slice(newest, 0, 4));
     }
 
     static int num(Object o) {
@@ -301,7 +370,7 @@ public class MainFindApi {
                 i++;
             }
             Map<String, Object> blog = row("user_id", u.get("user_id"), "name", u.get("name"), "head_img_url", u.get("head_img_url"),
-                    "icon", "", "jigou", u.get("jigou"), "type", type, "topic_id", q.get("topic_id"), "content", content,
+                    "icon", "", "jigou", u.get("jigou"), "type", type, "topic_id", q.get("topic_id"), "content", content, "share_id", q.get("share_id"),
                     "share", 0, "visit", "0", "status", "1", "created_time", now(), "update_time", now(), "image", images,
                     "praisers", new ArrayList<>());
             if ("1".equals(type)) {

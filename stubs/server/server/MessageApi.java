@@ -205,7 +205,7 @@ public class MessageApi {
                 }
                 case "message/im-extra": {
                     Map<String, Object> p = person(b, q.get("touid"));
-                    return row("title", p.get("name"), "fastmenu", new ArrayList<>(), "user_identity_label", "用户",
+                    return row("title", p.get("name"), "fastmenu", new ArrayList<>(), "user_identity_label", CoreApi.rankName(b, q.get("touid")),
                             "touser_info", row("id", p.get("user_id"), "username", p.get("name"), "nickname", p.get("name"),
                                     "head_img_url", p.get("head_img_url"), "telphone", p.get("phone"), "sex", 0, "source_path", ""));
                 }

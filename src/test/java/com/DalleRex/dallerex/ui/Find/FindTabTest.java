@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.DalleRex.dallerex.R;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSchoolActivity;
 import com.DalleRex.dallerex.ui.Find.Activity.FindDetailActivity;
 import com.DalleRex.dallerex.ui.Find.Activity.FindVerticalVideoActivity;
 import com.DalleRex.dallerex.ui.Find.Activity.TopicActivity;
@@ -18,6 +19,7 @@ import com.DalleRex.dallerex.ui.Find.Fragment.QuestFragment;
 import com.DalleRex.dallerex.ui.Find.Fragment.VideoFragment;
 import com.DalleRex.dallerex.ui.MainActivity;
 import com.DalleRex.dallerex.ui.main.MainFindBase;
+import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndexMain;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static server.Backend.str;
 
 /** The discover tab (FindFragment) and its five feeds; the actions of a feed row. */
@@ -55,6 +58,29 @@ public class FindTabTest extends MainFindBase {
 
     static Map<String, Object> blog(String id) {
         return backend.byId("mf_blogs", id);
+    }
+
+    /** A college shared to the feed from its page (type 6 with its share_id) is opened again from the feed row. */
+    @Test
+    public void aSharedCollegeOpensFromTheFeed() {
+        MainActivity main = login();
+        tab(main, 0);
+        tap(until("the home page", () -> fragment(main, FragmentIndexMain.class)).getView(), "青禾书院·春季研修班");
+        ZhiHuiSchoolActivity college = Robolectric.buildActivity(ZhiHuiSchoolActivity.class, started(ZhiHuiSchoolActivity.class)).setup().get();
+        shows(college.getWindow().getDecorView(), "定金报名");
+        college.findViewById(R.id.zhihui_head_title).findViewById(R.id.right_img).performClick();
+        college.findViewById(R.id.share).performClick();
+        idle(50);
+        View sheet = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((EditText) sheet.findViewById(R.id.comment_content)).setText("推荐这个研修班");
+        sheet.findViewById(R.id.btn_submit).performClick();
+        Map<String, Object> post = waitFor("the post", () -> backend.first("mf_blogs", "content", "推荐这个研修班"));
+        try {
+            row(page(discover(main), 1, NewFragment.class), "推荐这个研修班").performClick();
+            assertEquals("701", started(ZhiHuiSchoolActivity.class).getStringExtra("id"));
+        } finally {
+            backend.list("mf_blogs").remove(post);
+        }
     }
 
     /** 推荐 (with its topic), 资讯, 短视频 and 我的 show the stand-in's posts; rows open the post, the video and the topic. */

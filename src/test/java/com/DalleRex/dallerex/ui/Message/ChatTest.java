@@ -326,7 +326,8 @@ public class ChatTest extends MessageTestBase {
 
     /**
      * On the service side (the logged-in user is the service account: is_server "1"), tapping the peer's avatar on
-     * the peer's message shows the peer's profile popup with what message/im-extra returns.
+     * the peer's message shows the peer's profile popup with what message/im-extra returns: the peer's member rank, here
+     * a paid VIP.
      */
     @Test
     public void theServiceSideSeesThePeersProfile() throws Exception {
@@ -336,6 +337,8 @@ public class ChatTest extends MessageTestBase {
         login();
         Object serviceId = backend.object("service").get("service_id");
         backend.object("service").put("service_id", "1001");
+        Map<String, Object> vip = backend.insert("orders", Backend.row("order_id", "DR3001", "user_id", "3001", "type", "17", "typeid", "1", "status", "0"));
+        backend.markPaid("DR3001");
         try {
             MessageChatActivity chat = open(room, "id", "0", "name", "赵敏", "type", "friend", "touid", "3001");
             bubble(chat, "请问课件在哪里下载").findViewById(R.id.chat_item_header).performClick();
@@ -345,8 +348,10 @@ public class ChatTest extends MessageTestBase {
             });
             assertEquals("赵敏", ((TextView) popup.findViewById(R.id.tv_username)).getText().toString());
             assertEquals("138****0002", ((TextView) popup.findViewById(R.id.tv_phone)).getText().toString());
+            assertEquals("VIP会员", ((TextView) popup.findViewById(R.id.tv_user_level)).getText().toString());
         } finally {
             backend.object("service").put("service_id", serviceId);
+            backend.list("orders").remove(vip);
         }
     }
 

@@ -2,10 +2,14 @@ package com.DalleRex.dallerex.ui.Mine;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyInfoManager;
+import com.DalleRex.dallerex.ui.MainActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.EditPhoneActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.LogoutNoticeActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.PrivacySetActivity;
@@ -18,6 +22,7 @@ import com.suke.widget.SwitchButton;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -50,7 +55,7 @@ public class SettingsTest extends MineTestBase {
         assertTrue(MyInfoManager.getInstance().getToken().isEmpty());
     }
 
-    /** The privacy switches and the auto-update tick are stored; a tap on update says the app is current. */
+    /** The privacy switches and the auto-update tick are stored. */
     @Test
     public void privacySwitchesAndAutoUpdateAreStored() {
         SettingActivity settings = openSettings();
@@ -64,8 +69,25 @@ public class SettingsTest extends MineTestBase {
         click(update.findViewById(R.id.version_auto_select));
         MyInfoManager.getInstance().loadFromPrefs(app());
         assertEquals(!auto, MyInfoManager.getInstance().isAutoUpdate());
+    }
+
+    /** The newer version the home tab was told of is offered in Settings; confirmed, it downloads from the stand-in. */
+    @Test
+    public void theNewerVersionIsOfferedAndDownloads() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = openMine();
+        waitFor("the home tab's update check", () -> !MyInfoManager.getInstance().getVersion().isEmpty());
+        SettingActivity settings = tap(main, R.id.fragment_mine_rank_settings_icon, SettingActivity.class);
+        assertEquals("当前版本V1.0", ((MineListItemLinearLayout) settings.findViewById(R.id.setting_version_update)).getRightText());
+        VersionUpdateActivity update = tap(settings, R.id.setting_version_update, VersionUpdateActivity.class);
+        assertEquals("有新版本 V1.1", text(update, R.id.update_code));
+        assertTrue(text(update, R.id.update_content).contains("新增课程日历"));
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(update.findViewById(R.id.update));
-        assertEquals("当前为最新版本~", toast());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        assertEquals("开始下载", toast());
+        NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("the download to end", () -> shadowOf(nm).getNotification(7) == null);
     }
 
     /** The deletion request reaches the stand-in after the confirm, and the notice closes the screen. */

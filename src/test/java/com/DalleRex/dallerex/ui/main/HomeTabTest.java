@@ -6,9 +6,16 @@ import android.view.View;
 
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyInfoManager;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.CategoryActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.ChengxianClassroomActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.FreeOrBestActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.SpecialClassActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.TeachClassActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.HrefActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktDetailsActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSchoolActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSchoolMoreActivity;
+import com.DalleRex.dallerex.ui.Classroom.brand.BrandListActivity;
 import com.DalleRex.dallerex.ui.Find.Fragment.FindFragment;
 import com.DalleRex.dallerex.ui.MainActivity;
 import com.DalleRex.dallerex.ui.checkin.CheckInIndexActivity;
@@ -19,6 +26,7 @@ import com.DalleRex.dallerex.ui.main.Fragment.FragmentMeting;
 import com.DalleRex.dallerex.ui.main.Fragment.FragmentQuest;
 import com.DalleRex.dallerex.ui.main.Fragment.FragmentTrainingClass;
 import com.DalleRex.dallerex.ui.main.activity.LookAllMeetingActivity;
+import com.DalleRex.dallerex.ui.main.activity.WendaActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -88,10 +96,12 @@ public class HomeTabTest extends MainFindBase {
         tap(page(home, 2, FragmentIndexClasses.class), "临床思维第一讲");
         assertEquals("301", started(WktDetailsActivity.class).getStringExtra("uid"));
 
+        // 研修班 lists the colleges of 明远书院, and a row opens its college
         View training = page(home, 3, FragmentTrainingClass.class);
-        shows(training, "专科进修课程");
-        tap(training, "基层医生培训营");
-        assertEquals("601", started(ZhiHuiSchoolActivity.class).getStringExtra("id"));
+        tap(training, "明远书院·临床精进班");
+        ZhiHuiSchoolActivity college = Robolectric.buildActivity(ZhiHuiSchoolActivity.class, started(ZhiHuiSchoolActivity.class)).setup().get();
+        assertEquals("702", college.getIntent().getStringExtra("id"));
+        shows(college.getWindow().getDecorView(), "定金报名￥500.00");
 
         View meetings = page(home, 4, FragmentMeting.class);
         shows(meetings, "口腔医学交流会");
@@ -102,6 +112,27 @@ public class HomeTabTest extends MainFindBase {
         LookAllMeetingActivity screen = Robolectric.buildActivity(LookAllMeetingActivity.class, all).setup().get();
         shows(screen.getWindow().getDecorView(), "超声医学论坛");
         shows(screen.getWindow().getDecorView(), "全国基层医疗大会");
+    }
+
+    /** The menu of 课程 reaches every screen it opens, with the extras each reads (the stored categories for 分类). */
+    @Test
+    public void theMenuOpensEveryScreen() {
+        MainActivity main = login();
+        View menu = page(home(main), 2, FragmentIndexClasses.class).findViewById(R.id.index_item_rv);
+        Object[][] entries = {{"免费课", FreeOrBestActivity.class, "type", "free"}, {"精品课", FreeOrBestActivity.class, "type", "best"},
+                {"专题课", SpecialClassActivity.class, "title", "专题课"}, {"培训课", TeachClassActivity.class}, {"签到", CheckInIndexActivity.class},
+                {"讲堂", ChengxianClassroomActivity.class}, {"品牌馆", BrandListActivity.class, "type", "3"},
+                {"研修班", ZhiHuiSchoolMoreActivity.class}, {"问答", WendaActivity.class}, {"活动", HrefActivity.class, "href", backend.url() + "/article/902"}};
+        for (Object[] e : entries) {
+            tap(menu, (String) e[0]);
+            Intent screen = started((Class<?>) e[1]);
+            if (e.length > 2) assertEquals(e[3], screen.getStringExtra((String) e[2]));
+        }
+        tap(menu, "分类");
+        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class, started(CategoryActivity.class)).setup().get();
+        shows(categories.getWindow().getDecorView(), "口腔");
+        tap(menu, "短视频");
+        until("the discover tab", () -> fragment(main, FindFragment.class));
     }
 
     /** "open_CLASS" shows the 课程 page; "open_find_tab_video" (the 短视频 link) opens discover at 短视频. */

@@ -1,10 +1,12 @@
 package com.DalleRex.dallerex.ui.member;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyInfoManager;
+import com.DalleRex.dallerex.ui.MainActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineCouponsSelectActivity;
 import com.DalleRex.dallerex.ui.Mine.MineTestBase;
 import com.DalleRex.dallerex.ui.member.activity.MemberCenterActivity;
@@ -17,6 +19,8 @@ import com.DalleRex.dallerex.ui.member.activity.MemberStudyDataActivity;
 import com.DalleRex.dallerex.ui.member.activity.NewMemberCenterActivity;
 import com.DalleRex.dallerex.ui.pay.PayMoneyActivity;
 import com.DalleRex.dallerex.ui.widget.MineListItemLinearLayout;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,6 +79,29 @@ public class MemberTest extends MineTestBase {
         assertEquals("0", str(order.get("status")));
         assertFalse(backend.paid(order.get("user_id"), "17", "1"));
         backend.list("orders").remove(order);
+    }
+
+    /** Once the VIP order is paid, the Me tab shows the VIP rank and badge, as the centre says 已开通. */
+    @Test
+    public void aPaidVipShowsOnTheMeTab() {
+        MainActivity main = openMine();
+        NewMemberCenterActivity centre = tap(main, R.id.fragment_mine_vip_center_layout, NewMemberCenterActivity.class);
+        waitFor("the VIP offer", () -> text(centre, R.id.btn_open).contains("￥198") ? true : null);
+        ((CheckBox) centre.findViewById(R.id.check_box)).setChecked(true);
+        PayMoneyActivity pay = tap(centre, R.id.btn_open, PayMoneyActivity.class);
+        int orders = backend.list("orders").size();
+        click(pay.findViewById(R.id.pay_money_btn));
+        waitFor("the order", () -> backend.list("orders").size() > orders ? true : null);
+        Map<String, Object> order = backend.markPaid(str(backend.list("orders").get(0).get("order_id")));
+        try {
+            ((SmartRefreshLayout) main.findViewById(R.id.fragment_mine_header_refresh)).autoRefresh();
+            waitFor("the rank", () -> "VIP会员".equals(text(main, R.id.fragment_mine_rank_name_text)) ? true : null);
+            assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_mine_rank_vip_tag).getVisibility());
+            NewMemberCenterActivity again = tap(main, R.id.fragment_mine_vip_center_layout, NewMemberCenterActivity.class);
+            waitFor("the centre", () -> text(again, R.id.member_user_vip).contains("已开通") ? true : null);
+        } finally {
+            backend.list("orders").remove(order);
+        }
     }
 
     /** Credits, degree, medals, certificates and the study chart show the stand-in's member data. */

@@ -188,6 +188,13 @@ public class FragmentIndex extends BaseFragment implements UiHandler.MessageCall
                             indexExtraBean = GsonUtils.fromJson(response, LiveIndexExtraBean.class);
                             //保存json串
                             MyInfoManager.getInstance().saveIndexExtra(context, response);
+                            //保存版本信息，设置里的版本更新读取
+                            if (!TextUtils.isEmpty(indexExtraBean.getVersion())) {
+                                MyInfoManager.getInstance().setVersion(indexExtraBean.getVersion());
+                                MyInfoManager.getInstance().setApkUrl(indexExtraBean.getAndroid_downUrl());
+                                MyInfoManager.getInstance().setUpdateInfo(indexExtraBean.getAndroid_updateinfo());
+                                MyInfoManager.getInstance().saveToPrefs(context);
+                            }
                             //成功发送msg1
                             handler.sendEmptyMessage(1);
                             handler.sendEmptyMessage(2);
