@@ -129,8 +129,7 @@ public class ClassroomScreensApi {
     /** The member tip of a course: the first member rank on offer, shown (need_pay "1") while the user still has to pay
      * for the course and holds no rank. */
     static Map<String, Object> rankInfo(Backend b, String uid, boolean needPay) {
-        boolean member = false;
-        for (Map<String, Object> r : b.list("member_ranks")) member |= b.paid(uid, "17", r.get("id"));
+        boolean member = CoreApi.rank(b, uid) != null;
         Map<String, Object> rank = b.list("member_ranks").get(0), share = (Map<String, Object>) rank.get("share");
         return row("id", rank.get("id"), "text", share.get("share_title") + "，" + share.get("share_description"),
                 "url", rank.get("hfiveurl"), "need_pay", needPay && !member ? "1" : "0");
