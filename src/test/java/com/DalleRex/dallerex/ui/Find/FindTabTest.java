@@ -68,8 +68,7 @@ public class FindTabTest extends MainFindBase {
         assertEquals("3001", started(FindDetailActivity.class).getStringExtra("id"));
         row(recommended, "超声影像判读小技巧").performClick();
         assertEquals("3002", started(FindVerticalVideoActivity.class).getStringExtra("id"));
-        shows(recommended, "临床经验分享");
-        recommended.findViewById(R.id.mTopic_container).performClick();
+        tap(recommended, "临床经验分享", R.id.mTopic_container);
         assertEquals("501", started(TopicActivity.class).getStringExtra("id"));
 
         shows(page(find, 2, QuestFragment.class), first("cs_articles", "title"));

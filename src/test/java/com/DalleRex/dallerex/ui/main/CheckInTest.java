@@ -28,8 +28,7 @@ public class CheckInTest extends MainFindBase {
         backend.object("mf_checkin_users").remove("1001");
         FragmentIndex home = (FragmentIndex) tab(login(), 0);
         View page = until("the home page", () -> fragment(home.getChildFragmentManager(), FragmentIndexMain.class)).getView();
-        shows(page, "签到领积分");
-        page.findViewById(R.id.class_service_layout).performClick();
+        tap(page, "签到领积分", R.id.class_service_layout);
         return started(CheckInIndexActivity.class);
     }
 
@@ -79,7 +78,7 @@ public class CheckInTest extends MainFindBase {
         assertEquals("已签到", ((TextView) again.findViewById(R.id.checkin_btn)).getText().toString());
     }
 
-    /** The tasks open their screens: 发布一条动态 the publish form, 浏览发现页 the discover shell. */
+    /** The tasks open their screens: 发布一条动态 the publish form, 浏览发现页 the discover page with its tabs and feed. */
     @Test
     public void tasksOpenTheirScreens() {
         CheckInIndexActivity screen = open(checkInScreen());
@@ -87,7 +86,11 @@ public class CheckInTest extends MainFindBase {
         tap(root, "去发布");
         started(FindPublishActivity.class);
         tap(root, "去看看");
-        Robolectric.buildActivity(FindActivity.class, started(FindActivity.class)).setup();
+        FindActivity find = Robolectric.buildActivity(FindActivity.class, started(FindActivity.class)).setup().get();
+        View page = find.getWindow().getDecorView();
+        shows(page, "关注");
+        shows(page, "短视频");
+        shows(page, "超声影像判读小技巧");
         assertTrue(toast(), toast() == null || !toast().contains("异常"));
     }
 }

@@ -7,8 +7,12 @@ import android.view.View;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.HrefActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.IndexServiceActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.SearchActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktDetailsActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSchoolActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSchoolMoreActivity;
+import com.DalleRex.dallerex.ui.Classroom.InviteListActivity;
 import com.DalleRex.dallerex.ui.Find.Fragment.FindFragment;
 import com.DalleRex.dallerex.ui.MainActivity;
 import com.DalleRex.dallerex.ui.checkin.CheckInIndexActivity;
@@ -24,6 +28,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,7 +55,7 @@ public class HomeTabTest extends MainFindBase {
         });
     }
 
-    /** 首页 shows the stand-in's sections; its service card opens the check-in. */
+    /** 首页 shows the stand-in's sections; a tap on its service card's title opens the check-in. */
     @Test
     public void theFirstPageShowsTheIndexAndItsServiceCardOpensCheckIn() {
         FragmentIndex home = home(login());
@@ -52,9 +63,65 @@ public class HomeTabTest extends MainFindBase {
         shows(main, first("cs_articles", "title"));
         shows(main, "医友圈");
         shows(main, first("mf_blogs", "content"));
-        shows(main, "签到领积分");
-        main.findViewById(R.id.class_service_layout).performClick();
+        tap(main, "签到领积分", R.id.class_service_layout);
         started(CheckInIndexActivity.class);
+    }
+
+    /** The pages' links open what their areas open: 首页's 更多 shows 研修班, whose 更多 lists the courses; 课程's 搜索 the search. */
+    @Test
+    public void theLinksOfThePagesOpenTheirScreens() {
+        FragmentIndex home = home(login());
+        tap(page(home, 0, FragmentIndexMain.class), "更多", R.id.zhihui_school_more);
+        idle(200);
+        assertEquals(3, ((ViewPager) home.getView().findViewById(R.id.viewpager)).getCurrentItem());
+        tap(page(home, 3, FragmentTrainingClass.class), "更多", R.id.more_layout);
+        assertEquals("0", started(ZhiHuiSchoolMoreActivity.class).getStringExtra("type"));
+        tap(page(home, 2, FragmentIndexClasses.class), "搜索", R.id.class_search);
+        started(SearchActivity.class);
+    }
+
+    /**
+     * A service card of another kind opens the reminders, where the invite reminder opens the invites; with none of
+     * them, each list says 暂无数据.
+     */
+    @Test
+    public void emptyListsBehindTheServiceCardSaySo() {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> card = (Map<String, Object>) ((Map<String, Object>) backend.object("mf_index").get("new_index")).get("indexService");
+        Map<String, Object> seededCard = new HashMap<>(card);
+        List<Map<String, Object>> reminders = backend.list("cs_service_reminders"), invites = backend.list("cs_invites");
+        List<Map<String, Object>> seededReminders = new ArrayList<>(reminders), seededInvites = new ArrayList<>(invites);
+        synchronized (backend) {
+            card.put("title", "服务提醒");
+            card.put("type", "1");
+            reminders.clear();
+            reminders.add(Backend.row("user_id", "1001", "title", "邀请记录", "content", "您邀请的好友", "add_time", "2026-03-08 08:00:00",
+                    "type", "18", "href", "", "typeid", "", "genre", "2"));
+            invites.clear();
+        }
+        try {
+            tap(page(home(login()), 0, FragmentIndexMain.class), "服务提醒", R.id.class_service_layout);
+            Intent service = started(IndexServiceActivity.class);
+            View list = Robolectric.buildActivity(IndexServiceActivity.class, service).setup().get().getWindow().getDecorView();
+            tap(list, "邀请记录");
+            View none = Robolectric.buildActivity(InviteListActivity.class, started(InviteListActivity.class)).setup().get()
+                    .getWindow().getDecorView();
+            assertEquals(R.id.invite_no_data, shows(none, "暂无数据").getId());
+
+            synchronized (backend) {
+                reminders.clear();
+            }
+            View empty = Robolectric.buildActivity(IndexServiceActivity.class, service).setup().get().getWindow().getDecorView();
+            assertEquals(R.id.index_service_noData, shows(empty, "暂无数据").getId());
+        } finally {
+            synchronized (backend) {
+                card.putAll(seededCard);
+                reminders.clear();
+                reminders.addAll(seededReminders);
+                invites.clear();
+                invites.addAll(seededInvites);
+            }
+        }
     }
 
     /**
@@ -97,7 +164,7 @@ public class HomeTabTest extends MainFindBase {
         shows(meetings, "口腔医学交流会");
         tap(meetings, "全国基层医疗大会");
         assertNotNull(started(HrefActivity.class).getStringExtra("href"));
-        meetings.findViewById(R.id.meeting_look_all).performClick();
+        tap(meetings, "查看全部", R.id.meeting_look_all);
         Intent all = started(LookAllMeetingActivity.class);
         LookAllMeetingActivity screen = Robolectric.buildActivity(LookAllMeetingActivity.class, all).setup().get();
         shows(screen.getWindow().getDecorView(), "超声医学论坛");

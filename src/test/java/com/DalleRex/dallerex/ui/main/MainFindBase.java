@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Backend.str;
 
@@ -136,6 +137,18 @@ public abstract class MainFindBase extends AppTest {
         View v = shows(root, text);
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         if (v == null) throw new AssertionError("nothing to tap around \"" + text + "\"");
+        v.performClick();
+        idle(50);
+    }
+
+    /** Taps the shown text as a user would: the tap must reach the click area with id area, laid out around it. */
+    protected static void tap(View root, String text, int area) {
+        View v = shows(root, text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        if (v == null || v.getId() != area)
+            throw new AssertionError("a tap on \"" + text + "\" does not reach " + root.getResources().getResourceEntryName(area)
+                    + " in\n" + dump(root, ""));
+        assertTrue(v.getHeight() > 0);
         v.performClick();
         idle(50);
     }
