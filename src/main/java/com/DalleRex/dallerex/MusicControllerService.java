@@ -12,6 +12,7 @@ import com.DalleRex.dallerex.application.MyApplication;
 import com.DalleRex.dallerex.music.AbstractMusic;
 import com.DalleRex.dallerex.music.MusicPlayer;
 import com.DalleRex.dallerex.music.PlaybackStorage;
+import com.DalleRex.dallerex.ui.music.bean.MusicHisBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +57,10 @@ public class MusicControllerService extends Service {
     public void onCreate() {
         super.onCreate();
         MusicPlayer.getInstance().setPlayer(this);
+        int saveIndex = PlaybackStorage.getSavedPosition();
+        if (saveIndex > -1) {
+            MusicPlayer.getInstance().updatePlaylistAsync(saveIndex, MusicHisBean.MusicHisList.getAbstractMusic(PlaybackStorage.loadPlaylist(MusicHisBean.MusicHisList.class)));
+        }
     }
 
     @Override

@@ -2,8 +2,11 @@ package com.DalleRex.dallerex.wxapi;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.DalleRex.dallerex.AppTest;
+import com.DalleRex.dallerex.R;
+import com.DalleRex.dallerex.ui.Classroom.Activity.CodesAndWebPageTest;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.SpecialNewDetailActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.HrefActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktDetailsActivity;
@@ -11,11 +14,14 @@ import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSch
 import com.DalleRex.dallerex.ui.base.MfrMessageActivity;
 import com.DalleRex.dallerex.ui.chat.MessageChatActivity;
 import com.DalleRex.dallerex.ui.login.activity.LoginActivity;
+import com.DalleRex.dallerex.ui.pay.PayMoneyActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -54,6 +60,36 @@ public class WeChatAndPushTest extends AppTest {
         assertEquals("blog", str(share.get("type")));
         assertEquals("2", str(share.get("source")));
         assertEquals("1001", str(share.get("user_id")));
+    }
+
+    /** WeChat's pay answer reaches the screens that paid: the checkout closes and the special says 支付成功. */
+    @Test
+    public void theWeChatPayResultReachesThePayingScreens() throws Exception {
+        login();
+        CodesAndWebPageTest.weChatInstalled();
+        ActivityController<SpecialNewDetailActivity> special = Robolectric.buildActivity(SpecialNewDetailActivity.class,
+                new Intent(app(), SpecialNewDetailActivity.class).putExtra("id", "502").putExtra("title", "影像诊断系列")).setup();
+        waitFor("the special", () -> ((TextView) special.get().findViewById(R.id.special_detail_name)).getText().length() > 0);
+        special.get().findViewById(R.id.special_detail_join_btn).performClick();
+        ActivityController<PayMoneyActivity> pay = Robolectric.buildActivity(PayMoneyActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup();
+        special.pause().stop();
+        TextView payButton = pay.get().findViewById(R.id.pay_money_btn);
+        waitFor("the quote", () -> payButton.getText().toString().startsWith("确认支付"));
+        int orders = backend.where("orders", "typeid", "502").size();
+        payButton.performClick();
+        waitFor("the order", () -> backend.where("orders", "typeid", "502").size() > orders);
+        pay.pause().stop(); // WeChat's pay screen in front
+
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        pay.restart();
+        assertTrue(pay.get().isFinishing());
+        special.restart();
+        assertEquals("支付成功", toast());
     }
 
     private static Intent pushed(String type, String roomId) {

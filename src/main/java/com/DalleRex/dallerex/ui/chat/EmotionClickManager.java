@@ -38,11 +38,18 @@ public class EmotionClickManager {
     }
 
     /**
-     * Deletes like the keyboard's delete key.
+     * Deletes like the keyboard's delete key; an emotion code ("[微笑]") just before the cursor goes as a whole.
      */
     public void delete() {
         if (editText != null) {
-            editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            int end = Math.max(editText.getSelectionStart(), 0);
+            String before = editText.getText().toString().substring(0, end);
+            int start = before.lastIndexOf("[");
+            if (start > -1 && EmotionUtils.EMOTION_STATIC_MAP.containsKey(before.substring(start))) {
+                editText.getText().delete(start, end);
+            } else {
+                editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+            }
         }
     }
 }

@@ -247,7 +247,7 @@ public class CommentDialog {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new FindDetailAdapter(activity, data.getList());
+        adapter = new FindDetailAdapter(activity, new ArrayList<>(data.getList()));
         recyclerView.setAdapter(adapter);
         emptyView = view.findViewById(R.id.empty_view);
         if (data.getList().size() != 0) {

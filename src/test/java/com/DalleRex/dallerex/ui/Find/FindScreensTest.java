@@ -204,7 +204,7 @@ public class FindScreensTest extends MainFindBase {
                 .anyMatch(f -> "2001".equals(str(f.get("fid")))));
     }
 
-    /** Swiping on to the next video and commenting on it: the sheet lists that video's comments and stores the new one. */
+    /** Swiping on to the next video and commenting on it: the sheet lists that video's comments and stores and adds the new ones. */
     @Test
     public void theVerticalVideoPlayerSwipesAndComments() {
         backend.insert("mf_blog_comments", server.Backend.row("parent_id", "0", "blog_id", "3002", "user_id", "2001", "to_uid", "",
@@ -225,6 +225,10 @@ public class FindScreensTest extends MainFindBase {
         int at = 1 + feed.indexOf("3002");
         android.support.v4.view.ViewPager pager = player.findViewById(R.id.verticalVP);
         until("the feed", () -> pager.getAdapter().getCount() > at);
+        // the opened video starts (half a second on) and loads its detail before the swipe, which loads the next one's
+        idle(500);
+        okhttp3.Dispatcher requests = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        until("the opened video's detail", () -> requests.runningCallsCount() == 0 ? true : null);
         pager.setCurrentItem(at);
         View page = until("the next video", () -> {
             for (int i = 0; i < pager.getChildCount(); i++)
@@ -249,6 +253,14 @@ public class FindScreensTest extends MainFindBase {
         until("the comment stored", () -> "学到了，谢谢".equals(first("mf_blog_comments", "content")));
         assertEquals("3002", first("mf_blog_comments", "blog_id"));
         shows(sheet.getContentView(), "学到了，谢谢");
+        // a second comment joins the earlier ones on the sheet
+        ((EditText) sheet.getContentView().findViewById(R.id.input_edit_et)).setText("下次讲讲插管");
+        sheet.getContentView().findViewById(R.id.submit_tv).performClick();
+        android.support.v7.widget.RecyclerView comments = sheet.getContentView().findViewById(R.id.recycler_view);
+        until("three comments listed", () -> comments.getAdapter().getItemCount() == 3 ? true : null);
+        comments.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        comments.layout(0, 0, 720, comments.getMeasuredHeight());
+        for (String comment : new String[]{"下次讲讲插管", "学到了，谢谢", "探头角度讲得很清楚"}) assertEquals(comment, 1, texts(comments, comment).size());
     }
 
     /** An article needs a title; with text and a cover it is previewed and published, and the app returns to the main screen. */

@@ -155,6 +155,9 @@ public class ChatTest extends MessageTestBase {
             GridView emotions = waitFor("the emotion panel", () -> findGrid(chat.findViewById(R.id.viewpager)));
             emotions.performItemClick(emotions.getChildAt(0), 0, 0);
             assertEquals("[微笑]", input.getText().toString());
+            emotions.performItemClick(emotions.getChildAt(3), 3, 3);
+            emotions.performItemClick(emotions.getChildAt(8), 8, 8); // the delete cell takes the whole [生气]
+            assertEquals("[微笑]", input.getText().toString());
             chat.findViewById(R.id.emotion_add).performClick();
             assertEquals(1, ((NoScrollViewPager) chat.findViewById(R.id.viewpager)).getCurrentItem());
             chat.onBackPressed();

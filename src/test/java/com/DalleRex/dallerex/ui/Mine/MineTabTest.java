@@ -14,6 +14,7 @@ import com.DalleRex.dallerex.ui.Mine.Activity.MineBlogActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineBuyHistoryActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineCardCouponsActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineCheckNameActivity;
+import com.DalleRex.dallerex.ui.Mine.Activity.MineCollectionActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineDownloadActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineEditInfoActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineMoneyCenterActivity;
@@ -114,5 +115,17 @@ public class MineTabTest extends MineTestBase {
         assertEquals("1", chat.getStringExtra("touid"));
         assertEquals("客服小美", chat.getStringExtra("name"));
         assertNotNull(((TextView) popup.findViewById(R.id.popup_qr_code_phone_text)).getText());
+    }
+
+    /** The function grid shows its labelled cells (医师认证 first: the user is not certified); 收藏课程 opens the collection. */
+    @Test
+    public void functionGridCellsOpenTheirScreens() {
+        MainActivity main = openMine();
+        waitRows(main, R.id.fragment_mine_function_list, 5);
+        assertNotNull(withText(item(main, R.id.fragment_mine_function_list, 0), "医师认证"));
+        View collect = item(main, R.id.fragment_mine_function_list, 4).findViewById(R.id.fun_ml);
+        assertNotNull(withText(collect, "收藏课程"));
+        click(collect);
+        next(MineCollectionActivity.class);
     }
 }

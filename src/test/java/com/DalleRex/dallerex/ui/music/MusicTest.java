@@ -23,7 +23,6 @@ import com.DalleRex.dallerex.ui.music.activity.MusicMineActivity;
 import com.DalleRex.dallerex.ui.music.activity.MusicMineDelActivity;
 import com.DalleRex.dallerex.ui.music.activity.MusicSearchActivity;
 import com.DalleRex.dallerex.ui.music.activity.MusicWengaoActivity;
-import com.DalleRex.dallerex.ui.music.bean.MusicHisBean;
 import com.DalleRex.dallerex.ui.widget.MyTitle;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -162,16 +161,14 @@ public class MusicTest extends AppTest {
         MusicPlayer.getInstance().pause();
         waitFor("paused", () -> !MusicPlayer.getInstance().isPlaying());
         assertEquals(1, PlaybackStorage.getSavedPosition());
-        // a restart: a new service, and the saved playlist handed back as FragmentMain does
+        // a restart: a new service, which hands the saved playlist back; the player screen shows it and plays it
         service.onDestroy();
         service = Robolectric.buildService(MusicControllerService.class).create().get();
-        assertEquals(null, MusicPlayer.getInstance().getCurrentMusic());
-        MusicPlayer.getInstance().updatePlaylistAsync(PlaybackStorage.getSavedPosition(),
-                MusicHisBean.MusicHisList.getAbstractMusic(PlaybackStorage.loadPlaylist(MusicHisBean.MusicHisList.class)));
         waitFor("the playlist restored", () -> MusicPlayer.getInstance().getCurrentMusic());
-        assertEquals("病历书写要点", MusicPlayer.getInstance().getCurrentMusic().getTitle());
+        MusicActivity restarted = Robolectric.buildActivity(MusicActivity.class).setup().get();
+        assertEquals("病历书写要点", ((TextView) restarted.findViewById(R.id.music_title)).getText().toString());
         assertFalse(MusicPlayer.getInstance().isPlaying());
-        MusicPlayer.getInstance().play();
+        click(restarted.findViewById(R.id.music_play));
         waitFor("playing from the kept time", () -> MusicPlayer.getInstance().isPlaying());
         assertTrue(PlaybackStorage.getSavedTime() >= 60000);
     }

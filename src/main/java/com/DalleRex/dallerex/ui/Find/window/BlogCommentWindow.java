@@ -154,7 +154,7 @@ public class BlogCommentWindow {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mActivity);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        commonAdapter = new FindDetailAdapter(mActivity, comments.getList());
+        commonAdapter = new FindDetailAdapter(mActivity, new ArrayList<>(comments.getList()));
         mRecyclerView.setAdapter(commonAdapter);
         //没有评论时显示
         mDbdNoComment = (LinearLayout) commentView.findViewById(R.id.dbd_no_comment);

@@ -143,7 +143,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener, 
                     editInfoItem.setVisibility(View.GONE);
                     approveStatusText.setVisibility(View.GONE);
                 } else {
-                    funAdapter.addItemIfAbsent("");
+                    funAdapter.addItemIfAbsent("医师认证");
                     approveStatusText.setVisibility(View.VISIBLE);
                     approveStatusText.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -182,7 +182,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener, 
                         }
                     });
                 } else {
-                    funAdapter.addItemIfAbsent("");
+                    funAdapter.addItemIfAbsent("实名认证");
                 }
             }
         }
@@ -391,10 +391,10 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener, 
         funNengRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         funItems = new ArrayList<>();
         funNengItems = new ArrayList<>();
-        funItems.add("");
-        funItems.add("");
-        funItems.add("");
-        funItems.add("");
+        funItems.add("我的订单");
+        funItems.add("观看记录");
+        funItems.add("我的下载");
+        funItems.add("收藏课程");
         funAdapter = new MineFunAdapter(getActivity(), funItems);
         funGridView.setAdapter(funAdapter);
         funGridView.setNestedScrollingEnabled(false);

@@ -164,6 +164,7 @@ public class SearchAndBrowseScreensTest extends AppTest {
         page.performLongClick();
         choose("保存到本地");
         waitFor("the save result", () -> toast() != null && toast().startsWith("图片"));
+        assertEquals("图片已保存到相册", toast());
     }
 
     @Test
