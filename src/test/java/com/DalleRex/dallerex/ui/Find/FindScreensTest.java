@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Backend.str;
@@ -252,15 +253,17 @@ public class FindScreensTest extends MainFindBase {
         sheet.getContentView().findViewById(R.id.submit_tv).performClick();
         until("the comment stored", () -> "学到了，谢谢".equals(first("mf_blog_comments", "content")));
         assertEquals("3002", first("mf_blog_comments", "blog_id"));
-        shows(sheet.getContentView(), "学到了，谢谢");
-        // a second comment joins the earlier ones on the sheet
+        // listed (the input still holds its text), then a second comment joins the earlier ones on the sheet
+        android.support.v7.widget.RecyclerView comments = sheet.getContentView().findViewById(R.id.recycler_view);
+        until("two comments listed", () -> comments.getAdapter().getItemCount() == 2 ? true : null);
         ((EditText) sheet.getContentView().findViewById(R.id.input_edit_et)).setText("下次讲讲插管");
         sheet.getContentView().findViewById(R.id.submit_tv).performClick();
-        android.support.v7.widget.RecyclerView comments = sheet.getContentView().findViewById(R.id.recycler_view);
         until("three comments listed", () -> comments.getAdapter().getItemCount() == 3 ? true : null);
         comments.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         comments.layout(0, 0, 720, comments.getMeasuredHeight());
         for (String comment : new String[]{"下次讲讲插管", "学到了，谢谢", "探头角度讲得很清楚"}) assertEquals(comment, 1, texts(comments, comment).size());
+        sheet.getContentView().findViewById(R.id.close).performClick();
+        assertFalse(sheet.isShowing());
     }
 
     /** An article needs a title; with text and a cover it is previewed and published, and the app returns to the main screen. */
