@@ -30,6 +30,7 @@ import com.DalleRex.dallerex.ui.main.Fragment.FragmentQuest;
 import com.DalleRex.dallerex.ui.main.Fragment.FragmentTrainingClass;
 import com.DalleRex.dallerex.ui.main.activity.LookAllMeetingActivity;
 import com.DalleRex.dallerex.ui.main.activity.WendaActivity;
+import com.DalleRex.dallerex.ui.music.activity.MusicHistoryActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -74,7 +75,10 @@ public class HomeTabTest extends MainFindBase {
         started(CheckInIndexActivity.class);
     }
 
-    /** The pages' links open what their areas open: 首页's 更多 shows 研修班, whose 更多 lists the courses; 课程's 搜索 the search. */
+    /**
+     * The pages' links open what their areas open: 首页's 更多 shows 研修班, whose 更多 lists the courses; 课程's 搜索 the
+     * search, its 查看历史 the FM history.
+     */
     @Test
     public void theLinksOfThePagesOpenTheirScreens() {
         FragmentIndex home = home(login());
@@ -85,6 +89,8 @@ public class HomeTabTest extends MainFindBase {
         assertEquals("0", started(ZhiHuiSchoolMoreActivity.class).getStringExtra("type"));
         tap(page(home, 2, FragmentIndexClasses.class), "搜索", R.id.class_search);
         started(SearchActivity.class);
+        tap(page(home, 2, FragmentIndexClasses.class), "查看历史", R.id.music_look_history);
+        started(MusicHistoryActivity.class);
     }
 
     /**
@@ -201,7 +207,7 @@ public class HomeTabTest extends MainFindBase {
         until("the discover tab", () -> fragment(main, FindFragment.class));
     }
 
-    /** "open_CLASS" shows the 课程 page; "open_find_tab_video" (the 短视频 link) opens discover at 短视频. */
+    /** "open_CLASS" shows the 课程 page; "open_find_tab_video" (the short videos' 查看全部) opens discover at 短视频. */
     @Test
     public void theTabEventsSwitchPagesAndTabs() {
         MainActivity main = login();
@@ -210,7 +216,7 @@ public class HomeTabTest extends MainFindBase {
         idle(100);
         assertEquals(2, ((ViewPager) home.getView().findViewById(R.id.viewpager)).getCurrentItem());
 
-        page(home, 0, FragmentIndexMain.class).findViewById(R.id.music_look_his).performClick();
+        tap(page(home, 0, FragmentIndexMain.class), "查看全部", R.id.music_look_his);
         idle(300);
         FindFragment find = until("the discover tab", () -> fragment(main, FindFragment.class));
         idle(300);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -188,6 +189,35 @@ public class CourseDetailScreensTest extends AppTest {
         college.findViewById(R.id.zhihui_pay).performClick();
         assertEquals("5", started(PayMoneyActivity.class).getStringExtra("type"));
         assertFalse(backend.paid("1001", "5", "701"));
+    }
+
+    /**
+     * A college shows its back arrow and share icon (laid out with a size); the icon opens the share panel with its
+     * words, 取消 closes it, and the arrow leaves.
+     */
+    @Test
+    public void collegeShowsItsBackArrowAndSharePanel() {
+        login();
+        ZhiHuiSchoolActivity college = open(ZhiHuiSchoolActivity.class, "id", "701");
+        waitFor("the deposit button", () -> text(college, R.id.zhihui_pay).startsWith("定金报名"));
+        View back = college.findViewById(R.id.zhihui_back), share = college.findViewById(R.id.zhihui_share);
+        View panel = college.findViewById(R.id.share_layout);
+        assertTrue(back.getWidth() > 0 && back.getHeight() > 0);
+        assertTrue(share.getWidth() > 0 && share.getHeight() > 0);
+        assertEquals(View.GONE, panel.getVisibility());
+
+        share.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String[] words = {"微信好友", "朋友圈", "转发到发现", "取消"};
+        int[] ids = {R.id.share_friend, R.id.share_moments, R.id.share, R.id.share_cancle};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(words[i], text(college, ids[i]));
+            assertTrue(words[i], college.findViewById(ids[i]).getHeight() > 0);
+        }
+        college.findViewById(R.id.share_cancle).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        back.performClick();
+        assertTrue(college.isFinishing());
     }
 
     /** A special lists its rooms (each opening its course), its comments and servicers, and follows its teacher. */
