@@ -137,7 +137,10 @@ public class GroupsAndFriendsTest extends MessageTestBase {
         assertEquals("添加", chen.getText().toString());
         chen.performClick();
         waitFor("the follow stored", () -> follows("3002"));
-        layout(list);
-        assertEquals("已添加", ((TextView) ((View) ChatMember.withText(list, "陈静").getParent()).findViewById(R.id.phone_add)).getText().toString());
+        // the row changes when the app has the answer, which may come after the stand-in stored the follow
+        waitFor("the row marked added", () -> {
+            layout(list);
+            return "已添加".equals(((TextView) ((View) ChatMember.withText(list, "陈静").getParent()).findViewById(R.id.phone_add)).getText().toString());
+        });
     }
 }
