@@ -96,32 +96,45 @@ public class ClassroomListsApi {
         b.on("Live/Index", q -> {
             String uid = q.userId();
             Map<String, Object> cfg = b.object("cl_index");
-            List<Map<String, Object>> living = new ArrayList<>(), today = new ArrayList<>(), newest = new ArrayList<>();
-            for (Map<String, Object> c : allCourses(b)) {
-                boolean voice = c.containsKey("begin_time");
-                if (voice ? "0".equals(str(c.get("is_end"))) : "1".equals(roomType(b, c))) living.add(card(b, c));
-                if (day(voice ? c.get("begin_time") : c.get("start_time")).equals(now("yyyy-MM-dd"))) today.add(card(b, c));
-                newest.add(0, card(b, c));
-            }
-            List<Map<String, Object>> specialists = new ArrayList<>();
-            for (Map<String, Object> t : b.list("teachers"))
-                specialists.add(row("user_id", t.get("user_id"), "name", t.get("name"), "head_img_url", t.get("head_img_url"),
-                        "beishouting_num", String.valueOf(b.where("follows", "fid", t.get("user_id")).size()),
-                        "is_shouting", ClassroomScreensApi.follows(b, uid, t.get("user_id")) ? "1" : "0"));
             List<Map<String, Object>> reminders = b.where("cs_service_reminders", "user_id", uid);
             Map<String, Object> service = reminders.isEmpty() ? row("title", "", "content", "", "type", "", "add_time", "", "href", "", "typeid", "")
                     : copy(reminders.get(0));
             Map<String, Object> data = row("ads_list", cfg.get("ads_list"), "middle_menu", cfg.get("middle_menu"),
                     "middle_ads", cfg.get("middle_ads"), "head_names", cfg.get("head_names"),
-                    "living_list", living, "today_list", today, "newing_list", slice(newest, 0, 4), "recomend_list", recommend(b, uid, false),
-                    "specialist", specialists, "traincourse_list", colleges(b, "2"), "cx_course_list", colleges(b, "1"),
+                    "recomend_list", recommend(b, uid, false), "specialist", specialists(b, uid),
+                    "traincourse_list", colleges(b, "2"), "cx_course_list", colleges(b, "1"),
                     "article_list", slice(b.list("cs_articles"), 0, 3), "fm_list", slice(b.list("fm_sounds"), 0, 6),
                     "indexService", service, "is_checkined", MainFindApi.checkedToday(b, uid) ? "1" : "0");
+            courseSections(b, data);
             return ok(data).with("version", cfg.get("version")).with("android_downUrl", cfg.get("android_downUrl"))
                     .with("android_updateinfo", cfg.get("android_updateinfo")).with("android_packagesize", cfg.get("android_packagesize"));
         });
         // "换一换": the next recommended courses
         b.on("Live/refreshRecomend", q -> ok(row("list", recommend(b, q.userId(), true))));
+    }
+
+    /** The live, today's and newest (four) courses of a home page, from the stored voice lessons and video courses. */
+    static void courseSections(Backend b, Map<String, Object> d) {
+        List<Map<String, Object>> living = new ArrayList<>(), today = new ArrayList<>(), newest = new ArrayList<>();
+        for (Map<String, Object> c : allCourses(b)) {
+            boolean voice = c.containsKey("begin_time");
+            if (voice ? "0".equals(str(c.get("is_end"))) : "1".equals(roomType(b, c))) living.add(card(b, c));
+            if (day(voice ? c.get("begin_time") : c.get("start_time")).equals(now("yyyy-MM-dd"))) today.add(card(b, c));
+            newest.add(0, card(b, c));
+        }
+        d.put("living_list", living);
+        d.put("today_list", today);
+        d.put("newing_list", slice(newest, 0, 4));
+    }
+
+    /** The teachers of a home page, with their followers and whether the user follows them. */
+    static List<Map<String, Object>> specialists(Backend b, String uid) {
+        List<Map<String, Object>> specialists = new ArrayList<>();
+        for (Map<String, Object> t : b.list("teachers"))
+            specialists.add(row("user_id", t.get("user_id"), "name", t.get("name"), "head_img_url", t.get("head_img_url"),
+                    "beishouting_num", String.valueOf(b.where("follows", "fid", t.get("user_id")).size()),
+                    "is_shouting", ClassroomScreensApi.follows(b, uid, t.get("user_id")) ? "1" : "0"));
+        return specialists;
     }
 
     // ------------------------------------------------------------------ course lists of a category

@@ -140,12 +140,7 @@ public class MainFindApi {
             Map<String, Object> d = copy((Map<String, Object>) b.object("mf_index").get("course_index"));
             sections(b, d);
             d.put("recomend_list", ClassroomListsApi.recommend(b, q.userId(), false));
-            List<Map<String, Object>> specialists = new ArrayList<>();
-            for (Map<String, Object> t : b.list("teachers"))
-                specialists.add(row("user_id", t.get("user_id"), "name", t.get("name"), "head_img_url", t.get("head_img_url"),
-                        "beishouting_num", String.valueOf(b.where("follows", "fid", t.get("user_id")).size()),
-                        "is_shouting", follows(b, q.userId(), t.get("user_id")) ? "1" : "0"));
-            d.put("specialist", specialists);
+            d.put("specialist", ClassroomListsApi.specialists(b, q.userId()));
             // learning types (visits/learning): 1 a live room, 2 a voice lesson
             Map<Object, Map<String, Object>> watched = new LinkedHashMap<>();
             for (Map<String, Object> l : b.where("learning", "user_id", q.userId())) {
@@ -182,18 +177,8 @@ public class MainFindApi {
 
     /** The middle menu and the course lists of the home pages, from the stored voice lessons and video courses. */
     static void sections(Backend b, Map<String, Object> d) {
-        List<Map<String, Object>> living = new ArrayList<>(), today = new ArrayList<>(), newest = new ArrayList<>();
-        for (Map<String, Object> c : ClassroomListsApi.allCourses(b)) {
-            boolean voice = c.containsKey("begin_time");
-            Map<String, Object> card = ClassroomListsApi.card(b, c);
-            if (voice ? "0".equals(str(c.get("is_end"))) : "1".equals(ClassroomListsApi.roomType(b, c))) living.add(card);
-            if (ClassroomListsApi.day(voice ? c.get("begin_time") : c.get("start_time")).equals(now("yyyy-MM-dd"))) today.add(card);
-            newest.add(0, card);
-        }
+        ClassroomListsApi.courseSections(b, d);
         d.put("middle_menu", b.object("mf_index").get("middle_menu"));
-        d.put("living_list", living);
-        d.put("today_list", today);
-        d.put("newing_list", slice(newest, 0, 4));
     }
 
     static int num(Object o) {
