@@ -357,7 +357,7 @@ public class Backend {
             synchronized (this) {
                 file = files.get(route);
             }
-            if (file == null && route.startsWith("img/")) file = new Object[]{"image/png", PLACEHOLDER_PNG};
+            if (file == null && (route.startsWith("img/") || route.startsWith("static/"))) file = new Object[]{"image/png", PLACEHOLDER_PNG};
             if (file != null) {
                 send(ex, 200, (String) file[0], (byte[]) file[1]);
                 return;
@@ -499,7 +499,7 @@ public class Backend {
         return f == null ? null : (byte[]) f[1];
     }
 
-    /** A 1x1 grey PNG served for any /img/... path: the placeholder picture the seed data points at. */
+    /** A 1x1 grey PNG served for any /img/... or /static/... path: the placeholder picture the seed data and the app point at. */
     static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaGgAAAMEAYFL09IQAAAAAElFTkSuQmCC");
 

@@ -1,8 +1,13 @@
 package com.DalleRex.dallerex.ui.main;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyInfoManager;
@@ -22,6 +27,7 @@ import com.DalleRex.dallerex.ui.Classroom.brand.BrandListActivity;
 import com.DalleRex.dallerex.ui.Find.Fragment.FindFragment;
 import com.DalleRex.dallerex.ui.MainActivity;
 import com.DalleRex.dallerex.ui.checkin.CheckInIndexActivity;
+import com.DalleRex.dallerex.ui.login.activity.PhoneLoginActivity;
 import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndex;
 import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndexClasses;
 import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndexMain;
@@ -36,6 +42,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +54,10 @@ import java.util.Map;
 import server.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home tab (FragmentIndex) with its five pages, and the events that switch tabs. */
 public class HomeTabTest extends MainFindBase {
@@ -61,6 +73,41 @@ public class HomeTabTest extends MainFindBase {
             android.support.v4.app.Fragment f = fragment(home.getChildFragmentManager(), cls);
             return f == null ? null : f.getView();
         });
+    }
+
+    /**
+     * The home tab applies the live/indexExtra answer: no 网络异常 toast, the certification entry and the new-calendar dot.
+     * The main screen comes back here from its saved state, which attaches the home tab a while (here a second) before
+     * its views exist.
+     */
+    @Test
+    public void theHomeTabShowsTheIndexExtra() throws InterruptedException {
+        login();
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(MainActivity.class).setup().saveInstanceState(state);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create(state);
+        Thread.sleep(1000);
+        View home = home(main.start().postCreate(state).resume().visible().get()).getView();
+        until("立即认证", () -> "立即认证".equals(((TextView) home.findViewById(R.id.doctor_notarize_text)).getText().toString()));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_new_schedule).getVisibility());
+        assertFalse(ShadowToast.showedToast("网络异常，请稍后重试"));
+    }
+
+    /** A newly registered phone sees the new-user popup with its picture (decoded for real); a tap on it says 领取成功. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNewUserClaimsThePopupsPoints() {
+        PhoneLoginActivity phone = openPhoneLogin();
+        ((EditText) phone.findViewById(R.id.login_code_edit)).setText(requestCode(phone, "13800000077"));
+        phone.findViewById(R.id.login_btn).performClick();
+        home(next(MainActivity.class));
+        ImageView picture = until("the new-user popup's picture", () -> {
+            PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+            ImageView v = popup == null || !popup.isShowing() ? null : popup.getContentView().findViewById(R.id.image);
+            return v != null && v.getDrawable() != null ? v : null;
+        });
+        picture.performClick();
+        assertTrue(ShadowToast.showedToast("领取成功"));
     }
 
     /** 首页 shows the stand-in's sections; a tap on its service card's title opens the check-in. */
@@ -205,6 +252,17 @@ public class HomeTabTest extends MainFindBase {
         shows(categories.getWindow().getDecorView(), "口腔");
         tap(menu, "短视频");
         until("the discover tab", () -> fragment(main, FindFragment.class));
+    }
+
+    /** 课程's service card stays hidden until a service message binds it; then its title opens the message's screen. */
+    @Test
+    public void theClassesServiceCardShowsOnceBound() {
+        View classes = page(home(login()), 2, FragmentIndexClasses.class);
+        assertEquals(View.GONE, classes.findViewById(R.id.class_main_service_layout).getVisibility());
+        EventBus.getDefault().post("{\"data\":{\"info\":{\"title\":\"签到提醒\",\"content\":\"今日未签到\",\"type\":\"13\","
+                + "\"add_time\":\"2026-04-01\",\"href\":\"\",\"typeid\":\"1\"}}}");
+        tap(classes, "签到提醒", R.id.class_main_service_layout);
+        started(CheckInIndexActivity.class);
     }
 
     /** "open_CLASS" shows the 课程 page; "open_find_tab_video" (the short videos' 查看全部) opens discover at 短视频. */

@@ -60,8 +60,8 @@ public class QuestFragment extends LazyBaseFragment implements UiHandler.Message
         // same layout, so a lookup in the activity's view tree could find that page's list.
         listView = (PullLoadMoreRecyclerView) getView().findViewById(2131231340);
         setupList();
-        loadArticles();
         handler = myHandler.getHandler();
+        loadArticles();
     }
 
     @Override

@@ -528,14 +528,6 @@ public class FragmentIndex extends BaseFragment implements UiHandler.MessageCall
     }
 
     @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        // The request starts at attach, before any view is bound. Results are applied later
-        // through the handler.
-        requestIndexExtra();
-    }
-
-    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Paired with unregister in onDestroyView. The @Subscribe methods receive events only in
@@ -544,6 +536,9 @@ public class FragmentIndex extends BaseFragment implements UiHandler.MessageCall
         // This is read before initViews because createTabView checks it while the tabs are built.
         tabFlag = MyInfoManager.getInstance().getIndexTab(getContext());
         handler = myHandler.getHandler();
+        // The request starts once the handler exists: its answer comes on the network thread and
+        // is applied through the handler, after initViews.
+        requestIndexExtra();
         initViews();
     }
 
