@@ -538,8 +538,8 @@ public class ClassroomScreensApi {
 
     static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
-    /** A calendar entry on its day (day = days from today), with start and end in epoch seconds. */
-    static Map<String, Object> lesson(Backend b, Map<String, Object> c, String uid) {
+    /** A seed entry on its day (day = days from today, hour, minutes), with start and end in epoch seconds. */
+    static Map<String, Object> timed(Map<String, Object> c) {
         java.util.Calendar at = java.util.Calendar.getInstance();
         at.add(java.util.Calendar.DAY_OF_MONTH, (int) CoreApi.num(c.get("day")));
         at.set(java.util.Calendar.HOUR_OF_DAY, (int) CoreApi.num(c.get("hour")));
@@ -551,6 +551,12 @@ public class ClassroomScreensApi {
         r.put("week", WEEK[at.get(java.util.Calendar.DAY_OF_WEEK) - 1]);
         r.put("start_time", String.valueOf(start));
         r.put("end_time", String.valueOf(start + 60 * (long) CoreApi.num(c.get("minutes"))));
+        return r;
+    }
+
+    /** A calendar entry on its day, booked or not by the user. */
+    static Map<String, Object> lesson(Backend b, Map<String, Object> c, String uid) {
+        Map<String, Object> r = timed(c);
         boolean booked = false;
         for (Map<String, Object> sub : b.where("cs_subscriptions", "user_id", uid))
             if (str(sub.get("type")).equals(str(c.get("type"))) && str(sub.get("id")).equals(str(c.get("id")))) booked = true;
@@ -574,6 +580,13 @@ public class ClassroomScreensApi {
     }
 
     static void calendar(Backend b) {
+        // the voice lessons' and video courses' times are seeded as the calendar's lessons are, from the stand-in's start
+        for (String key : new String[]{"cs_voice_rooms", "cs_video_rooms"})
+            for (Map<String, Object> c : b.list(key)) {
+                Map<String, Object> t = timed(c);
+                c.put(key.equals("cs_voice_rooms") ? "begin_time" : "start_time", t.get("start_time"));
+                c.put("end_time", t.get("end_time"));
+            }
         // the days that have lessons
         b.on("calendar/timelist", q -> {
             List<Object> days = new ArrayList<>();

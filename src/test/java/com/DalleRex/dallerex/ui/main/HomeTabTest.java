@@ -14,6 +14,7 @@ import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBes
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.HrefActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.IndexServiceActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.SearchActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.VideoDetailActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktDetailsActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSchoolActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSchoolMoreActivity;
@@ -221,5 +222,15 @@ public class HomeTabTest extends MainFindBase {
         FindFragment find = until("the discover tab", () -> fragment(main, FindFragment.class));
         idle(300);
         assertEquals(3, ((ViewPager) find.getView().findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    /** 首页's 今日直播 lists the voice lesson and the video course that start today, and a row opens its course. */
+    @Test
+    public void todaysCoursesShowAndOpen() {
+        View today = page(home(login()), 0, FragmentIndexMain.class).findViewById(R.id.today_more_layout);
+        tap(today, "影像诊断入门");
+        assertEquals("302", started(WktDetailsActivity.class).getStringExtra("uid"));
+        tap(today, "急诊处置实战");
+        assertEquals("401", started(VideoDetailActivity.class).getStringExtra("room_id"));
     }
 }
