@@ -175,7 +175,7 @@ public class CourseDetailScreensTest extends AppTest {
         assertEquals("3", started(PayMoneyActivity.class).getStringExtra("type"));
 
         TeachDetailActivity paidTrain = open(TeachDetailActivity.class, "id", "602");
-        waitFor("the course", () -> paidTrain.findViewById(R.id.teacherFreeBtn).getVisibility() == android.view.View.VISIBLE);
+        waitFor("the course", () -> "立即购买".equals(text(paidTrain, R.id.teacherJoin)));
         paidTrain.findViewById(R.id.teacherJoin).performClick();
         assertEquals("602", started(PayMoneyActivity.class).getStringExtra("id"));
 
