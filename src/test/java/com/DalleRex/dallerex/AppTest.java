@@ -225,8 +225,13 @@ public abstract class AppTest {
      * issued, login). Ends in MainActivity with the profile the stand-in returned stored.
      */
     protected static MainActivity login() {
+        return login(PHONE);
+    }
+
+    /** Logs in with the given phone as login() does; a phone the stand-in does not know registers a new user. */
+    protected static MainActivity login(String number) {
         PhoneLoginActivity phone = openPhoneLogin();
-        String code = requestCode(phone, PHONE);
+        String code = requestCode(phone, number);
         ((EditText) phone.findViewById(R.id.login_code_edit)).setText(code);
         phone.findViewById(R.id.login_btn).performClick();
 

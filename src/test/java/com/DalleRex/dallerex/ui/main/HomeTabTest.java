@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ import com.DalleRex.dallerex.ui.Classroom.brand.BrandListActivity;
 import com.DalleRex.dallerex.ui.Find.Fragment.FindFragment;
 import com.DalleRex.dallerex.ui.MainActivity;
 import com.DalleRex.dallerex.ui.checkin.CheckInIndexActivity;
-import com.DalleRex.dallerex.ui.login.activity.PhoneLoginActivity;
 import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndex;
 import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndexClasses;
 import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndexMain;
@@ -98,10 +96,7 @@ public class HomeTabTest extends MainFindBase {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aNewUserClaimsThePopupsPoints() {
-        PhoneLoginActivity phone = openPhoneLogin();
-        ((EditText) phone.findViewById(R.id.login_code_edit)).setText(requestCode(phone, "13800000077"));
-        phone.findViewById(R.id.login_btn).performClick();
-        home(next(MainActivity.class));
+        home(login("13800000077"));
         ImageView picture = until("the new-user popup's picture", () -> {
             PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
             ImageView v = popup == null || !popup.isShowing() ? null : popup.getContentView().findViewById(R.id.image);
