@@ -19,7 +19,7 @@ import org.java_websocket.client.WebSocketClient;
  * Context-taking accessors read and write their own preference files directly.
  */
 public class MyInfo {
-    private static MyInfo mInfo;
+    private static volatile MyInfo mInfo;
     private String shareUrl;
     //个人信息
     private String userId;
@@ -367,31 +367,27 @@ public class MyInfo {
         editor.commit();
     }
     /**
-     * Defaults to "0" rather than "". Like the other index getters below, reading also overwrites
+     * Defaults to "0" rather than "". Of the index getters below, only getIndexData also overwrites
      * the in-memory indexJson with the stored value.
      */
     public String getFindTag(Context context) {
         SharedPreferences pre = context.getSharedPreferences("findTag", Context.MODE_PRIVATE);
-        indexJson = pre.getString("data", "0");
-        return indexJson;
+        return pre.getString("data", "0");
     }
 
     public String getIndexTab(Context context) {
         SharedPreferences pre = context.getSharedPreferences("indexTab", Context.MODE_PRIVATE);
-        indexJson = pre.getString("data", "");
-        return indexJson;
+        return pre.getString("data", "");
     }
 
     public String getIndexExtraData(Context context) {
         SharedPreferences pre = context.getSharedPreferences("indexExtra", Context.MODE_PRIVATE);
-        indexJson = pre.getString("data", "");
-        return indexJson;
+        return pre.getString("data", "");
     }
 
     public String getIndexMainData(Context context) {
         SharedPreferences pre = context.getSharedPreferences("indexMainData", Context.MODE_PRIVATE);
-        indexJson = pre.getString("data", "");
-        return indexJson;
+        return pre.getString("data", "");
     }
     public String getIndexData(Context context) {
         SharedPreferences pre = context.getSharedPreferences("indexData", Context.MODE_PRIVATE);
@@ -400,8 +396,7 @@ public class MyInfo {
     }
     public String getIndexClassData(Context context) {
         SharedPreferences pre = context.getSharedPreferences("indexClassData", Context.MODE_PRIVATE);
-        indexJson = pre.getString("data", "");
-        return indexJson;
+        return pre.getString("data", "");
     }
     private String messageJson;
 
@@ -539,8 +534,8 @@ public class MyInfo {
 
     /**
      * Rebuilds the list from the in-memory field, dropping every entry equal to the given id and
-     * any empty pieces. For example, "12,34,12," minus "12" gives "34,". Only the file is updated;
-     * the noBuLingIds field keeps its old value.
+     * any empty pieces. For example, "12,34,12," minus "12" gives "34,". Both the file and the
+     * noBuLingIds field are updated.
      */
     public void updateBuLingIds(Context context, String noBuLingIds) {
         StringBuffer sb = new StringBuffer();
@@ -553,6 +548,7 @@ public class MyInfo {
                 sb.append(split[i]).append(",");
             }
         }
+        this.noBuLingIds = sb.toString();
         SharedPreferences spf = context.getSharedPreferences("noBuLingIds" + appUserId, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spf.edit();
         editor.putString("noBuLingIds", sb.toString());
