@@ -245,6 +245,7 @@ public class AliyunVodPlayerView extends RelativeLayout {
                     if (videoPlayListener != null) videoPlayListener.play();
                     if (startWhenPrepared) {
                         startWhenPrepared = false;
+                        player.seekTo(position);
                         player.start();
                     }
                 }
