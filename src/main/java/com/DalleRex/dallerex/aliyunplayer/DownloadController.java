@@ -249,6 +249,12 @@ public class DownloadController {
         }
         item.setStatus(AliyunDownloadMediaInfo.Status.Prepare);
         if (callback != null) callback.onPending(item);
+        if (running() >= maxNum) {
+            item.setStatus(AliyunDownloadMediaInfo.Status.Wait);
+            save();
+            if (callback != null) callback.onWait(item);
+            return;
+        }
         begin(item, qualityIndex);
     }
 
