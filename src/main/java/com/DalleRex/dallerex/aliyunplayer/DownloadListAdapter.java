@@ -67,8 +67,10 @@ public class DownloadListAdapter extends BaseMediaAdapter {
             downloadMediaInfo.setStatus(AliyunDownloadMediaInfo.Status.Complete);
         }
 
-        // Each branch sets only the views it names; the other views keep whatever state the
-        // recycled holder last had.
+        // Status text and progress bar are shown first; each branch then sets only the views it
+        // names, and the other views keep whatever state the recycled holder last had.
+        media.statusText.setVisibility(View.VISIBLE);
+        media.progressBar.setVisibility(View.VISIBLE);
         if (status == AliyunDownloadMediaInfo.Status.Prepare) {
             media.statusText.setText(contextRef.get().getResources().getString(R.string.tips_download_prepare));
 
@@ -115,7 +117,7 @@ public class DownloadListAdapter extends BaseMediaAdapter {
 
         // Bytes done = size × progress%. For example, 2,097,152 at 50 gives 1,048,576, shown as
         // "1MB".
-        int curSize = (int) (downloadMediaInfo.getSize() * (downloadMediaInfo.getProgress() * 0.01));
+        long curSize = (long) (downloadMediaInfo.getSize() * (downloadMediaInfo.getProgress() * 0.01));
         long totSize = downloadMediaInfo.getSize();
         String sizeString = formatSize(curSize) + " / ";
         media.progressText.setText(sizeString);
