@@ -112,6 +112,9 @@ public class DownloadManager {
      * A null info never matches.
      */
     public boolean containsDownload(AliyunDownloadMediaInfo info) {
+        if (downloadList == null) {
+            return false;
+        }
         for (AliyunDownloadMediaInfo item : downloadList) {
             if (info != null && info.getVid().equals(item.getVid())
                     && info.getFormat().equals(item.getFormat()) && info.getQuality().equals(item.getQuality())
