@@ -168,6 +168,7 @@ public class DownloadView extends LinearLayout {
     /** Puts the row in the list its status belongs to. */
     private void place(DownloadItem item) {
         boolean done = item.getMediaInfo().getStatus() == AliyunDownloadMediaInfo.Status.Complete;
+        if ((done ? downloadedItems : downloadingItems).contains(item)) return;
         downloadedItems.remove(item);
         downloadingItems.remove(item);
         (done ? downloadedItems : downloadingItems).add(item);

@@ -196,6 +196,36 @@ public class PlayerJobsTest extends PlayerTestBase {
         return n;
     }
 
+    static AliyunDownloadMediaInfo download(String vid, AliyunDownloadMediaInfo.Status status) {
+        AliyunDownloadMediaInfo info = new AliyunDownloadMediaInfo();
+        info.setVid(vid);
+        info.setTitle(vid);
+        info.setQuality("LD");
+        info.setFormat("mp4");
+        info.setStatus(status);
+        return info;
+    }
+
+    /** One download runs, one waits: progress keeps each in its row; when the first ends, the other's row shows its status. */
+    @Test
+    public void goingDownloadsKeepTheirRowsAndShowTheirStatus() {
+        DownloadView view = new DownloadView(app());
+        AliyunDownloadMediaInfo running = download("vod1", AliyunDownloadMediaInfo.Status.Start);
+        AliyunDownloadMediaInfo waiting = download("vod2", AliyunDownloadMediaInfo.Status.Wait);
+        view.addAllMediaInfo(java.util.Arrays.asList(running, waiting));
+        running.setProgress(40);
+        view.updateInfo(running);
+        assertEquals(running, view.getAllDownloadMediaInfo().get(0).getMediaInfo());
+        running.setProgress(100);
+        view.updateInfo(running);
+        rows(view, 1);
+        running.setStatus(AliyunDownloadMediaInfo.Status.Complete);
+        view.updateInfoByComplete(running);
+        View row = rows(view, 1).getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.download_status).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.download_progress_bar).getVisibility());
+    }
+
     @Test
     public void downloadsFromTheVideoPageAreListedStoppedRestartedDeletedAndPlayed() {
         MainActivity main = login();
