@@ -68,7 +68,8 @@ public class MyApplication extends Application {
         String rest = slash < 0 ? "/" : url.substring(slash);
         if (url.startsWith("ws")) {
             java.net.URI uri = java.net.URI.create(base);
-            return "ws://" + uri.getHost() + ":" + (uri.getPort() + 1) + rest;
+            int port = uri.getPort() >= 0 ? uri.getPort() : ("https".equalsIgnoreCase(uri.getScheme()) ? 443 : 80);
+            return "ws://" + uri.getHost() + ":" + (port + 1) + rest;
         }
         return (base.endsWith("/") ? base.substring(0, base.length() - 1) : base) + rest;
     }
