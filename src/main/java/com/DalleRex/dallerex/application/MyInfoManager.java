@@ -748,7 +748,7 @@ public class MyInfoManager {
 
     /**
      * Drops every entry equal to id, plus any empty pieces. For example, "3,7,3," without "3"
-     * becomes "7,". Only the stored copy changes; the field is updated on the next getNoBuLingIds.
+     * becomes "7,". The stored copy and the field are both updated.
      */
     public void removeNoBuLingId(Context context, String id) {
 
@@ -765,7 +765,8 @@ public class MyInfoManager {
 
         SharedPreferences preferences = context.getSharedPreferences("noBuLingIds" + appUserId, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString("noBuLingIds", sb.toString());
+        noBuLingIds = sb.toString();
+        editor.putString("noBuLingIds", noBuLingIds);
         editor.commit();
 
     }
