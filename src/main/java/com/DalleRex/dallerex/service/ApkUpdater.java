@@ -258,6 +258,12 @@ public class ApkUpdater {
     }
 
     private void updateProgress(long count, long current) {
+        if (count <= 0) {
+            // Total size unknown: show an indeterminate bar.
+            builder.setProgress(0, 0, true);
+            notificationManager.notify(7, builder.build());
+            return;
+        }
         // Percentage of bytes received; for example, 500 of 2000 gives 25.
         int curr = progress = (int) ((current / (float) count) * 100);
         //设置进度
