@@ -42,6 +42,9 @@ public class RecordingService extends Service {
                 recorder.start();
             } catch (Exception e) {
                 LogUtils.e(e.toString());
+                recorder.release();
+                recorder = null;
+                file.delete();
             }
         }
         return START_NOT_STICKY;
@@ -55,6 +58,10 @@ public class RecordingService extends Service {
                 recorder.stop();
             } catch (Exception e) {
                 LogUtils.e(e.toString());
+                recorder.release();
+                recorder = null;
+                file.delete();
+                return;
             }
             recorder.release();
             recorder = null;
