@@ -69,6 +69,7 @@ public class ArticleMoreActivity extends BaseActivity implements StringResultCal
             super.handleMessage(msg);
             refreshLayout.o();
             refreshLayout.r();
+            if (msg.what != 1 && start > 0) start -= limit;
             switch (msg.what) {
                 case 1:
                     // start == 0 means first load or pull-to-refresh, so the page replaces the
