@@ -125,6 +125,7 @@ public class SearchAndBrowseScreensTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ViewPager pages = hall.findViewById(R.id.viewpager_content);
         assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(3, ((TabLayout) hall.findViewById(R.id.tab_title)).getTabCount());
         assertEquals("全部", pages.getAdapter().getPageTitle(0).toString());
     }
 

@@ -111,10 +111,6 @@ public class ChengxianClassroomActivity extends BaseActivity implements StringRe
         mTabTitle.setTabMode(TabLayout.MODE_SCROLLABLE);
         mTabTitle.setupWithViewPager(mViewpagerContent);
         mViewpagerContent.setCurrentItem(0);
-
-        for (LiveIndexExtraBean.DataBean.Category category1 : category) {
-            mTabTitle.addTab(mTabTitle.newTab().setText(category1.getCat_name()));
-        }
     }
 
     private void initView() {
