@@ -71,8 +71,8 @@ class FreeOrBestActivity: BaseActivity(), StringResultCallback {
 
     private fun initView() {
 
-        // If the extra is missing, the template produces the text "null", not a null value.
-        type = "${intent.getStringExtra("type")}"
+        // If the extra is missing, type keeps its default value.
+        type = intent.getStringExtra("type") ?: type
         class_back.setOnClickListener {
             myFinish()
         }
