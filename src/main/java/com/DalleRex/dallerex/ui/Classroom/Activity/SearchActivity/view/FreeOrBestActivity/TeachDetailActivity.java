@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -51,6 +51,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -221,7 +222,7 @@ public class TeachDetailActivity extends BaseActivity implements StringResultCal
         fragments.add(ProductFragment.newInstance(content,data,mProductAndClassVp));
         fragments.add(LikeTeacherClassFragment.newInstance(data,mProductAndClassVp));
         //设置适配器
-        mProductAndClassVp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+        mProductAndClassVp.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -320,7 +321,13 @@ public class TeachDetailActivity extends BaseActivity implements StringResultCal
             public void run() {
                 try {
                     URL url = new URL(teacherDetail.getData().getShare_icon());
-                    Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
+                    InputStream in = url.openStream();
+                    Bitmap bmp;
+                    try {
+                        bmp = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = teacherDetail.getData().getShare_url();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
