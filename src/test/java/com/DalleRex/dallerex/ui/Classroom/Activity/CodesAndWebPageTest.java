@@ -117,6 +117,10 @@ public class CodesAndWebPageTest extends AppTest {
         Object bridge = shadowOf(web).getJavascriptInterface("android");
         java.lang.reflect.Method mark = bridge.getClass().getMethod("JAMS__mark", String.class);
 
+        // a download link opens the file, not the page
+        shadowOf(web).getDownloadListener().onDownloadStart(backend.url() + "/files/a.pdf", "", "", "application/pdf", 1);
+        assertEquals(backend.url() + "/files/a.pdf", shadowOf(app()).getNextStartedActivity().getDataString());
+
         mark.invoke(bridge, "{\"type\":\"video\",\"id\":\"401\"}");
         Intent video = shadowOf(app()).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());

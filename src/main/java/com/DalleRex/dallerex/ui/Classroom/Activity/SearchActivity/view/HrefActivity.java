@@ -178,7 +178,7 @@ public class HrefActivity extends BaseActivity {
                 myFinish();
             }
         });
-        if (url.startsWith("https://www.edu-app.example"))
+        if (isSiteUrl(url))
             url += "&user_id=" + MyInfoManager.getInstance().getUserId() + "&token=YOUR_API_TOKEN";
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);// 设置可以运行JS脚本
@@ -186,7 +186,7 @@ public class HrefActivity extends BaseActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);// 排列方式
         webSettings.setUseWideViewPort(true);// 支持viewport
         webView.setWebViewClient(new PageClient(this));
-        if (Build.VERSION.SDK_INT >= 21) webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (Build.VERSION.SDK_INT >= 21) webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         LogUtils.e("=========" + url.split("&token=")[0]);
         webView.loadUrl(url);
         webView.setWebChromeClient(new ChromeClient());
@@ -199,7 +199,7 @@ public class HrefActivity extends BaseActivity {
             public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
-                intent.setData(Uri.parse(url));
+                intent.setData(Uri.parse(s));
                 startActivity(intent);
             }
         });
@@ -214,6 +214,12 @@ public class HrefActivity extends BaseActivity {
     @JavascriptInterface
     public void invitefriends(String url) throws MalformedURLException {
         ActivityUtils.launchActivity(this, ShareImgActivity.class);
+    }
+
+    private boolean isSiteUrl(String link) {
+        if (link == null) return false;
+        Uri uri = Uri.parse(link);
+        return "https".equals(uri.getScheme()) && "www.edu-app.example".equals(uri.getHost());
     }
 
     @Override
@@ -243,7 +249,7 @@ public class HrefActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1010:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) dialPhone();
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) dialPhone();
                 else Toast.makeText(this, "权限已拒绝，无法拨打电话", Toast.LENGTH_SHORT).show();
                 break;
             default:
@@ -390,13 +396,19 @@ public class HrefActivity extends BaseActivity {
                         });
                         break;
                     case "other":// 按类名打开指定页面
-                        String packageName = object.getString("packageName");
+                        final String packageName = object.getString("packageName");
                         if (packageName != null && packageName.length() > 0) {
-                            try {
-                                startActivity(new Intent(HrefActivity.this, Class.forName(packageName)));
-                            } catch (ClassNotFoundException e) {
-                                e.printStackTrace();
-                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (!isSiteUrl(webView.getUrl())) return;
+                                    try {
+                                        startActivity(new Intent(HrefActivity.this, Class.forName(packageName)));
+                                    } catch (ClassNotFoundException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            });
                         }
                         break;
                     case "pay":
@@ -431,11 +443,11 @@ public class HrefActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.startsWith("http://") || url.startsWith("https://")) {
-                if (url.startsWith("http://www.edu-app.example") || url.startsWith("https://www.edu-app.example"))
+                if (isSiteUrl(url))
                     url += "&user_id=" + MyInfoManager.getInstance().getUserId() + "&token=YOUR_API_TOKEN";
                 LogUtils.e(url.split("&token=")[0]);
                 view.loadUrl(url);
-                return false;
+                return true;
             } else {
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
