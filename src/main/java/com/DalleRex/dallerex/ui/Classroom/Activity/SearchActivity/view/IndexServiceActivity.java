@@ -119,6 +119,7 @@ public class IndexServiceActivity extends BaseActivity implements PullLoadMoreRe
     @Override
     public void onRefresh() {
         serviceList.clear();
+        adapter.notifyDataSetChanged();
         offset = 0;
         getData();
     }
