@@ -167,7 +167,9 @@ public class InviteCodeActivity extends BaseActivity implements StringResultCall
     @Override
     public void Error(Throwable e) {
         LogUtils.e(e.getMessage());
-        messageHandler.sendEmptyMessage(-1);
+        if (messageHandler != null) {
+            messageHandler.sendEmptyMessage(-1);
+        }
     }
 
     @Override
@@ -176,7 +178,7 @@ public class InviteCodeActivity extends BaseActivity implements StringResultCall
         result=GsonUtils.fromJson(response, Result.class);
         if (result.getError()==1) {
             if(type==1) {
-                messageHandler.sendEmptyMessage(1);
+                if (messageHandler != null) messageHandler.sendEmptyMessage(1);
             }else{
                 WxPayMoneyBean bean=GsonUtils.fromJson(response, WxPayMoneyBean.class);
                 payData=bean.getData().getSign();
@@ -184,11 +186,11 @@ public class InviteCodeActivity extends BaseActivity implements StringResultCall
                 if(bean.getData().getNeed_pay_money().equals("0")){
                     submitFavourCode();
                 }else{
-                    messageHandler.sendEmptyMessage(0);
+                    if (messageHandler != null) messageHandler.sendEmptyMessage(0);
                 }
             }
         }else{
-            messageHandler.sendEmptyMessage(2);
+            if (messageHandler != null) messageHandler.sendEmptyMessage(2);
         }
     }
 
@@ -203,13 +205,18 @@ public class InviteCodeActivity extends BaseActivity implements StringResultCall
             @Override
             public void Error(Throwable e) {
                 LogUtils.e(e.getMessage());
-                messageHandler.sendEmptyMessage(-1);
+                if (messageHandler != null) {
+                    messageHandler.sendEmptyMessage(-1);
+                }
             }
 
             @Override
             public void Success(String response) {
                 LogUtils.e(response);
                 result = GsonUtils.fromJson(response, Result.class);
+                if (messageHandler == null) {
+                    return;
+                }
                 if (result.getError() == 1) {
                     messageHandler.sendEmptyMessage(1);
                 } else {
