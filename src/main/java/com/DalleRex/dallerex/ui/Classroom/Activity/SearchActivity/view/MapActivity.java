@@ -127,6 +127,9 @@ public class MapActivity extends BaseActivity implements e.a_2 {
     @Override
     public void m(PoiItem result, int rCode) {
         LogUtil.e(rCode);
+        if (result == null) {
+            return;
+        }
 
         LogUtil.e(result.a().a());
     }
@@ -135,6 +138,9 @@ public class MapActivity extends BaseActivity implements e.a_2 {
     public void z(d_2 result, int rCode) {
         // With several results, the last item gets the marker. With exactly one result, that item
         // gets it. With none, no marker is added and the camera is not moved.
+        if (result == null || rCode != 1000) {
+            return;
+        }
         if (result.b().size()>1){
             PoiItem item = (PoiItem) result.b().get(result.b().size()-1);
 
