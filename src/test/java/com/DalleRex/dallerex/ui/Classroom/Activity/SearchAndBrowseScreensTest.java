@@ -89,6 +89,8 @@ public class SearchAndBrowseScreensTest extends AppTest {
         assertEquals(SearchMoreActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("live", more.getStringExtra("type"));
         assertEquals("临床", more.getStringExtra("keyword"));
+        enter(search, "临床,影像"); // searched, but not kept: the stored history could not split it back
+        assertEquals("临床,影像,", MyInfoManager.getInstance().getSearchHistory(app()));
 
         search.findViewById(R.id.clear_history).performClick();
         choose("确认");

@@ -305,11 +305,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Ignores empty text. A repeated entry moves to the front instead of being added twice.
+     * Ignores empty text and text containing a comma, which the comma-joined storage cannot hold.
+     * A repeated entry moves to the front instead of being added twice.
      * Example: saving "a" into ["c","a","b"] gives ["a","c","b"].
      */
     private void saveSearchHistory(String text) {
-        if (TextUtils.isEmpty(text))
+        if (TextUtils.isEmpty(text) || text.contains(","))
             return;
         // This branch writes storage but does not notify the adapter; onKey does that after the
         // call. The first-entry branch notifies and switches from the empty icon to the list
