@@ -126,6 +126,10 @@ public class SearchMoreActivity extends BaseActivity implements PullLoadMoreRecy
     private void getData() {
         if (TextUtils.isEmpty(keyword)) {
             Toast.makeText(this, "请输入搜索关键字", Toast.LENGTH_SHORT).show();
+            mSearchMoreRv.setPullLoadMoreCompleted();
+            if (offset != 0) {
+                offset -= pageLimit;
+            }
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -137,6 +141,7 @@ public class SearchMoreActivity extends BaseActivity implements PullLoadMoreRecy
         HttpUtils.postSigned(map, "https://api.example/index.php?r=api/version2/search/live", new StringResultCallback() {
             @Override
             public void Error(Throwable e) {
+                result = null;
                 handler.sendEmptyMessage(0);
             }
 
