@@ -96,10 +96,9 @@ public class ShareImgActivity extends BaseActivity {
      */
     public static Bitmap downloadBitmap(String url) {
         final int IO_BUFFER_SIZE = 1024;
-        try {
+        try (BufferedInputStream bufferedInputStream = new BufferedInputStream(new URL(url).openStream(), IO_BUFFER_SIZE)) {
             // Blocking network read, so it must run off the main thread, as shareToWeixin does.
             // Returns null on an I/O error or when the bytes do not decode as an image.
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(new URL(url).openStream(), IO_BUFFER_SIZE);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(byteArrayOutputStream, IO_BUFFER_SIZE);
             copyStream(bufferedInputStream, bufferedOutputStream);
@@ -168,8 +167,10 @@ public class ShareImgActivity extends BaseActivity {
                     msg.mediaObject = imgObj;
 
                     URL url = new URL(imageUrl);
-                    InputStream inputStream = url.openStream();
-                    Bitmap bitmap2 = BitmapFactory.decodeStream(inputStream);
+                    Bitmap bitmap2;
+                    try (InputStream inputStream = url.openStream()) {
+                        bitmap2 = BitmapFactory.decodeStream(inputStream);
+                    }
                     // A 150x150 thumbnail, compressed below to stay near 32 KB.
                     Bitmap thump = Bitmap.createScaledBitmap(bitmap2, 150, 150, true);
                     bitmap2.recycle();
