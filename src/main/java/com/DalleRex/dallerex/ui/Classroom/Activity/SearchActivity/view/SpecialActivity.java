@@ -171,10 +171,10 @@ public class SpecialActivity extends BaseActivity implements PullLoadMoreRecycle
                     }
                     // Undoes the step taken in onLoadMore, so the next load-more asks for the same
                     // page again. For example, 15 goes back to 0.
-                    offset = offset - pageSize;
+                    offset = Math.max(0, offset - pageSize);
                     break;
                 case -1:
-                    offset = offset - pageSize;
+                    offset = Math.max(0, offset - pageSize);
                     Toast.makeText(SpecialActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     break;
             }
