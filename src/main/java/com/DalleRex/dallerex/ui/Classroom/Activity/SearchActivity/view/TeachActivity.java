@@ -805,6 +805,7 @@ public class TeachActivity extends BaseActivity {
         if (!moreMenuShown) {
             applyStsInfo();
         }
+        moreMenuShown = false;
     }
 
     private void onStsFail() {
@@ -823,6 +824,9 @@ public class TeachActivity extends BaseActivity {
             vidSts.setSecurityToken(PlaySourceState.securityToken);
             if (downloadController != null) {
                 downloadController.prepareDownload(vidSts);
+            }
+            if (mTeachPlayer != null && mVideoStart != null && mVideoStart.getVisibility() == View.GONE) {
+                mTeachPlayer.setVidSts(vidSts);
             }
         }
     }
@@ -1031,7 +1035,7 @@ public class TeachActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startDownload(pendingDownloadInfo);
 
 
