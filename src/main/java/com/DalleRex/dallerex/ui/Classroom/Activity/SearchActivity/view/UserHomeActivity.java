@@ -192,8 +192,8 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
      * @param recyclerView
      */
     private void playVisibleVideo(RecyclerView recyclerView) {
-        // lastVisibleCount is last minus first visible position. Positions 3 to 5 give 2, so
-        // children 0 and 1 are checked.
+        // lastVisibleCount is the number of visible positions. Positions 3 to 5 give 3, so
+        // children 0 to 2 are checked.
         for (int i = 0; i < lastVisibleCount; i++) {
             if (recyclerView == null || recyclerView.getChildAt(i) == null || null == recyclerView.getChildAt(i).findViewById(R.id.recyclerview_video)) {
                 continue;
@@ -220,7 +220,7 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
         f.b().d();
     }
 
-    private void loadUserShare( String type){
+    private void loadUserShare( final String type){
         this.loadType = type;
         String id = getIntent().getStringExtra("id");
         // Without an id in the intent, no tab data is requested and no message is posted.
@@ -235,8 +235,10 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
             @Override
             public void Success(String s) {
                 LogUtils.e(s);
-                // The response is routed by the current loadType, not by the type this request was
-                // sent with, so it is parsed as the tab most recently requested.
+                // A response for a tab other than the one most recently requested is dropped.
+                if( !type.equals(loadType) ){
+                    return ;
+                }
                 if( loadType.equals("1") ){
                     classBean = GsonUtils.fromJson(s,UserHomeClassBean.class);
                     handler.sendEmptyMessage(1);
@@ -254,7 +256,8 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
 
             @Override
             public void Error(Throwable error) {
-
+                result = null;
+                handler.sendEmptyMessage(3);
             }
         });
     }
@@ -287,8 +290,9 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
                 case 5://关注或取消关注
                     // getError() == 1 means success. The button and fan count are flipped locally
                     // instead of being fetched again.
-                    if (result != null && (result.getError() == 1)) {
-                        Toast.makeText(UserHomeActivity.this, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
+                    Result followResult = (Result) msg.obj;
+                    if (followResult != null && (followResult.getError() == 1)) {
+                        Toast.makeText(UserHomeActivity.this, followResult.getErrorMsg(), Toast.LENGTH_SHORT).show();
                         if ("1".equals(teacherInfo.getData().getIs_shouting())) {
                             mUserLike.setText("关注");
                             teacherInfo.getData().setIs_shouting("0");
@@ -438,6 +442,10 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
         HttpUtils.postSigned(parme, "https://www.host.example/index.php?r=api/version2/blog/UcenterList", new StringResultCallback() {
             @Override
             public void Error(Throwable error) {
+                if( offset > 0 ){
+                    offset -= pageSize;
+                }
+                result = null;
                 handler.sendEmptyMessage(3);
             }
 
@@ -451,6 +459,9 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
                     userHomeBean = GsonUtils.fromJson(s,UserHomeBean.class);
                     handler.sendEmptyMessage(6);
                 }else{
+                    if( offset > 0 ){
+                        offset -= pageSize;
+                    }
                     handler.sendEmptyMessage(3);
                 }
             }
@@ -469,16 +480,17 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
         HttpUtils.postSigned(params, "https://www.host.example/index.php?r=api/version2/Live/Shouting", new StringResultCallback() {
             @Override
             public void Error(Throwable error) {
+                result = null;
                 handler.sendEmptyMessage(3);
             }
 
             @Override
             public void Success(String s) {
 
-                // The result is stored before posting 5 so that handleMessage can read it. Case 5
+                // The result travels with message 5, so a later reply cannot replace it. Case 5
                 // ignores anything but getError() == 1.
                 result = GsonUtils.fromJson(s, Result.class);
-                handler.sendEmptyMessage(5);
+                handler.obtainMessage(5, result).sendToTarget();
             }
         });
     }
@@ -585,6 +597,7 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
             @Override
             public void Error(Throwable error) {
                 LogUtils.e(error.toString());
+                result = null;
                 handler.sendEmptyMessage(3);
             }
 
@@ -750,7 +763,7 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
                     //获取最后一个可见view的位置
                     lastVisiblePos = linearLayoutManager.findLastVisibleItemPosition();
                     //获取可见view得总数
-                    lastVisibleCount = lastVisiblePos - firstVisiblePos;
+                    lastVisibleCount = lastVisiblePos - firstVisiblePos + 1;
                 }
             }
 
