@@ -188,10 +188,11 @@ public class UserInfoActivity extends BaseActivity implements StringResultCallba
                         initData();
                         break;
                     case TYPE_FOLLOW:
+                        Result followResult = (Result) msg.obj;
                         // Only error == 1 updates the button; any other reply changes nothing and
                         // shows no toast.
-                        if (result != null && result.getError() == 1) {
-                            Toast.makeText(UserInfoActivity.this, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
+                        if (followResult != null && followResult.getError() == 1) {
+                            Toast.makeText(UserInfoActivity.this, followResult.getErrorMsg(), Toast.LENGTH_SHORT).show();
                             // The new state is the opposite of the local flag, so the button and
                             // count change without reloading the profile.
                             if (userData.getIs_shouting() == 1) {
@@ -244,7 +245,17 @@ public class UserInfoActivity extends BaseActivity implements StringResultCallba
         params.put("user_id", MyInfoManager.getInstance().getAppUserId());
         params.put("id", teacherId);
         params.put("type", type);
-        HttpUtils.postSigned(params, "https://www.api.example/index.php?r=api/version2/user/Teachersinfo", this);
+        HttpUtils.postSigned(params, "https://www.api.example/index.php?r=api/version2/user/Teachersinfo", new StringResultCallback() {
+            @Override
+            public void Success(String response) {
+                if (type.equals(UserInfoActivity.this.type)) UserInfoActivity.this.Success(response);
+            }
+
+            @Override
+            public void Error(Throwable e) {
+                UserInfoActivity.this.Error(e);
+            }
+        });
     }
 
     // 关注or取消关注
@@ -261,11 +272,12 @@ public class UserInfoActivity extends BaseActivity implements StringResultCallba
             @Override
             public void Success(String response) {
                 result = GsonUtils.fromJson(response, Result.class);
-                handler.sendEmptyMessage(TYPE_FOLLOW);
+                handler.obtainMessage(TYPE_FOLLOW, result).sendToTarget();
             }
 
             @Override
             public void Error(Throwable e) {
+                result = null;
                 handler.sendEmptyMessage(TYPE_ERROR);
             }
         });
@@ -427,6 +439,7 @@ public class UserInfoActivity extends BaseActivity implements StringResultCallba
     @Override
     public void Error(Throwable e) {
         LogUtils.e(e.toString());
+        result = null;
         handler.sendEmptyMessage(TYPE_ERROR);
     }
 
