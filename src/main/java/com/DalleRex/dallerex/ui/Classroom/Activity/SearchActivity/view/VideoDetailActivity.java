@@ -64,6 +64,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -263,7 +264,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
     }
     /**
      * Loads one page of course comments, starting at commentOffset. The result arrives through
-     * handler message 9 (page) or 10 (server refusal).
+     * handler message 9 (page), 10 (server refusal) or 11 (network failure).
      */
     private void loadComments() {
         Map<String, String> params = new HashMap<>();
@@ -276,7 +277,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
         HttpUtils.postSigned(params, "https://www.app.example/index.php?r=api/version2/live/commentList", new StringResultCallback() {
             @Override
             public void Error(Throwable ex) {
-                handler.sendEmptyMessage(5);
+                handler.sendEmptyMessage(11);
             }
 
             @Override
@@ -320,8 +321,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
 
             @Override
             public void Success(String response) {
-                VideoDetailActivity.this.result = GsonUtils.fromJson(response, Result.class);
-                handler.sendEmptyMessage(6);
+                handler.sendMessage(handler.obtainMessage(6, GsonUtils.fromJson(response, Result.class)));
             }
         });
 
@@ -583,7 +583,10 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
             @Override
             public void run() {
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(new URL(videoDetail.getData().getShare_icon()).openStream());
+                    Bitmap bitmap;
+                    try (InputStream in = new URL(videoDetail.getData().getShare_icon()).openStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
 
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = videoDetail.getData().getShare_url();
@@ -840,7 +843,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
 
               mWktActivityMoney.setText("￥" + memberPrice);
               mWktMoney.setText("￥" + activityPrice);
-              mWktActivityMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+              mWktActivityMoney.getPaint().setFlags(mWktActivityMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
           }
 
           mWktYouhuima.setVisibility(View.GONE);
@@ -991,7 +994,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
             case 4:
                 setupLikeList();
                 break;
-            // Case 5 is shared by detail failures, comment network errors and collect results. A
+            // Case 5 is shared by detail failures and collect results. A
             // result with a message only shows a toast. A missing result, or one without a
             // message, closes the screen.
             case 5:
@@ -1002,16 +1005,16 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
                     myFinish();
                 }
                 break;
-            // Reads the result field that requestLike just set.
+            // Reads the result that requestLike sent with the message.
             case 6:
                 //点赞
-
-                if (result.getError() == 1) {
+                Result likeResult = (Result) msg.obj;
+                if (likeResult.getError() == 1) {
 
                     mWktLike.setVisibility(View.GONE);
                 }
-                if (!TextUtils.isEmpty(result.getErrorMsg())) {
-                    Toast.makeText(this, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
+                if (!TextUtils.isEmpty(likeResult.getErrorMsg())) {
+                    Toast.makeText(this, likeResult.getErrorMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 7:
@@ -1023,7 +1026,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
             // The first page replaces the list and sets the total; later pages are appended. An
             // empty page undoes the offset step taken in onLoadMore.
             case 9:
-                if (commentOffset == 0 && commentBean.getData().getList().size() > 0) {
+                if (commentOffset == 0) {
                     videoDetailEstimateSum.setText("共" + commentBean.getData().getCount() + "个评价");
                     estimateAdapter.setComments(commentBean.getData().getList());
                 } else if (commentOffset != 0 && commentBean.getData().getList().size() > 0) {
@@ -1045,11 +1048,22 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
                 if (result != null && !TextUtils.isEmpty(result.getErrorMsg()) && commentOffset != 0) {
                     Toast.makeText(this, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
                 }
+                if (commentOffset != 0) {
+                    commentOffset -= commentLimit;
+                }
                 if (estimateAdapter.getItemCount() <= 0) {
                     videoDetailNoEstimate.setVisibility(View.VISIBLE);
                 } else {
                     videoDetailNoEstimate.setVisibility(View.GONE);
                 }
+                mRefreshLayout.r();
+                mRefreshLayout.o();
+                break;
+            case 11:
+                if (commentOffset != 0) {
+                    commentOffset -= commentLimit;
+                }
+                Toast.makeText(this, "网络出错了，稍后重试", Toast.LENGTH_SHORT).show();
                 mRefreshLayout.r();
                 mRefreshLayout.o();
                 break;
