@@ -633,7 +633,9 @@ public class VideoLiveActivity extends BaseActivity {
                     mAliVideoPlayer.setVidSts(vidSts);
                     LogUtils.print("======准备开始");
                 }
-                downloadManager.prepareVidSts(vidSts);
+                if (downloadManager != null) {
+                    downloadManager.prepareVidSts(vidSts);
+                }
             }
         } else if ("vidauth".equals(PlaySourceState.sourceType)) {
             //下载功能使用Auth方式
@@ -643,7 +645,9 @@ public class VideoLiveActivity extends BaseActivity {
             if (mAliVideoPlayer != null) {
                 mAliVideoPlayer.setAuthInfo(vidAuth);
             }
-            downloadManager.prepareVidAuth(vidAuth);
+            if (downloadManager != null) {
+                downloadManager.prepareVidAuth(vidAuth);
+            }
         }
 
     }
@@ -657,6 +661,7 @@ public class VideoLiveActivity extends BaseActivity {
         PlaySourceState.playAuth = playAuth;
         stsLoading = false;
         if (moreViewShowing) {
+            moreViewShowing = false;
             return;
         }
         startPlayback();
@@ -826,18 +831,16 @@ public class VideoLiveActivity extends BaseActivity {
             });
 
             String phone = MyInfoManager.getInstance().getPhone();
-            if (TextUtils.isEmpty(phone)) {
-                return;
-            }
+            if (!TextUtils.isEmpty(phone)) {
+                seeTimeSeconds = Integer.parseInt(liveBean.getData().getHas_seetimes());
+                if (seeTimeSeconds >= 60 * 10 && liveBean.getData().getIs_need_pay().equals("1")) {
+                    showPayAlert();
+                } else {
+                    playUrl(liveBean.getData().getLive_url());
+                }
 
-            seeTimeSeconds = Integer.parseInt(liveBean.getData().getHas_seetimes());
-            if (seeTimeSeconds >= 60 * 10 && liveBean.getData().getIs_need_pay().equals("1")) {
-                showPayAlert();
-            } else {
-                playUrl(liveBean.getData().getLive_url());
+                mAliVideoPlayer.setAutoPlay(true);
             }
-
-            mAliVideoPlayer.setAutoPlay(true);
         } else if (liveType.equals("2")) {
             //未开始界面
             mVideoLiveStatus.setText("·未开始");
@@ -1525,6 +1528,7 @@ public class VideoLiveActivity extends BaseActivity {
     }
 
     private void onNetworkChanged(boolean isMobile) {
+        errorInfo = ErrorInfo.Normal;
         if (isMobile) {
             if (downloadList != null && downloadList.size() > 0) {
                 int count = 0;
@@ -1549,7 +1553,7 @@ public class VideoLiveActivity extends BaseActivity {
         if (liveBean == null || liveBean.getData() == null) {
             return;
         }
-        int count = liveBean.getData().getPlay_url().size();
+        int count = liveBean.getData().getPlay_url() == null ? 0 : liveBean.getData().getPlay_url().size();
         if (count > 1 && playUrlIndex < count - 1) {
             ++playUrlIndex;
             Toast.makeText(getApplicationContext(), "自动播放下一个视频", Toast.LENGTH_SHORT).show();
@@ -1732,7 +1736,7 @@ public class VideoLiveActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startDownload(pendingDownloadInfo);
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
