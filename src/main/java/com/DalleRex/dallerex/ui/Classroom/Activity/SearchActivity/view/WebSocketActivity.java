@@ -35,8 +35,7 @@ public class WebSocketActivity extends AppCompatActivity {
     InRoomBean roomBean;
 
     /**
-     * Precondition: the connect callback must have stored webSocket first; until then the field is
-     * null.
+     * Sends nothing until the connect callback has stored webSocket; until then the field is null.
      */
     public void sendTestMessage(){
         LogUtils.e(clientId);
@@ -54,6 +53,9 @@ public class WebSocketActivity extends AppCompatActivity {
         msgTextBean.setUser_identity("0");
         // This second setId replaces the user id set above, so the sent id is always "123".
         msgTextBean.setId("123");
+        if (webSocket == null) {
+            return;
+        }
         webSocket.send(GsonUtils.toJson(msgTextBean));
     }
 
@@ -146,6 +148,9 @@ public class WebSocketActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (webSocket != null) {
+            webSocket.close();
+        }
         // httpClient is assigned in onCreate, which always runs before this.
         httpClient.getServer().stop();
     }
