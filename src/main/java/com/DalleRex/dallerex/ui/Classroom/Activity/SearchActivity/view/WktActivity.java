@@ -358,6 +358,12 @@ public class WktActivity extends BaseActivity implements LiveChatAdapter.PptGoto
             @Override
             public void Error(Throwable ex) {
                 handler.obtainMessage(5, "当前网络差").sendToTarget();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mWktChatInfoRv.setPullLoadMoreCompleted();
+                    }
+                });
             }
         });
     }
@@ -515,6 +521,7 @@ public class WktActivity extends BaseActivity implements LiveChatAdapter.PptGoto
                 sendType = "2";
                 mWktDiscussLayout.setVisibility(View.VISIBLE);
                 mWktQuestionLayout.setVisibility(View.GONE);
+                mWktInput.setHint("参与讨论");
                 break;
             case R.id.wkt_tiwen:
             case R.id.wkt_question_iv:
