@@ -62,6 +62,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,7 +181,7 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 				new StringResultCallback() {
 					@Override
 					public void Error(Throwable arg0) {
-						handler.sendEmptyMessage(5);
+						handler.sendEmptyMessage(10);
 					}
 
 					@Override
@@ -191,8 +192,7 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 							commentBean = GsonUtils.fromJson(arg0, VideoDetailCommentBean.class);
 							handler.sendEmptyMessage(9);
 						} else {
-							WktDetailsActivity.this.result = result;
-							handler.sendEmptyMessage(10);
+							handler.sendMessage(handler.obtainMessage(10, result));
 						}
 					}
 				});
@@ -214,8 +214,8 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 
 					@Override
 					public void Success(String arg0) {
-						result = GsonUtils.fromJson(arg0, Result.class);
-						WktDetailsActivity.this.handler.sendEmptyMessage(6);
+						Result likeResult = GsonUtils.fromJson(arg0, Result.class);
+						WktDetailsActivity.this.handler.sendMessage(WktDetailsActivity.this.handler.obtainMessage(6, likeResult));
 					}
 				});
 	}
@@ -456,7 +456,13 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 		new Thread(new Runnable() {
 			@Override public void run() {
 				try {
-					Bitmap preBitmap = BitmapFactory.decodeStream(new URL(details.getData().getShare_icon()).openStream());
+					InputStream iconStream = new URL(details.getData().getShare_icon()).openStream();
+					Bitmap preBitmap;
+					try {
+						preBitmap = BitmapFactory.decodeStream(iconStream);
+					} finally {
+						iconStream.close();
+					}
 					WXWebpageObject webpage = new WXWebpageObject();
 					webpage.webpageUrl = details.getData().getShare_url();
 
@@ -588,6 +594,7 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 				showQuestDialog();
 				break;
 			case R.id.wkt_invite_code: {
+				if (details == null) { return; }
 				Bundle bundle = new Bundle();
 				bundle.putInt("type", 1);
 				bundle.putString("title1", details.getData().getRoom_name());
@@ -620,9 +627,11 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 				ActivityUtils.launchActivity(this, NewMemberCenterActivity.class);
 				break;
 			case R.id.wkt_like:
+				if (details == null) { return; }
 				shoutLive();
 				break;
 			case R.id.wkt_youhuima: {
+				if (details == null) { return; }
 				Bundle bundle = new Bundle();
 				bundle.putInt("type", 2);
 				bundle.putString("title1", details.getData().getRoom_name());
@@ -633,14 +642,17 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 				break;
 			}
 			case R.id.wkt_avatar:
+				if (details == null) { return; }
 				gotoUserHome();
 				break;
 			case R.id.wkt_share_rl:
+				if (details == null) { return; }
 				Bundle bundle = new Bundle();
 				bundle.putString("id", details.getData().getId());
 				ActivityUtils.launchActivity(this, WktShareActivity.class, bundle);
 				break;
 			case R.id.wkt_buy_special:
+				if (details == null) { return; }
 				gotoSpecialDetail();
 				break;
 			case R.id.back:
@@ -764,7 +776,7 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 					memberMoney = details.getData().getFee_money();
 				}
 				mWktActivityMoney.setText("￥" + memberMoney);
-				mWktActivityMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				mWktActivityMoney.getPaint().setFlags(mWktActivityMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 				mWktActivityMoney.getPaint().setColor(getResources().getColor(R.color.zhs_add_text));
 				mWktMoney.setText("￥" + activityMoney);
 			} else {
@@ -919,11 +931,12 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 			case 6:
 				// A successful like hides the button so it cannot be sent twice. Any server
 				// message is still shown.
-				if (result.getError() == 1) {
+				Result likeResult = (Result) msg.obj;
+				if (likeResult.getError() == 1) {
 					mWktLike.setVisibility(View.GONE);
 				}
-				if (!TextUtils.isEmpty(result.getErrorMsg())) {
-					Toast.makeText(this, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
+				if (!TextUtils.isEmpty(likeResult.getErrorMsg())) {
+					Toast.makeText(this, likeResult.getErrorMsg(), Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 7: {
@@ -933,7 +946,7 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 			//评价列表数据
 			case 9:
 				//符合条件的才能加载
-				if (pageStart == 0 && commentBean.getData().getList().size() > 0) {
+				if (pageStart == 0) {
 					videoDetailEstimateSum.setText("共" + commentBean.getData().getCount() + "个评价");
 					estimateAdapter.setComments(commentBean.getData().getList());
 				} else if (pageStart != 0 && commentBean.getData().getList().size() > 0) {
@@ -954,9 +967,13 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 			//评价列表异常
 			case 10:
 				// Errors on the first page show no toast, only the empty-state image.
-				if (result != null && !TextUtils.isEmpty(result.getErrorMsg()) && pageStart != 0) {
+				Result commentResult = (Result) msg.obj;
+				if (commentResult != null && !TextUtils.isEmpty(commentResult.getErrorMsg()) && pageStart != 0) {
 
-					Toast.makeText(WktDetailsActivity.this, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
+					Toast.makeText(WktDetailsActivity.this, commentResult.getErrorMsg(), Toast.LENGTH_SHORT).show();
+				}
+				if (pageStart != 0) {
+					pageStart -= pageLimit;
 				}
 
 				if (estimateAdapter.getItemCount() <= 0 && videoDetailNoEstimate != null) {
