@@ -117,6 +117,7 @@ public class WktShareActivity extends BaseActivity implements StringResultCallba
 
     @Override
     public void Error(Throwable throwable) {
+        result = null;
         messageHandler.sendEmptyMessage(2);
     }
 
@@ -151,12 +152,12 @@ public class WktShareActivity extends BaseActivity implements StringResultCallba
                     showResult();
                     break;
                 case 2:
+                    // A failed load-more rolls back. The next load-more
+                    // then asks for the same page again.
+                    if (! isRefresh) offset -= pageSize;
                     if (result!= null && !TextUtils.isEmpty(result.getErrorMsg())) {
                         Toast.makeText(WktShareActivity.this,result.getErrorMsg(),Toast.LENGTH_SHORT).show();
                     }else {
-                        // Only a load-more without a server message rolls back. The next load-more
-                        // then asks for the same page again.
-                        if (! isRefresh) offset -= pageSize;
                         Toast.makeText(WktShareActivity.this,"网络异常，稍后重试",Toast.LENGTH_SHORT).show();
                     }
                     break;
