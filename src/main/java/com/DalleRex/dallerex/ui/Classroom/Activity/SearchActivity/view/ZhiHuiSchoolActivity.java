@@ -57,6 +57,7 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -261,9 +262,13 @@ public class ZhiHuiSchoolActivity extends BaseActivity implements ObservableScro
             @Override
             public void run() {
                 try {
-                    Bitmap bmp = BitmapFactory
-                            .decodeStream(new URL(detail.getData().getShare_icon())
-                                    .openStream());
+                    InputStream in = new URL(detail.getData().getShare_icon()).openStream();
+                    Bitmap bmp;
+                    try {
+                        bmp = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = detail.getData().getShare_url();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
