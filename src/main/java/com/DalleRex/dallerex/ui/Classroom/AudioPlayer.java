@@ -107,6 +107,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         if (player.isPlaying()) {
             savedPosition = player.getCurrentPosition();
             player.stop();
+            trackPlayTime(false);
         }
     }
 
