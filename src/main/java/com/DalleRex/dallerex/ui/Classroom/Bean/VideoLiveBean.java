@@ -432,7 +432,7 @@ public class VideoLiveBean implements Serializable {
      * Pairs a vod_videoId with a url. Either can be null on its own, and nothing here checks that
      * url is a well-formed address.
      */
-    public static class PlayUrl {
+    public static class PlayUrl implements Serializable {
 
         private String vod_videoId;
         private String url;
@@ -458,7 +458,7 @@ public class VideoLiveBean implements Serializable {
      * Creator details, all held as text, including level_id and tiwen_money. Any numeric use needs
      * a parse that handles null and non-digit values.
      */
-    public static class CreateInfo{
+    public static class CreateInfo implements Serializable {
 
         private String user_id;
         private String note;
