@@ -161,8 +161,8 @@ class Class_Main_lvAdapter : BaseAdapter() {
             name = name.substring(0, 5) + "..."
         }
 
-        // A qishu of "0" drops the lesson-count part of the line.
-        if (item.qishu == "0") {
+        // A qishu of "0" or an empty qishu drops the lesson-count part of the line.
+        if (item.qishu == "0" || TextUtils.isEmpty(item.qishu)) {
             viewHolder.tvViews!!.text ="$name · ${item.num}人"
         } else {
             viewHolder.tvViews!!.text =name +
