@@ -1,6 +1,7 @@
 package com.DalleRex.dallerex.ui.Classroom.Fragment.Adapter
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -29,6 +30,7 @@ class Class_Main_videoAdapter(
         var ivAvatar: ImageView? = null
         var ivBack: ImageView? = null
         var tvTime: TextView? = null
+        var tvTimeColors: ColorStateList? = null
     }
 
     override fun getCount(): Int {
@@ -75,6 +77,7 @@ class Class_Main_videoAdapter(
         holder.tvPrice!!.text = "￥" + bean.fee_money
         holder.tvName!!.text = bean.name + "人"
         holder.tvViews!!.text = bean.my_total_users.toString()
+        if (holder.tvTimeColors == null) holder.tvTimeColors = holder.tvTime!!.textColors
         // Only verify == 3 gets the ten-minute trial text. Every other value shows free viewing.
         if(bean.verify != 3)
         {
@@ -82,6 +85,7 @@ class Class_Main_videoAdapter(
             holder.tvTime!!.text = "免费观看"
         }else
         {
+            holder.tvTime!!.setTextColor(holder.tvTimeColors)
             holder.tvTime!!.text = "可免费试看十分钟"
         }
         return  view
