@@ -193,7 +193,7 @@ public class MainVideoNewAdapter extends RecyclerView.Adapter<MainVideoNewAdapte
                 tvActivityMoney.setText("￥" + item.getFeeMoney());
                 tvPrice.setText("￥" + item.getActivityMoney());
                 tvActivityMoney.setVisibility(View.VISIBLE);
-                tvActivityMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvActivityMoney.getPaint().setFlags(tvActivityMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
             // The item is captured at bind time, so a click reports the row shown now. Title and
