@@ -101,8 +101,8 @@ public class MusicFmAdapter extends RecyclerView.Adapter<MusicFmAdapter.MusicFmH
                 musicClick.setText(bean.getClick());
             }
             BitmapUtils.INSTANCE.showRoundImage(musicImg, bean.getPoster());
-            // current is read when the item is bound. If it was null then, a click always starts
-            // the playlist, even if something is playing by the time of the click.
+            // current is read when the item is bound. A click reads the loaded track again at the
+            // time of the click.
             final AbstractMusic current = MusicPlayer.getInstance().getCurrentMusic();
             if (current != null)
                 this.updatePlayIcon(current.getDataSoure().equals(bean.getPath()));
@@ -123,7 +123,7 @@ public class MusicFmAdapter extends RecyclerView.Adapter<MusicFmAdapter.MusicFmH
                 @Override
                 public void onClick(View v) {
                     boolean play = false;
-                    if (current != null) {
+                    if (MusicPlayer.getInstance().getCurrentMusic() != null) {
                         if (MusicPlayer.getInstance().getCurrentMusic().getDataSoure().equals(bean.getPath())) {
                             if (MusicPlayer.getInstance().isPlaying()) {
                                 MusicPlayer.getInstance().pause();
