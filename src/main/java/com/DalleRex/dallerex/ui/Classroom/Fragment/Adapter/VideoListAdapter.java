@@ -330,7 +330,7 @@ public class VideoListAdapter extends BaseAdapter {
             holder.originalPriceView.setText("￥" + item.getFeeMoney());
             holder.priceView.setText("￥" + item.getActivityMoney());
             holder.originalPriceView.setVisibility(View.VISIBLE);
-            holder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.originalPriceView.setPaintFlags(holder.originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         return convertView;
