@@ -195,9 +195,13 @@ public class ChengxianClassroomFragment extends LazyBaseFragment implements Stri
                         if (offset!=0)
                             Toast.makeText(context, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
                     }
+                    if (offset!=0)
+                        offset=offset-pageSize;
                     break;
                 case 3:
                     Toast.makeText(context, "网络异常，稍后重试", Toast.LENGTH_SHORT).show();
+                    if (offset!=0)
+                        offset=offset-pageSize;
                     break;
             }
         }
