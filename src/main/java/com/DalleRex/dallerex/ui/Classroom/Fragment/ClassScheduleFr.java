@@ -170,8 +170,8 @@ public class ClassScheduleFr extends LazyBaseFragment {
 
                 break;
             case 302:
-                if (!TextUtils.isEmpty(result.getErrorMsg())) {
-                    Toast.makeText(getActivity(), result.getErrorMsg(), Toast.LENGTH_SHORT).show();
+                if (!TextUtils.isEmpty(((Result) msg.obj).getErrorMsg())) {
+                    Toast.makeText(getActivity(), ((Result) msg.obj).getErrorMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 303:
@@ -190,7 +190,7 @@ public class ClassScheduleFr extends LazyBaseFragment {
                 }else{
                     adapter.appendSchedules(scheduleBean.getData());
                 }
-                recyclerView.scrollToPosition(0);
+                if(page==1) recyclerView.scrollToPosition(0);
                 break;
             case 2:
                 // A failed or empty later page only steps back. On page 1 the list is cleared and
@@ -205,10 +205,10 @@ public class ClassScheduleFr extends LazyBaseFragment {
                     }
                 }
 
-                if(TextUtils.isEmpty(result.getErrorMsg())){
+                if(TextUtils.isEmpty(((Result) msg.obj).getErrorMsg())){
                     Toast.makeText(getContext(), "暂无更多数据~", Toast.LENGTH_SHORT).show();
                 }else{
-                    Toast.makeText(getContext(), result.getErrorMsg(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), ((Result) msg.obj).getErrorMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -351,7 +351,7 @@ public class ClassScheduleFr extends LazyBaseFragment {
                     LogUtils.e(scheduleBean.toString());
                     handler.sendEmptyMessage(1);
                 } else {
-                    handler.sendEmptyMessage(2);
+                    handler.sendMessage(handler.obtainMessage(2, ClassScheduleFr.this.result));
                 }
             }
         });
@@ -374,7 +374,7 @@ public class ClassScheduleFr extends LazyBaseFragment {
                     markedDates = GsonUtils.fromJson(result, ClassScheduleDataBean.class);
                     handler.sendEmptyMessage(300);
                 } else {
-                    handler.sendEmptyMessage(302);
+                    handler.sendMessage(handler.obtainMessage(302, ClassScheduleFr.this.result));
                 }
             }
         });
@@ -393,6 +393,9 @@ public class ClassScheduleFr extends LazyBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override
