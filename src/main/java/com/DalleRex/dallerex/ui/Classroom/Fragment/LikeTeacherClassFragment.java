@@ -18,7 +18,7 @@ import com.DalleRex.dallerex.ui.widget.CustomViewPager;
  * Lists a teacher's special rooms vertically. The data comes in through newInstance.
  */
 public class LikeTeacherClassFragment extends Fragment {
-    private static CustomViewPager viewPager;
+    private CustomViewPager viewPager;
     RecyclerView recyclerView;
 
     public LikeTeacherClassFragment() {
@@ -32,9 +32,8 @@ public class LikeTeacherClassFragment extends Fragment {
         LikeTeacherClassFragment fragment = new LikeTeacherClassFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", data);
-        // viewPager is static, so the pager from the latest newInstance call is the one every
-        // instance registers with in onCreateView.
-        viewPager=cus;
+        // The pager is kept by this instance; a recreated one takes it from its container.
+        fragment.viewPager=cus;
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -60,6 +59,9 @@ public class LikeTeacherClassFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_like_class_layout, null);
         recyclerView = view.findViewById(R.id.special_details_recyclerView);
+        if (container instanceof CustomViewPager) {
+            viewPager = (CustomViewPager) container;
+        }
         // The view is registered under position 1, the same position LikeClassFragment uses.
         if (viewPager!=null){
             viewPager.setObjectForPosition(view, 1);
