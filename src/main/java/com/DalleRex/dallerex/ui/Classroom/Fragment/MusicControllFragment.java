@@ -38,15 +38,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MusicControllFragment extends BaseFragment implements PlayMusicContract.View {
 
-    @BindView(R.id.control_cancel)
+    @BindView(R.id.controll_cancel)
     ImageView mControllCancel;
-    @BindView(R.id.control_cover)
+    @BindView(R.id.controll_cover)
     ImageView mControllCover;
-    @BindView(R.id.control_title)
+    @BindView(R.id.controll_title)
     TextView mControllTitle;
-    @BindView(R.id.control_teach_name)
+    @BindView(R.id.controll_teach_name)
     TextView mControllTeachName;
-    @BindView(R.id.control_play)
+    @BindView(R.id.controll_play)
     ImageView mControllPlay;
     String title;
     String cover;
