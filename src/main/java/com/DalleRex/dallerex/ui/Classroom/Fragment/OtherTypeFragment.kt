@@ -47,12 +47,15 @@ class OtherTypeFragment : BaseFragment(), View.OnClickListener{
         // type becomes the text "null".
         view!!.findViewById<LinearLayout>(R.id.class_other_type_wkt)!!.setOnClickListener(this)
         view!!.findViewById<LinearLayout>(R.id.class_other_type_video)!!.setOnClickListener(this)
+        other = childFragmentManager.findFragmentByTag("wkt") as? OtherTypeWktFragment
+        other2 = childFragmentManager.findFragmentByTag("video") as? OtherTypeVideoFragment
+        if (other != null && other2 != null) return
         other = OtherTypeWktFragment.getInstance(arguments!!.getInt("cat_id"),"${arguments!!.getString("type")}")
         other2 = OtherTypeVideoFragment.getInstance(arguments!!.getInt("cat_id"),"${arguments!!.getString("type")}")
         other!!.userVisibleHint = true
 
         // Both children go into the same container, and the wkt child is the one visible at first.
-        childFragmentManager.beginTransaction().add(R.id.other_type_vp,other!!).add(R.id.other_type_vp,other2!!).hide(other2!!).show(other!!).commit()
+        childFragmentManager.beginTransaction().add(R.id.other_type_vp,other!!,"wkt").add(R.id.other_type_vp,other2!!,"video").hide(other2!!).show(other!!).commit()
     }
 
     companion object {
