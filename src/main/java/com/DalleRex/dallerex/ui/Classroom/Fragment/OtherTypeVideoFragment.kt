@@ -180,7 +180,9 @@ class OtherTypeVideoFragment: LazyBaseFragment(), OnLoadMoreListener, OnRefreshL
             }
             msg.what == 2 -> {
                 //失败
-                start -= limits
+                if (!isRefresh) {
+                    start -= limits
+                }
                 if (view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null) {
                     view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
                     view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
