@@ -100,7 +100,7 @@ class OtherTypeWktFragment : LazyBaseFragment(), b_2, d_2, UiHandler.MessageCall
     override fun handleMessage(msg: Message) {
         super.handleMessage(msg)
         // Stops here if refreshLayout is not found, so no list update happens.
-        if(view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout) == null) return
+        if(view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout) == null) return
         if(view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null){
             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.r()
             view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.o()
@@ -128,7 +128,7 @@ class OtherTypeWktFragment : LazyBaseFragment(), b_2, d_2, UiHandler.MessageCall
                 }
             }
             2->{
-                start -= limits
+                if (!isRefresh) start -= limits
             }
         }
     }
