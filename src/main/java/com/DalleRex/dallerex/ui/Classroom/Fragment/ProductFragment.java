@@ -39,10 +39,10 @@ public class ProductFragment extends Fragment {
     TextView emptyTipView;
 
     /**
-     * Static, so all instances share it, and the last newInstance call wins. Unlike content and
+     * Held by each instance, set from its own newInstance call. Unlike content and
      * data, it is not kept in the arguments bundle.
      */
-    private static CustomViewPager viewPager;
+    private CustomViewPager viewPager;
 
     public static ProductFragment newInstance(String content, TeacherDetailBean.TeacherData mData,CustomViewPager customViewpager) {
 
@@ -51,7 +51,7 @@ public class ProductFragment extends Fragment {
         args.putString("content", content);
         args.putSerializable("data", mData);
         fragment.setArguments(args);
-        viewPager = customViewpager;
+        fragment.viewPager = customViewpager;
         return fragment;
     }
 
@@ -167,6 +167,9 @@ public class ProductFragment extends Fragment {
         courseLayout = (RelativeLayout) view.findViewById(R.id.course_layout);
 
         // Every instance hands its view to the pager with position 0.
+        if (container instanceof CustomViewPager) {
+            viewPager = (CustomViewPager) container;
+        }
         if (viewPager != null) {
             viewPager.setObjectForPosition(view, 0);
         }
