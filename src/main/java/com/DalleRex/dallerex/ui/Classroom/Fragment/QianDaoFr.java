@@ -249,7 +249,7 @@ public class QianDaoFr extends LazyBaseFragment implements e {
         HttpUtils.postSigned(params, "https://www.app.example/index.php?r=api/version2/checkin/checkinList", new StringResultCallback() {
             @Override
             public void Error(Throwable throwable) {
-                handler.sendEmptyMessage(5);
+                handler.sendMessage(handler.obtainMessage(5, 1, 0));
             }
 
             @Override
@@ -311,7 +311,8 @@ public class QianDaoFr extends LazyBaseFragment implements e {
                 }
                 break;
             case 5:
-                if (pageOffset > 0) {
+                // Only a failed list request (arg1 == 1) steps the offset back.
+                if (msg.arg1 == 1 && pageOffset > 0) {
                     pageOffset -= pageSize;
                 }
                 Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
