@@ -103,6 +103,9 @@ public class RecordDialogFragment extends BaseDialogFragment {
             // Whole seconds, truncated. For example, 125000 ms gives 125.
             recordSeconds = (int) (recordMillis / 1000L);
             recordMillis = 0L;
+            if (tvStartRecording == null) {
+                return;
+            }
             tvStartRecording.setTextColor(getResources().getColor(2131034377));
             if (!timerSubscription.isUnsubscribed()) {
                 timerSubscription.unsubscribe();
@@ -121,6 +124,9 @@ public class RecordDialogFragment extends BaseDialogFragment {
         public void c(short[] shorts, int length) {
             // Draws every 60th sample. For example, a length of 1200 draws 20 points. length must
             // not exceed shorts.length.
+            if (waveView == null) {
+                return;
+            }
             for (int i = 0; i < length; i += 60) {
                 waveView.addSample(shorts[i]);
             }
@@ -169,7 +175,7 @@ public class RecordDialogFragment extends BaseDialogFragment {
     }
 
     private void startTimer() {
-        timerSubscription = rx.Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        timerSubscription = rx.Observable.interval(1000L, 1000L, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onCompleted() {
 
@@ -276,6 +282,18 @@ public class RecordDialogFragment extends BaseDialogFragment {
             }
         });
         requestAudioPermission();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
+            timerSubscription.unsubscribe();
+        }
+        if (!idle && recorder != null) {
+            recorder.w();
+            idle = true;
+        }
+        super.onDestroyView();
     }
 
 
