@@ -70,6 +70,7 @@ public class SearchResultLiveFragment extends BaseFragment {
         HttpUtils.postSigned(map, "https://www.host.example/index.php?r=api/version2/search/live", new StringResultCallback() {
             @Override
             public void Error(Throwable t) {
+                result = null;
                 handler.sendEmptyMessage(0);
             }
 
@@ -164,6 +165,9 @@ public class SearchResultLiveFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getContext() == null) {
+                return;
+            }
             // refreshLayout is null once the views are unbound, so a reply that arrives later
             // skips this part.
             if (refreshLayout != null) {
