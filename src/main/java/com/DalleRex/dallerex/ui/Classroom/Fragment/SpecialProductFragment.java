@@ -103,7 +103,7 @@ public class SpecialProductFragment extends Fragment {
                     price = member_money;
                 }
                 originalPriceText.setText("￥" + price);
-                originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);   // 中间画中划线
+                originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);   // 中间画中划线
                 priceText.setText("￥" + activity_money);
             } else {
                 if (Double.parseDouble(member_money) > 0) {//有会员
@@ -178,6 +178,7 @@ public class SpecialProductFragment extends Fragment {
                             HttpUtils.postSigned(params, "https://www.app.example/index.php?r=api/version2/Live/Shouting", new StringResultCallback() {
                                 @Override
                                 public void Error(Throwable ex) {
+                                    result = null;
                                     handler.sendEmptyMessage(2);
                                 }
 
@@ -331,6 +332,9 @@ public class SpecialProductFragment extends Fragment {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             UiUtils.dismissLoading();
+            if (getContext() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 2:
                     if (result != null && !TextUtils.isEmpty(result.getErrorMsg())) {
