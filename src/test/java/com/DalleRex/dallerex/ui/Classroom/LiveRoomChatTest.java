@@ -23,6 +23,7 @@ import org.java_websocket.client.WebSocketClient;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -84,6 +85,34 @@ public class LiveRoomChatTest extends ListsBase {
             teacher.send("{\"type\":\"msg\",\"room_id\":\"403\",\"client_name\":\"张伟\",\"message\":\"两周后复查\",\"id\":\"0\",\"question_id\":\"0\"}");
             RecyclerView now = waitFor("the teacher's answer", () -> chat(room, 7));
             assertEquals("两周后复查", text(now.getChildAt(6), R.id.v_chat_content));
+        } finally {
+            teacher.closeBlocking();
+        }
+    }
+
+    /** The app goes to the background and returns: the chat joins the room again and a message sent then reaches it. */
+    @Test
+    public void theChatRejoinsTheRoomWhenTheAppReturns() throws Exception {
+        login();
+        BlockingQueue<JSONObject> frames = new LinkedBlockingQueue<>();
+        WebSocketClient teacher = LiveRoomSocketTest.member("/videowss", "403", "2003", frames);
+        try {
+            waitFor("the teacher in the room", () -> frame(frames, "in"));
+            int others = backend.members("/videowss", "403").size();
+            ActivityController<VideoLiveActivity> controller = Robolectric.buildActivity(VideoLiveActivity.class,
+                    new Intent(app(), VideoLiveActivity.class).putExtra("title", "牙体修复技术").putExtra("id", "403")).setup();
+            VideoLiveActivity room = controller.get();
+            waitFor("the chat history", () -> chat(room, 5));
+            waitFor("the app in the room", () -> backend.members("/videowss", "403").size() == others + 1);
+            controller.pause().stop();
+            waitFor("the app out of the room", () -> backend.members("/videowss", "403").size() == others);
+            controller.restart().start().resume();
+            waitFor("the app back in the room", () -> backend.members("/videowss", "403").size() == others + 1);
+
+            EditText input = room.findViewById(R.id.messageEditText);
+            input.setText("回来了");
+            input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            assertEquals("回来了", waitFor("the message relayed to the room", () -> frame(frames, "msg")).getString("message"));
         } finally {
             teacher.closeBlocking();
         }

@@ -58,5 +58,9 @@ public class VideoChatSendResBean {
         public String getQuestion_id() {
             return question_id;
         }
+
+        public void setQuestion_id(String question_id) {
+            this.question_id = question_id;
+        }
     }
 }

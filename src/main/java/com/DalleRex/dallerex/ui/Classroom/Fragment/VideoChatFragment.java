@@ -218,16 +218,18 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
                 }
                 break;
             case 1:
-                if (!TextUtils.isEmpty(result.getErrorMsg())) {
-                    Toast.makeText(context, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
+                String errorMsg = (String) msg.obj;
+                if (!TextUtils.isEmpty(errorMsg)) {
+                    Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
                 }
 
                 break;
             case 2:
-                // draftText is read here, not at send time, so it must still hold the text
-                // SaveText stored. The server reply supplies the id and question fields. The
+                // draftText is set here to the text SaveText sent, carried in the message data.
+                // The server reply supplies the id and question fields. The
                 // message is echoed to the socket first and then shown locally.
                 VideoChatSendResBean videoChatSendResBean = (VideoChatSendResBean) msg.obj;
+                draftText = msg.getData().getString("message");
                 sendMessageToSocket(videoChatSendResBean);
                 addChatMessage(MyInfoManager.getInstance().getName(), MyInfoManager.getInstance().getAvatar(),
                         draftText, "", "msg", userIdentity, videoChatSendResBean);
@@ -302,7 +304,7 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
             @Override
             public void Success(String response) {
                 LogUtils.e(response);
-                result = GsonUtils.fromJson(response, Result.class);
+                Result result = GsonUtils.fromJson(response, Result.class);
                 // In these responses error 1 means success. Anything else posts message 1, which
                 // toasts the server's error text if there is one.
                 if (result.getError() == 1) {
@@ -313,7 +315,7 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
                     msg.obj = resBean;
                     handler.sendMessage(msg);
                 } else {
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, result.getErrorMsg()).sendToTarget();
                 }
             }
         });
@@ -563,12 +565,10 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         //SCROLL_STATE_IDLE 拖拽停止状态
-                        handler.removeCallbacksAndMessages(null);
                         chatAdapter.notifyDataSetChanged();
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         //SCROLL_STATE_DRAGGING 拖拽状态
-                        handler.removeCallbacksAndMessages(null);
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         //SCROLL_STATE_SETTLING 手指离开屏幕
@@ -671,7 +671,7 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
                         StringBuffer stringBuffer=new StringBuffer();
                         stringBuffer.append("{");
                         stringBuffer.append("\"type\"").append(":").append("\"login\"").append(",");
-                        stringBuffer.append("\"client_name\"").append(":").append("\"").append(MyInfoManager.getInstance().getName()).append("\"").append(",");
+                        stringBuffer.append("\"client_name\"").append(":").append(JSONObject.quote(MyInfoManager.getInstance().getName())).append(",");
                         stringBuffer.append("\"room_id\"").append(":").append("\"").append(roomId).append("\"").append(",");
                         stringBuffer.append("\"entertype\"").append(":").append("\"").append(enterType).append("\"").append(",");
                         stringBuffer.append("\"user_id\"").append(":").append("\"").append(MyInfoManager.getInstance().getUserId()).append("\"").append(",");
@@ -696,7 +696,7 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
         handler.sendEmptyMessageDelayed(-100, 10 * 1000);  //10秒心跳
     }
 
-    private void saveTextMessage(String content) {
+    private void saveTextMessage(final String content) {
         Map<String, String> params = new HashMap();
         params.put("room_id", roomId);
         params.put("user_id", MyInfoManager.getInstance().getAppUserId());
@@ -719,15 +719,16 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
             @Override
             public void Success(String response) {
                 LogUtils.e(response);
-                result = GsonUtils.fromJson(response, Result.class);
+                Result result = GsonUtils.fromJson(response, Result.class);
                 if (result.getError() == 1) {
                     VideoChatSendResBean videoChatSendResBean = GsonUtils.fromJson(response, VideoChatSendResBean.class);
                     Message msg = new Message();
                     msg.what = 2;
                     msg.obj = videoChatSendResBean;
+                    msg.getData().putString("message", content);
                     handler.sendMessage(msg);
                 } else {
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, result.getErrorMsg()).sendToTarget();
                 }
             }
         });
@@ -774,7 +775,17 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
             textBean .setQuestion_info(questionInfos);
         }
         LogUtils.e(GsonUtils.toJson(textBean));
-        socketClient.send(GsonUtils.toJson(textBean));
+        // The send may wait for a connect, so it runs off the main thread.
+        final WebSocketClient client = socketClient;
+        final String json = GsonUtils.toJson(textBean);
+        if (client != null) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    client.send(json);
+                }
+            }).start();
+        }
     }
 
     private void showPhotoChooser(){
@@ -879,7 +890,7 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
             @Override
             public void Success(String response) {
                 LogUtils.e(response);
-                result = GsonUtils.fromJson(response, Result.class);
+                Result result = GsonUtils.fromJson(response, Result.class);
                 if (result.getError()==1){
                     VideoChatBean videoChatBean= GsonUtils.fromJson(response, VideoChatBean.class);
                     // chatData is read by handleMessage case 0 and by onRefresh for the next
@@ -887,7 +898,7 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
                     chatData = videoChatBean.getData();
                     handler.sendEmptyMessage(0);
                 }else{
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, result.getErrorMsg()).sendToTarget();
                 }
 
             }
@@ -1063,6 +1074,7 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
             VideoChatSendResBean videoChatSendResBean = new VideoChatSendResBean();
             VideoChatSendResBean.DataBean dataBean = new VideoChatSendResBean.DataBean();
             if (textBean.getQuestion_id() != null && !textBean.getQuestion_id().equals("0")) {
+                dataBean.setQuestion_id(textBean.getQuestion_id());
                 dataBean.setQuestion_uname(textBean.getQuestion_uname());
                 dataBean.setQuestion_message(textBean.getQuestion_message());
                 dataBean.setIs_question("1");
@@ -1093,6 +1105,7 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
                 // path does not upload the same file again.
                 imagePath = "";
                 LogUtils.e(response);
+                Result result;
                 try {
                     // A response that does not parse falls back to a fresh Result instead of
                     // throwing.
@@ -1117,12 +1130,15 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
                         handler.sendEmptyMessage(-1);
                     }
                 }else{
-                    handler.sendEmptyMessage(1);
+                    handler.obtainMessage(1, result.getErrorMsg()).sendToTarget();
                 }
             }
 
             @Override
             public void Error(Throwable e) {
+                LogUtils.e(e.toString());
+                imagePath = "";
+                handler.sendEmptyMessage(-1);
             }
         });
     }
@@ -1274,6 +1290,15 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Rebuilds the client that onStop closed; before onActivityCreated there is no handler yet.
+        if (handler != null) {
+            connectSocket();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         if (socketClient != null) {
@@ -1323,9 +1348,9 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
                 messageList.add(chatMessage);
                 chatAdapter.addChat(chatMessage);
                 // Auto-scroll needs more than 6 messages and the user resting at the bottom.
-                if (autoScroll && messageList.size()>6) {
+                if (autoScroll && chatAdapter.getItemCount()>6) {
                     // 自动滚动到底部
-                    chatListView.getRecyclerView().scrollToPosition(messageList.size() -1);
+                    chatListView.getRecyclerView().scrollToPosition(chatAdapter.getItemCount() -1);
                     chatAdapter.notifyDataSetChanged();
                 }
             }
