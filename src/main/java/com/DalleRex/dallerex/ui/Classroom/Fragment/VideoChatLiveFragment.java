@@ -172,9 +172,11 @@ public class VideoChatLiveFragment extends BaseFragment implements PullLoadMoreR
 
     @Override
     public void onRefresh() {
-        // This needs liveData from an earlier successful load, because its uptime is the cursor
-        // for the older page.
-        uptime = liveData.getUptime();
+        // The older page needs liveData from an earlier successful load, because its uptime is the
+        // cursor. Without it, the first page is loaded again.
+        if (liveData != null) {
+            uptime = liveData.getUptime();
+        }
         loadChats();
     }
 
