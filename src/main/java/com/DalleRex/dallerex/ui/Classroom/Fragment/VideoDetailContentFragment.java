@@ -215,7 +215,7 @@ public class VideoDetailContentFragment extends BaseFragment {
         String total_users = detail.getData().getTotal_users();
         // The server may send the literal text "null". Both it and an empty value show as 0
         // people.
-        if (total_users.equals("null") || TextUtils.isEmpty(total_users)) {
+        if (TextUtils.isEmpty(total_users) || total_users.equals("null")) {
             mWktViewNum.setText("0人");
         } else {
             mWktViewNum.setText(total_users + "人");
@@ -275,7 +275,7 @@ public class VideoDetailContentFragment extends BaseFragment {
                 }
                 mWktActivityMoney.setText("￥" + member_money);
                 mWktMoney.setText("￥" + activity_money);
-                mWktActivityMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                mWktActivityMoney.getPaint().setFlags(mWktActivityMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 String member_money = detail.getData().getMember_money();
                 if (member_money.equals("0")) {
