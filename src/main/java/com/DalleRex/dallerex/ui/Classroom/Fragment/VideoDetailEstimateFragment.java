@@ -61,6 +61,7 @@ public class VideoDetailEstimateFragment extends BaseFragment {
     String commentType = "0";
     String typeId = "";
     Result result;
+    int requestSeq = 0;  // 最新请求的序号
 
 
     public VideoDetailEstimateFragment() {
@@ -104,16 +105,19 @@ public class VideoDetailEstimateFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (msg.arg1 != requestSeq){
+                return;  // 旧请求的结果
+            }
             UiUtils.dismissLoading();
             mRefreshLayout.r();  // 停止刷新
             mRefreshLayout.o(); // 停止加载更多
             switch (msg.what){
                 case 1: // 请求数据成功
+                    commentBean = (VideoDetailCommentBean) msg.obj;
                     // The first page replaces the list and sets the total, and later pages append.
                     // An empty page undoes the offset step: 30 becomes 15, and the next load-more
-                    // asks for 30 again. An empty first page leaves offset at -15, so the next
-                    // load-more asks for 0.
-                    if (offset==0 && commentBean.getData().getList().size()>0){
+                    // asks for 30 again. An empty first page clears the list and keeps offset at 0.
+                    if (offset==0){
                         adapter.setComments(commentBean.getData().getList());
                         videoDetailEstimateSum.setText("共"+commentBean.getData().getCount()+"个评价");
                     }else if(offset!=0 && commentBean.getData().getList().size()>0){
@@ -123,6 +127,7 @@ public class VideoDetailEstimateFragment extends BaseFragment {
                     }
                     break;
                 case 2: // 接口返回错误
+                    result = (Result) msg.obj;
                     // Server errors are toasted only for later pages. A failed first page stays
                     // silent and only shows the empty image.
                     if (result!=null && !"".equals(result.getErrorMsg())){
@@ -130,9 +135,15 @@ public class VideoDetailEstimateFragment extends BaseFragment {
                             Toast.makeText(context,result.getErrorMsg(),Toast.LENGTH_SHORT).show();
                         }
                     }
+                    if (offset!=0){
+                        offset -= pageSize;
+                    }
                     break;
                 case 3:  // 网络异常
                     Toast.makeText(context,"网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
+                    if (offset!=0){
+                        offset -= pageSize;
+                    }
                     break;
             }
             // Runs after every outcome, so the empty image always follows what the adapter holds.
@@ -146,6 +157,7 @@ public class VideoDetailEstimateFragment extends BaseFragment {
 
     private void loadComments() {
         // 请求评论
+        final int seq = ++requestSeq;
         Map<String,String> params = new HashMap<>();
         params.put("start",offset+"");
         params.put("limit",pageSize+"");
@@ -154,19 +166,19 @@ public class VideoDetailEstimateFragment extends BaseFragment {
         HttpUtils.postSigned(params, "https://api.example/index.php?r=api/version2/live/commentList", new StringResultCallback() {
             @Override
             public void Error(Throwable throwable) {
-                handler.sendEmptyMessage(3);
+                handler.obtainMessage(3, seq, 0).sendToTarget();
             }
 
             @Override
             public void Success(String jsonStr) {
                 // The body is parsed twice: first as Result to read the error code, then in full
                 // only when the code is 1, which counts as success.
-                result = GsonUtils.fromJson(jsonStr,Result.class);
+                Result result = GsonUtils.fromJson(jsonStr,Result.class);
                 if (result.getError()==1){
-                    commentBean = GsonUtils.fromJson(jsonStr,VideoDetailCommentBean.class);
-                    handler.sendEmptyMessage(1);
+                    VideoDetailCommentBean commentBean = GsonUtils.fromJson(jsonStr,VideoDetailCommentBean.class);
+                    handler.obtainMessage(1, seq, 0, commentBean).sendToTarget();
                 }else {
-                    handler.sendEmptyMessage(2);
+                    handler.obtainMessage(2, seq, 0, result).sendToTarget();
                 }
             }
         });
@@ -184,8 +196,8 @@ public class VideoDetailEstimateFragment extends BaseFragment {
         videoDetailEstimateRv.setAdapter(adapter);
         //   下拉刷新 和 加载更多
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
-            // offset is advanced before the request. If the page comes back empty, the handler
-            // moves it back.
+            // offset is advanced before the request. If the page comes back empty or fails, the
+            // handler moves it back.
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // 加载更多
