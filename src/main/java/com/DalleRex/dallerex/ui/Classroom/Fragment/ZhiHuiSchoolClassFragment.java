@@ -23,10 +23,9 @@ public class ZhiHuiSchoolClassFragment extends Fragment {
 
 
     /**
-     * Static: every newInstance call overwrites it, so the last pager passed in applies to all
-     * instances.
+     * Pager passed to newInstance for this instance only.
      */
-    private static CustomViewPager viewPager;
+    private CustomViewPager viewPager;
     RecyclerView recyclerView;
 
     public ZhiHuiSchoolClassFragment() {
@@ -36,7 +35,7 @@ public class ZhiHuiSchoolClassFragment extends Fragment {
 
     /**
      * data goes into the arguments so that it is restored with the fragment. The pager is not an
-     * argument; it is kept only in the static field.
+     * argument; it is kept only in an instance field.
      */
     public static ZhiHuiSchoolClassFragment newInstance(ZhihuiSchollBean.ZhiHuiSchoolData data, CustomViewPager viewPager) {
         ZhiHuiSchoolClassFragment zhiHuiSchoolClassFragment = new ZhiHuiSchoolClassFragment();
@@ -95,6 +94,9 @@ public class ZhiHuiSchoolClassFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_zhi_hui_school_class, null);
         recyclerView = view.findViewById(R.id.zhi_hui_school_class_rv);
         emptyView = view.findViewById(R.id.zhi_hui_school_class_empty);
+        if (container instanceof CustomViewPager) {
+            viewPager = (CustomViewPager) container;
+        }
         if (viewPager != null) {
             viewPager.setObjectForPosition(recyclerView, 1);
         }
