@@ -63,6 +63,9 @@ public class ZhiHuiSchoolMorFragment extends BaseFragment implements StringResul
             }
             mRefreshLayout.r();
             mRefreshLayout.o();
+            if (msg.what != 1 && start > 0) {
+                start -= limit;
+            }
             switch (msg.what) {
                 case 1:
                     // An offset of 0 means the first load or a pull-to-refresh, so the list is
