@@ -87,7 +87,9 @@ public class InviteListActivity extends BaseActivity implements PullLoadMoreRecy
                     // The server's own message is shown when it has one. Without a message this is
                     // handled as a network failure.
                     if (result != null && !TextUtils.isEmpty(result.getErrorMsg())) {
-                        pageStart = pageStart - pageSize;
+                        if (pageStart > 0) {
+                            pageStart = pageStart - pageSize;
+                        }
                         Toast.makeText(InviteListActivity.this, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
                     } else {
                         handler.sendEmptyMessage(-1);
