@@ -122,6 +122,8 @@ public class ClassScheduleAdapter extends RecyclerView.Adapter<ClassScheduleAdap
                 tvClassAddress.setVisibility(View.VISIBLE);
                 tvClassTeacher.setText("主讲老师：" + schedule.getTeacher());
                 tvClassAddress.setText("授课地址：" + schedule.getContent());
+                tvClassMoney.setText(!"0.00".equals(schedule.getPrice()) ? "￥" + schedule.getPrice() : "免费");
+                tvClassYuNum.setText(schedule.getYuyue_num() + "人已预约");
 
                 // 是否预约 0未预约 1已预约
                 if ("0".equals(schedule.getIs_yuyue())){
@@ -202,7 +204,7 @@ public class ClassScheduleAdapter extends RecyclerView.Adapter<ClassScheduleAdap
                 }
             }
             // 计算该课程是否已经开始
-            long classStartTime = Long.decode(schedule.getStart_time());
+            long classStartTime = TextUtils.isEmpty(schedule.getStart_time()) ? nowSeconds : Long.decode(schedule.getStart_time());
 
             // 特惠课程没有预约按钮
             if ("2".equals(schedule.getType())) {
