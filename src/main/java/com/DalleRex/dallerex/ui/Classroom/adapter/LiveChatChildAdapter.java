@@ -91,6 +91,39 @@ public class LiveChatChildAdapter extends RecyclerView.Adapter<LiveChatChildAdap
 		}
 	}
 
+	private final PhoneCallListener phoneCallListener = new PhoneCallListener();
+
+	private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+		@Override
+		public void onViewAttachedToWindow(View v) {
+			listenCallState(PhoneStateListener.LISTEN_CALL_STATE);
+		}
+
+		@Override
+		public void onViewDetachedFromWindow(View v) {
+			listenCallState(PhoneStateListener.LISTEN_NONE);
+		}
+	};
+
+	private void listenCallState(int events) {
+		TelephonyManager tm = (TelephonyManager) activity.getSystemService(Service.TELEPHONY_SERVICE);
+		tm.listen(phoneCallListener, events); // 监听电话
+	}
+
+	@Override
+	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+		super.onAttachedToRecyclerView(recyclerView);
+		recyclerView.addOnAttachStateChangeListener(windowListener);
+		listenCallState(PhoneStateListener.LISTEN_CALL_STATE);
+	}
+
+	@Override
+	public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+		super.onDetachedFromRecyclerView(recyclerView);
+		recyclerView.removeOnAttachStateChangeListener(windowListener);
+		listenCallState(PhoneStateListener.LISTEN_NONE);
+	}
+
 
 
 
@@ -186,11 +219,6 @@ public class LiveChatChildAdapter extends RecyclerView.Adapter<LiveChatChildAdap
 		LiveChatHolder(View itemView) {
 			super(itemView);
 			ButterKnife.bind(this, itemView);
-			// Every holder created registers its own call-state listener with the
-			// TelephonyManager.
-			TelephonyManager tm = (TelephonyManager) activity.getSystemService(Service.TELEPHONY_SERVICE);
-			PhoneCallListener listener = new PhoneCallListener();
-			tm.listen(listener, PhoneStateListener.LISTEN_CALL_STATE); // 监听电话
 		}
 
 		/**
