@@ -147,6 +147,40 @@ public class LiveDiscussAdapter extends RecyclerView.Adapter<LiveDiscussAdapter.
         return viewHolder;
     }
 
+    // One call-state listener acts on the shared audioPlayer while the list is on the window.
+    private final CallStateListener callStateListener = new CallStateListener();
+
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            listenCallState(PhoneStateListener.LISTEN_CALL_STATE);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            listenCallState(PhoneStateListener.LISTEN_NONE);
+        }
+    };
+
+    private void listenCallState(int events) {
+        TelephonyManager tleManager = (TelephonyManager) activity.getSystemService(Service.TELEPHONY_SERVICE);
+        tleManager.listen(callStateListener, events);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+        listenCallState(PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
+        listenCallState(PhoneStateListener.LISTEN_NONE);
+    }
+
     View.OnClickListener itemClickListener;
     public void setItemClickListener(View.OnClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
@@ -239,14 +273,11 @@ public class LiveDiscussAdapter extends RecyclerView.Adapter<LiveDiscussAdapter.
         GifTextView mChatMessageQuestion;
 
         /**
-         * Views must be bound before any bind call. Each holder also registers its own call-state
-         * listener, and all of them act on the shared audioPlayer.
+         * Views must be bound before any bind call.
          */
         LiveDiscussHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            TelephonyManager tleManager = (TelephonyManager) activity.getSystemService(Service.TELEPHONY_SERVICE);
-            tleManager.listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
         }
 
 
@@ -355,7 +386,7 @@ public class LiveDiscussAdapter extends RecyclerView.Adapter<LiveDiscussAdapter.
                     }else if (msgType.equals("0")) {//成功
                         mVoiceLoading.setVisibility(View.GONE);
                     } else if (msgType.equals("2")){//失败
-                        mVoiceLoading.setImageResource(R.drawable.chat_icon_sendfail);
+                        Glide.with(activity).load(R.drawable.chat_icon_sendfail).into(mVoiceLoading);
                         mVoiceLoading.setVisibility(View.VISIBLE);
                     }
                     // One width unit is a tenth of the screen width minus 80 px. Example: on a
@@ -435,7 +466,7 @@ public class LiveDiscussAdapter extends RecyclerView.Adapter<LiveDiscussAdapter.
                     }else if (msgType.equals("0")) {//成功
                         mMsgLoading.setVisibility(View.GONE);
                     } else if (msgType.equals("2")){//失败
-                        mMsgLoading.setImageResource(R.drawable.chat_icon_sendfail);
+                        Glide.with(activity).load(R.drawable.chat_icon_sendfail).into(mMsgLoading);
                         mMsgLoading.setVisibility(View.VISIBLE);
                     }
                     mChatVideoPlayLayout.setVisibility(View.GONE);
@@ -524,6 +555,17 @@ public class LiveDiscussAdapter extends RecyclerView.Adapter<LiveDiscussAdapter.
                     mChatPic.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            imageUrls.clear();
+                            imageIds.clear();
+                            imagePositions.clear();
+                            for (int i = 0; i < chatList.size(); i++) {
+                                ChatBean.ChatDataList item = chatList.get(i);
+                                if ("3".equals(item.getType()) && !TextUtils.isEmpty(item.getPic_path())) {
+                                    imagePositions.put(i, imageUrls.size());
+                                    imageUrls.add(item.getPic_path());
+                                    imageIds.add(item.getId());
+                                }
+                            }
                             Intent intent = new Intent(activity, ImageViewActivity.class);//预览图片页面
                             intent.putStringArrayListExtra("images", imageUrls);
                             // clickedIndex is the index recorded for this position in
@@ -640,7 +682,9 @@ public class LiveDiscussAdapter extends RecyclerView.Adapter<LiveDiscussAdapter.
                     sendListenedReport(l);
                 }
             }
-            int page = Integer.parseInt(l.getPpt_goto());
+            if (!TextUtils.isEmpty(l.getPpt_goto())) {
+                int page = Integer.parseInt(l.getPpt_goto());
+            }
         }
     }
 
