@@ -131,7 +131,7 @@ public class MenuCatetoryAdapter extends RecyclerView.Adapter<MenuCatetoryAdapte
                             break;
                         case "9":// 跳转到智汇学园
                             bundle.putString("type", "0");
-                            ActivityUtils.launchActivity(context, ZhiHuiSchoolMoreActivity.class);
+                            ActivityUtils.launchActivity(context, ZhiHuiSchoolMoreActivity.class, bundle);
                             break;
                         case "10":
 
