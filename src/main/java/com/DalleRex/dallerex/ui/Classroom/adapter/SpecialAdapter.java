@@ -125,6 +125,8 @@ public class SpecialAdapter extends RecyclerView.Adapter<SpecialAdapter.SpecialH
             // The icon must not be null. An empty string means no approval badge is loaded.
             if (!listBean.getIcon().equals("")){
                 BitmapUtils.INSTANCE.showCirImage(mIvapprove, listBean.getIcon());
+            }else {
+                mIvapprove.setImageDrawable(null);
             }
             mSpecialName.setText(listBean.getName());
             // An empty or null job hides the field instead of showing empty parentheses.
