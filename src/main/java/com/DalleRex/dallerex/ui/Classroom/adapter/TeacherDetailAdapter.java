@@ -1,6 +1,7 @@
 package com.DalleRex.dallerex.ui.Classroom.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -63,10 +64,16 @@ public class TeacherDetailAdapter extends RecyclerView.Adapter<TeacherDetailAdap
         TextView mTeacherDetailBuyNums;
         @BindView(R.id.teacher_detail_try_watch)
         TextView mTeacherDetailTryWatch;
+        ColorStateList mDefaultTitleColors;
+        ColorStateList mDefaultTryWatchColors;
+        CharSequence mDefaultTryWatchText;
 
         TeacherDetailHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultTitleColors = mTeacherDetailTitle.getTextColors();
+            mDefaultTryWatchColors = mTeacherDetailTryWatch.getTextColors();
+            mDefaultTryWatchText = mTeacherDetailTryWatch.getText();
         }
 
         public void bindVideo(final TeacherDetailBean.SpecialRoomList room) {
@@ -75,6 +82,9 @@ public class TeacherDetailAdapter extends RecyclerView.Adapter<TeacherDetailAdap
             mTeacherDetailTime.setText("时长：" + room.getLong_time());
             mTeacherDetailBuyNums.setText("已有" + room.getBuynum() + "人购买");
             mTeacherDetailPrice.setText("￥" + room.getVideo_price());
+            mTeacherDetailTitle.setTextColor(mDefaultTitleColors);
+            mTeacherDetailTryWatch.setTextColor(mDefaultTryWatchColors);
+            mTeacherDetailTryWatch.setText(mDefaultTryWatchText);
 
             // The row whose id matches currentId is labelled as playing, and its title and label
             // turn green.
