@@ -89,6 +89,7 @@ public class UClassAdapter extends RecyclerView.Adapter<UClassAdapter.UClassHold
             // activity_money and fee_money must be numeric strings, because parseDouble throws on
             // null or other text. A positive activity price takes precedence over fee_money.
             if(Double.parseDouble(activityMoney)>0){
+                mUCLassActivityMoney.setVisibility(View.VISIBLE);
                 mUClassMoney.setText("￥"+activityMoney);
             }else{
                 // Without an activity price, the extra price view is hidden. The fee is shown
