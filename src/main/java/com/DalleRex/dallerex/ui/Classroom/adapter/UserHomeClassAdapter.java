@@ -81,6 +81,8 @@ public class UserHomeClassAdapter extends RecyclerView.Adapter<UserHomeClassAdap
             // A null or empty img_url skips the image load.
             if(item.getImg_url() != null && !"".equals(item.getImg_url())){
                 BitmapUtils.INSTANCE.showRoundImage(mUserWktImg,item.getImg_url());
+            }else{
+                mUserWktImg.setImageDrawable(null);
             }
             // Caps the title at the image width so the text does not run past the thumbnail.
             mUserWktTitle.setMaxWidth(params.width);
