@@ -207,11 +207,6 @@ public class VideoLiveDiscussAdapter extends RecyclerView.Adapter<VideoLiveDiscu
         LiveDiscussHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-
-            // Each holder created registers one more call-state listener, and all of them act on
-            // the single shared voiceHelper.
-            TelephonyManager telephonymanager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-            telephonymanager.listen(new PhoneCallListener(), PhoneStateListener.LISTEN_CALL_STATE);
         }
 
         @SuppressLint("SetTextI18n")
@@ -536,6 +531,41 @@ public class VideoLiveDiscussAdapter extends RecyclerView.Adapter<VideoLiveDiscu
 
     public interface ChatCallback {
 
+    }
+
+
+    // One call-state listener acts on the shared voiceHelper while the list is on the window.
+    private final PhoneCallListener phoneCallListener = new PhoneCallListener();
+
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            listenCallState(PhoneStateListener.LISTEN_CALL_STATE);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            listenCallState(PhoneStateListener.LISTEN_NONE);
+        }
+    };
+
+    private void listenCallState(int events) {
+        TelephonyManager telephonymanager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        telephonymanager.listen(phoneCallListener, events);
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+        listenCallState(PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
+        listenCallState(PhoneStateListener.LISTEN_NONE);
     }
 
 
