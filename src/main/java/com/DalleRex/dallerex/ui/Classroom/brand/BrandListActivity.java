@@ -43,8 +43,8 @@ public class BrandListActivity extends BaseActivity {
     PullLoadMoreRecyclerView recyclerView;
 
     /**
-     * The first request uses page 1, and a refresh sets it to 0. Handler case 1 replaces the list
-     * only when page is 0, otherwise it appends.
+     * The first request uses page 1, and a refresh resets it to 1. Handler case 1 replaces the list
+     * only when page is 1, otherwise it appends.
      */
     int page = 1;
     int pageSize = 10;
@@ -106,8 +106,8 @@ public class BrandListActivity extends BaseActivity {
         recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
-                // Setting page to 0 makes case 1 replace the list instead of appending to it.
-                page = 0;
+                // Resetting page to 1 makes case 1 replace the list instead of appending to it.
+                page = 1;
                 initData();
             }
 
@@ -157,7 +157,7 @@ public class BrandListActivity extends BaseActivity {
                 case 1:
                     BrandDataBean.BrandData data = listBean.getData();
                     if (data != null) {
-                        if (page == 0) {
+                        if (page == 1) {
                             adapter.replaceBrands(data.getList());
                         } else {
                             adapter.addBrands(data.getList());
