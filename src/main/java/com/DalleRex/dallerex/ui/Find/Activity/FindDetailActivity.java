@@ -189,7 +189,7 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
      */
     Result result;
     /**
-     * Seeded from the server count in initHead and then raised locally on each send.
+     * Seeded from the server count in initHead and then raised locally on each accepted send.
      */
     int commentCount;
     /**
@@ -254,7 +254,7 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
     private void postReply(final String content) {
         // Uses commentIndex as it is at send time. The reply goes to that comment's id, its post
         // and its author.
-        FindDetailBean.CommentList commentList = this.commentList.get(commentIndex);
+        final FindDetailBean.CommentList commentList = this.commentList.get(commentIndex);
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", MyInfoManager.getInstance().getAppUserId());
@@ -280,6 +280,7 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
                         bundle.putString("content", content);
                         Message message = new Message();
                         message.what = 3;
+                        message.obj = commentList;
                         message.setData(bundle);
                         handler.sendMessage(message);
                     } catch (JSONException e) {
@@ -295,7 +296,8 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
     private void postNestedReply(final String content) {
         // Replying inside a thread: parent_id is the nested reply's own parent, which keeps the
         // thread under the same top-level comment, and to_uid is the author of the tapped reply.
-        FindDetailBean.CommentOne commentOne = commentList.get(commentIndex).getOne().get(replyIndex);
+        final FindDetailBean.CommentList commentItem = commentList.get(commentIndex);
+        final FindDetailBean.CommentOne commentOne = commentItem.getOne().get(replyIndex);
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", MyInfoManager.getInstance().getAppUserId());
@@ -321,6 +323,7 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
                         bundle.putString("content", content);
                         Message message = new Message();
                         message.what = 4;
+                        message.obj = new Object[]{commentItem, commentOne};
                         message.setData(bundle);
                         handler.sendMessage(message);
                     } catch (JSONException e) {
@@ -705,13 +708,11 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
 
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        handler.removeCallbacksAndMessages(null);
                         commentAdapter.notifyDataSetChanged();
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING:
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        handler.removeCallbacksAndMessages(null);
                         break;
                 }
             }
@@ -735,7 +736,7 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
     }
 
     /**
-     * Only the content is sent. Both outcomes show the same submitted dialog.
+     * Only the content is sent. Only a success shows the submitted dialog, on the main thread.
      */
     private void submitReport(String type, String content) {
         Map<String, String> params = new HashMap<>();
@@ -744,13 +745,18 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
         HttpUtils.postSigned(params, "https://www.app.example/index.php?r=api/version2/user/complain", new StringResultCallback() {
             @Override
             public void Error(Throwable e) {
-                showSubmitSuccessDialog();
+                LogUtils.e(e.toString());
             }
 
             @Override
             public void Success(String s) {
                 LogUtils.e(s);
-                showSubmitSuccessDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showSubmitSuccessDialog();
+                    }
+                });
             }
         });
     }
@@ -762,13 +768,13 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
     }
 
     /**
-     * Message 3: appends the user's reply to the end of the top-level comment at commentIndex. The
-     * index is read when the message is handled, not when the reply was sent.
+     * Message 3: appends the user's reply to the end of the top-level comment that was chosen when
+     * the reply was sent, which msg.obj carries.
      */
     private void addReply(Message msg) {
         Bundle bundle = msg.getData();
         String content = bundle.getString("content");
-        FindDetailBean.CommentList commentItem = commentList.get(commentIndex);
+        FindDetailBean.CommentList commentItem = (FindDetailBean.CommentList) msg.obj;
         FindDetailBean.CommentOne commentOne = new FindDetailBean.CommentOne();
         commentOne.setName(MyInfoManager.getInstance().getName());
         // The reply's parent is the top-level comment and its addressee is that comment's author.
@@ -782,22 +788,25 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
     }
 
     /**
-     * Message 4: inserts the reply right after the reply it answers, so it appears under it. Both
-     * indexes are read at handling time.
+     * Message 4: inserts the reply right after the reply it answers, so it appears under it. The
+     * comment and reply chosen at send time come in msg.obj.
      */
     private void addNestedReply(Message msg) {
         String content = msg.getData().getString("content");
-        List<FindDetailBean.CommentOne> commentOneList = commentList.get(commentIndex).getOne();
-        FindDetailBean.CommentOne commentSelf = commentOneList.get(replyIndex);
+        Object[] target = (Object[]) msg.obj;
+        FindDetailBean.CommentList commentItem = (FindDetailBean.CommentList) target[0];
+        List<FindDetailBean.CommentOne> commentOneList = commentItem.getOne();
+        FindDetailBean.CommentOne commentSelf = (FindDetailBean.CommentOne) target[1];
         FindDetailBean.CommentOne commentOne = new FindDetailBean.CommentOne();
         commentOne.setName(MyInfoManager.getInstance().getName());
         commentOne.setUname(commentSelf.getName());
         commentOne.setContent(content);
         commentOne.setUser_id(MyInfoManager.getInstance().getUserId());
         commentOne.setBlog_id(detail.getId());
-        commentOne.setParent_id(commentList.get(commentIndex).getId());
-        // replyIndex + 1 may equal the list size, which add() accepts as an append.
-        commentOneList.add(replyIndex + 1, commentOne);
+        commentOne.setParent_id(commentItem.getId());
+        // The position after the answered reply may equal the list size, which add() accepts as an
+        // append.
+        commentOneList.add(commentOneList.indexOf(commentSelf) + 1, commentOne);
         commentAdapter.notifyDataSetChanged();
     }
 
@@ -947,7 +956,7 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
                         }
                         //3记录播放
                         if (isNeedPastePlayRecord) {
-                            recordSoundListen(detail.getId());
+                            recordSoundListen(detail.getShare_id());
                         }
 
                         // The music screen opens on every tap, whatever the player did.
@@ -979,8 +988,7 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
                     return;
                 }
                 // replyType and the indexes are read here. postReply and postNestedReply capture
-                // the target item at once, but the local insert reads the indexes again when the
-                // response arrives.
+                // the target item at once, and the local insert uses that captured item.
                 switch (replyType) {
                     case 0: {
                         //评论此动态
@@ -1003,9 +1011,6 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
                 mFindCommentEt.setText("");
                 mFindCommentEt.setHint("说点什么吧...");
                 replyType = 0;
-                // Counted at send time, before the server answers.
-                commentCount++;
-                mFindCommentTv.setText(commentCount + "");
             }
         });
 
@@ -1093,7 +1098,7 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
                 String img = "";
                 // The share image is the first image's path, or an empty string when the post has
                 // none.
-                if (detail.getImage().size() > 0) {
+                if (detail.getImage() != null && detail.getImage().size() > 0) {
                     img = detail.getImage().get(0).getImg_path();
                 }
                 ShareDialog shareDialog = new ShareDialog(FindDetailActivity.this, R.style.shareDialog,
@@ -1192,12 +1197,15 @@ public class FindDetailActivity extends BaseActivity implements UiHandler.Messag
                 break;
             case 2://新增评论。
                 addNewComment(msg);
+                mFindCommentTv.setText(++commentCount + "");
                 break;
             case 3:
                 addReply(msg);
+                mFindCommentTv.setText(++commentCount + "");
                 break;
             case 4:
                 addNestedReply(msg);
+                mFindCommentTv.setText(++commentCount + "");
                 break;
             case 5:
                 Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show();
