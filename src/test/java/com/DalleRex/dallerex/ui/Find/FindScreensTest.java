@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ArticleMoreActivity;
@@ -104,6 +105,31 @@ public class FindScreensTest extends MainFindBase {
         assertEquals(1, ((List<?>) post.get("image")).size());
 
         shows(until("推荐", () -> fragment(find.getChildFragmentManager(), NewFragment.class)).getView(), "今天的病例很典型");
+    }
+
+    /** A topic picked after some text is counted with that text; a character typed past 600 is taken off again, the cursor staying at the end. */
+    @Test
+    public void typingAPost() {
+        FindFragment find = (FindFragment) tab(login(), 1);
+        find.getView().findViewById(R.id.iv_create).performClick();
+        FindPublishActivity screen = Robolectric.buildActivity(FindPublishActivity.class, started(FindPublishActivity.class)).setup().get();
+        EditText text = screen.findViewById(R.id.find_publish_content_et);
+        TextView counter = screen.findViewById(R.id.tv_publish_num);
+        text.append("病例");
+        screen.findViewById(R.id.iv_publish_topic).performClick();
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(app()).getNextStartedActivity();
+        TopicSelectActivity topics = Robolectric.buildActivity(TopicSelectActivity.class, request).setup().get();
+        tap(topics.getWindow().getDecorView(), "病例讨论");
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+        assertEquals(text.length() + "/600", counter.getText().toString());
+
+        text.append(new String(new char[600 - text.length()]).replace('\0', '字'));
+        String full = text.getText().toString();
+        text.append("多");
+        assertEquals(full, text.getText().toString());
+        assertEquals(600, text.getSelectionStart());
+        assertEquals("最多输入600个字~", toast());
     }
 
     /** An article picked from the article list is shared in a post (type 3) that 推荐 shows with the article's title. */

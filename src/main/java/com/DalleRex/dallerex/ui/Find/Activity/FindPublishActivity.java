@@ -82,6 +82,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -536,7 +537,7 @@ public class FindPublishActivity extends BaseActivity {
         param.put("img_size", GsonUtils.toJson(imageSizes));
         param.put("video_url", videoUrl);
         String topicId = "";
-        if ("".equals(mPublishContentEt.getTopicId()) || mPublishContentEt.getTopicId() != null) {
+        if (mPublishContentEt.getTopicId() != null && !"".equals(mPublishContentEt.getTopicId())) {
             if (topicInfo != null) {
                 topicId = topicInfo.getId();
             }
@@ -645,6 +646,11 @@ public class FindPublishActivity extends BaseActivity {
             mediaMetadataRetriever.setDataSource(selectedImagePaths.get(0));
             String width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String height = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            try {
+                mediaMetadataRetriever.release();
+            } catch (IOException e) {
+                LogUtils.e(e.toString());
+            }
 
             Map<String, String> param = new HashMap<>();
             param.put("img_width", width);
@@ -689,10 +695,14 @@ public class FindPublishActivity extends BaseActivity {
                             // 输出到缓存文件
                             try {
                                 FileOutputStream out = new FileOutputStream(path);
-                                // The frame at time 0 is saved at JPEG quality 100.
-                                Bitmap bitmap = media.getFrameAtTime(0);
+                                try {
+                                    // The frame at time 0 is saved at JPEG quality 100.
+                                    Bitmap bitmap = media.getFrameAtTime(0);
 
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                } finally {
+                                    out.close();
+                                }
                                 media.release();
                                 imagePaths.add(path);
 
@@ -771,7 +781,7 @@ public class FindPublishActivity extends BaseActivity {
      * The collections are created here, before any listener or callback can read them.
      */
     private void initView() {
-        uploadedUrls = new HashMap<>();
+        uploadedUrls = new LinkedHashMap<>();
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         selectedImagePaths = new ArrayList<>();
         mPublishPicRv.setDelegate(new CCRSortableNinePhotoLayout.b_2() {
@@ -1031,7 +1041,7 @@ public class FindPublishActivity extends BaseActivity {
             } else if (requestCode == 456) {
                 publishType = 2;
                 String imageFile = "";
-                if (data != null) {
+                if (data != null && data.getData() != null) {
                     // If the recorder returns a URI it is used. Otherwise the file at videoUri is
                     // taken.
                     Uri uri = data.getData();
@@ -1098,10 +1108,9 @@ public class FindPublishActivity extends BaseActivity {
                     return;
                 }
                 mPublishContentEt.insertTag("#", topicInfo.getName() + "#", topicInfo.getId());
-                // The tag length plus the two '#' characters is written after insertTag, replacing
-                // whatever count the watcher just set. For a topic named "abc" the counter reads
-                // "5/600".
-                tvPublishNum.setText(topicInfo.getName().length() + 2 + "/600");
+                // The counter is written after insertTag with the whole text length, the same
+                // count the watcher sets.
+                tvPublishNum.setText(topicPrefixLength + mPublishContentEt.getText().length() + "/600");
             }
         }
     }
