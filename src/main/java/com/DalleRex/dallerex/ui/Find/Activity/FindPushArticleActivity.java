@@ -164,6 +164,7 @@ public class FindPushArticleActivity extends BaseActivity implements FontStylePa
                     String path = data.getString("path");
                     // The local path is the key, so uploading the same file again replaces its
                     // entry.
+                    uploadedUrls.clear();
                     uploadedUrls.put(path, url);
                     BitmapUtils.INSTANCE.showRoundImage(mImgCover, path);
                     break;
@@ -197,6 +198,9 @@ public class FindPushArticleActivity extends BaseActivity implements FontStylePa
         HttpUtils.postSigned(map, url, new StringResultCallback() {
             @Override
             public void Error(Throwable errorMsg) {
+                if (handler == null) {
+                    return;
+                }
 
                 // Results go through the handler, so views are only touched on the thread that
                 // created it.
@@ -207,6 +211,9 @@ public class FindPushArticleActivity extends BaseActivity implements FontStylePa
             @Override
             public void Success(String result) {
                 LogUtils.e(result);
+                if (handler == null) {
+                    return;
+                }
                 uploadResult = GsonUtils.fromJson(result, Result.class);
                 // The data object is read only when getError() returns 1.
                 if (uploadResult.getError() == 1) {
@@ -231,7 +238,7 @@ public class FindPushArticleActivity extends BaseActivity implements FontStylePa
                         handler.sendEmptyMessage(-1);
                     }
                 } else {
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(-1);
                 }
 
             }
