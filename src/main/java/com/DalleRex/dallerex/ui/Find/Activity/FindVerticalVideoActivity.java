@@ -55,6 +55,7 @@ public class FindVerticalVideoActivity extends BaseActivity implements StringRes
      */
     int start = 0;
     int limit = 10;
+    private boolean loading;
 
     private List<FindIndexBean.BlogDataBean.DynamicBean> dataList = new ArrayList<>();
     @BindView(R.id.verticalVP)
@@ -90,11 +91,12 @@ public class FindVerticalVideoActivity extends BaseActivity implements StringRes
                     if (start > 0) {
                         start -= limit;
                     }
+                    loading = false;
                     break;
                 case 2:
-                    // indexBean is assigned in Success before code 2 is sent, so it holds the
-                    // latest page here.
-                    addData(indexBean.getData().getDynamic_list());
+                    // Each code-2 message carries the page parsed for it in Success.
+                    loading = false;
+                    addData(((FindIndexBean) msg.obj).getData().getDynamic_list());
                     break;
                 case 1001:
                     if (detailData != null) {
@@ -239,9 +241,10 @@ public class FindVerticalVideoActivity extends BaseActivity implements StringRes
             @Override
             public void onPageSelected(int i) {
                 // Prefetch when the selected page is among the last two. With 10 items, pages 8
-                // and 9 qualify. Every selection in that range requests another page. Position 0
-                // is excluded so a one-item list does not trigger a load.
-                if (i > dataList.size() -3 && i != 0) {
+                // and 9 qualify. A selection in that range requests another page unless one is
+                // still loading. Position 0 is excluded so a one-item list does not trigger a load.
+                if (i > dataList.size() -3 && i != 0 && !loading) {
+                    loading = true;
                     start += limit;
                     loadList();
                 }
@@ -326,7 +329,7 @@ public class FindVerticalVideoActivity extends BaseActivity implements StringRes
         LogUtils.e(s);
         if (result.getError() == 1) {
             indexBean = GsonUtils.fromJson(s, FindIndexBean.class);
-            handler.sendEmptyMessage(2);
+            handler.obtainMessage(2, indexBean).sendToTarget();
         } else {
             handler.sendEmptyMessage(0);
         }
