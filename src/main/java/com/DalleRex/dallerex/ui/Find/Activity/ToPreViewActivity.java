@@ -118,7 +118,10 @@ public class ToPreViewActivity extends BaseActivity {
             @Override
             public void Error(Throwable ex) {
                 LogUtils.e(ex.toString());
-                handler.sendEmptyMessage(1000);
+                Handler h = handler;
+                if (h != null) {
+                    h.sendEmptyMessage(1000);
+                }
             }
 
             @Override
@@ -127,10 +130,14 @@ public class ToPreViewActivity extends BaseActivity {
                 // The result field must be written before sendEmptyMessage, because handleMessage
                 // reads it.
                 result = GsonUtils.fromJson(res, Result.class);
+                Handler h = handler;
+                if (h == null) {
+                    return;
+                }
                 if (result.getError() == 1) {
-                    handler.sendEmptyMessage(1001);
+                    h.sendEmptyMessage(1001);
                 } else {
-                    handler.sendEmptyMessage(1002);
+                    h.sendEmptyMessage(1002);
                 }
             }
         });
