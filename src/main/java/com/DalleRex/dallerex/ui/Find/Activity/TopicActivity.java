@@ -119,6 +119,9 @@ public class TopicActivity extends BaseActivity implements ObservableScrollView.
 //网络请求异常
                 case 3:
                     Toast.makeText(TopicActivity.this, "网络异常，稍后重试", Toast.LENGTH_SHORT).show();
+                    if (offset != 0) {
+                        offset = offset - pageSize;
+                    }
                     break;
 //请求数据失败
                 case 2:
@@ -128,6 +131,9 @@ public class TopicActivity extends BaseActivity implements ObservableScrollView.
                         if (offset != 0) {
                             Toast.makeText(TopicActivity.this, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
                         }
+                    }
+                    if (offset != 0) {
+                        offset = offset - pageSize;
                     }
                     break;
 //数据正常
@@ -277,8 +283,8 @@ public class TopicActivity extends BaseActivity implements ObservableScrollView.
         mRefreshLayout.M(new e() {
             @Override
             public void onLoadMore(com.scwang.smartrefresh.layout.a.i refreshLayout) {
-                // offset advances before the request. On an empty result, handleMessage rolls it
-                // back.
+                // offset advances before the request. On an empty result or a failure,
+                // handleMessage rolls it back.
                 offset = offset + pageSize;
                 getData();
             }
@@ -299,6 +305,7 @@ public class TopicActivity extends BaseActivity implements ObservableScrollView.
         if (TextUtils.isEmpty(topicId)) {
             Toast.makeText(this, "参数错误", Toast.LENGTH_LONG).show();
             myFinish();
+            return;
         }
         //设置状态栏
         StatusBarUtils2.setDarkMode(this, false);
