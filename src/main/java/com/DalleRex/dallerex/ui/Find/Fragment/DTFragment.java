@@ -67,7 +67,7 @@ public class DTFragment extends LazyBaseFragment implements StringResultCallback
     //播放完全可见的视频
     private void playVisibleVideo(RecyclerView listview) {
         // Checks child indexes 0 to visibleCount-1. visibleCount comes from onScrolled, so visible
-        // positions 3..6 give 3.
+        // positions 3..6 give 4.
         for (int i = 0; i < visibleCount; i++) {
             if (listview != null && listview.getChildAt(i) != null &&
                     listview.getChildAt(i).findViewById(R.id.m_find_video_player) != null) {
@@ -165,7 +165,7 @@ public class DTFragment extends LazyBaseFragment implements StringResultCallback
                     LinearLayoutManager manager = (((LinearLayoutManager) layoutManager));
                     firstVisiblePosition = manager.findFirstVisibleItemPosition();
                     lastVisiblePosition = manager.findLastVisibleItemPosition();
-                    visibleCount = lastVisiblePosition - firstVisiblePosition;
+                    visibleCount = lastVisiblePosition - firstVisiblePosition + 1;
                 }
             }
         });
