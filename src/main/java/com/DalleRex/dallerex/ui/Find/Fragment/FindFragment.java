@@ -42,6 +42,7 @@ public class FindFragment extends BaseFragment {
     private ArrayList<BaseFragment> fragments;
     private LiveIndexExtraBean extraBean;
     private Handler handler;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     private String[] tabTitles = {"关注", "推荐", "资讯", "短视频", "我的"};
 
@@ -69,7 +70,7 @@ public class FindFragment extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         //设置选择事件
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 viewPager.setCurrentItem(tab.getPosition());
@@ -94,7 +95,8 @@ public class FindFragment extends BaseFragment {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // The tabs created by setupWithViewPager are replaced with custom views, one per title, in
         // fragment order.
@@ -131,9 +133,9 @@ public class FindFragment extends BaseFragment {
             @Override
             public boolean onLongClick(View view) {
                 ActivityUtils.launchActivity(getActivity(), FindPushArticleActivity.class);
-                // Returning false leaves the long press unconsumed, so releasing the press also
-                // runs the click listener.
-                return false;
+                // Returning true consumes the long press, so releasing the press does not run
+                // the click listener.
+                return true;
             }
         });
     }
@@ -176,6 +178,10 @@ public class FindFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        if (tabLayout != null && tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+            tabSelectedListener = null;
+        }
     }
 
     /**
