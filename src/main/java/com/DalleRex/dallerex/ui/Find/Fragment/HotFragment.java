@@ -48,8 +48,8 @@ public class HotFragment extends BaseFragment  implements StringResultCallback{
     boolean isRefresh = true;
 
     /**
-     * Message codes: 0 means the server reply was not a success and the list is cleared, 1 means
-     * indexBean is ready, and 2 means a network error.
+     * Message codes: 0 means the server reply was not a success and the list is cleared on a
+     * refresh, 1 means indexBean is ready, and 2 means a network error.
      */
     Handler handler = new Handler(){
         @Override
@@ -60,8 +60,12 @@ public class HotFragment extends BaseFragment  implements StringResultCallback{
 
                 case 0:
                     recyclerView.setPullLoadMoreCompleted();
-                    dynamicList.clear();
-                    adapter.replaceData(dynamicList);
+                    if (isRefresh){
+                        dynamicList.clear();
+                        adapter.replaceData(dynamicList);
+                    } else {
+                        start -= pageSize;
+                    }
                     break;
 
                 case 1:
@@ -145,8 +149,8 @@ public class HotFragment extends BaseFragment  implements StringResultCallback{
             @Override
             public void c() {
                 isRefresh = false;
-                // start advances before the request. showData or message 2 move it back if the
-                // page is empty or fails.
+                // start advances before the request. showData or messages 0 and 2 move it back if
+                // the page is empty or fails.
                 start += pageSize;
                 loadData();
             }
@@ -167,8 +171,8 @@ public class HotFragment extends BaseFragment  implements StringResultCallback{
 
     @Override
     public void Success(String result) {
-        // error == 1 is the success code. Any other value, or a null Result, goes to message 0 and
-        // empties the list.
+        // error == 1 is the success code. Any other value, or a null Result, goes to message 0,
+        // which empties the list on a refresh.
         Result Result = GsonUtils.fromJson(result, Result.class);
         if (Result != null && Result.getError() == 1) {
             indexBean = GsonUtils.fromJson(result, FindIndexBean.class);
