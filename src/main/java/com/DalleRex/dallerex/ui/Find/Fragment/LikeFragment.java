@@ -185,9 +185,7 @@ public class LikeFragment extends LazyBaseFragment implements StringResultCallba
                         break;
 
                     case RecyclerView.SCROLL_STATE_DRAGGING:
-                        // removeCallbacksAndMessages(null) drops everything queued on this
-                        // handler, including network results that have not yet been handled.
-                        handler.removeCallbacksAndMessages(null);
+                        // Network results queued on the handler are kept and handled as usual.
                         break;
                 }
             }
@@ -210,9 +208,9 @@ public class LikeFragment extends LazyBaseFragment implements StringResultCallba
                     firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     //获取最后一个可见view的位置
                     lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-                    // For example, a first position of 3 and a last position of 5 give 2, so
-                    // children 0 and 1 are checked.
-                    visibleCount = lastVisiblePosition - firstVisiblePosition;
+                    // For example, a first position of 3 and a last position of 5 give 3, so
+                    // children 0, 1 and 2 are checked.
+                    visibleCount = lastVisiblePosition - firstVisiblePosition + 1;
                 }
             }
 
@@ -267,7 +265,7 @@ public class LikeFragment extends LazyBaseFragment implements StringResultCallba
         MyInfoManager.getInstance().setLikeData(getActivity(),result);
         // The reply was stored above whatever its error code, so the cache can hold a reply that
         // was not a success.
-        if (Result.getError() == 1) {
+        if (Result != null && Result.getError() == 1) {
             indexBean = GsonUtils.fromJson(result, FindIndexBean.class);
             handler.sendEmptyMessage(1);
         } else {
