@@ -197,8 +197,8 @@ public class NewFragment extends LazyBaseFragment implements StringResultCallbac
                     firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     //获取最后一个可见view的位置
                     lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-                    // For example, positions 2 to 4 give 2, so children 0 and 1 are checked.
-                    visibleCount = lastVisiblePosition - firstVisiblePosition;
+                    // For example, positions 2 to 4 give 3, so children 0 to 2 are checked.
+                    visibleCount = lastVisiblePosition - firstVisiblePosition + 1;
                 }
 
             }
