@@ -168,6 +168,9 @@ public class QuestFragment extends LazyBaseFragment implements UiHandler.Message
         listView.setPullLoadMoreCompleted();
         switch (msg.what) {
             case -1:
+                if (offset > 0) {
+                    offset -= pageSize;
+                }
                 Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 break;
             case 2:
