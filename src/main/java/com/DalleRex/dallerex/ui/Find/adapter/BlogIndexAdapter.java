@@ -3,6 +3,7 @@ package com.DalleRex.dallerex.ui.Find.adapter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.GridLayoutManager;
@@ -62,8 +63,10 @@ import com.DalleRex.dallerex.ui.widget.ShareDialog;
 import com.DalleRex.dallerex.utils.ActivityUtils;
 import com.DalleRex.dallerex.utils.BitmapUtils;
 import com.DalleRex.dallerex.utils.EmojiUtils;
+import com.DalleRex.dallerex.utils.GsonUtils;
 import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
+import com.DalleRex.dallerex.utils.Result;
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 
@@ -92,6 +95,7 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
     private int savedPosition;
     public Handler handler;
     InputDialog reportDialog;
+    String reportBlogId;
 
     public BlogIndexAdapter(List<FindIndexBean.BlogDataBean.DynamicBean> dataList, Activity activity) {
         this.dataList = dataList;
@@ -153,14 +157,16 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
         FindImgAdapter imageAdapter;
         int likeCount;
         /**
-         * Written by the 全文/收起 toggle. The pre-draw listener changes maxLines only while this is 0
+         * Written by the 全文/收起 toggle and reset on each bind. The pre-draw listener changes maxLines only while this is 0
          * (collapsed).
          */
         int lookAllState = 0; //0表示全文 1表示收起
+        private final ColorStateList likedLikeNumColor;
 
         public BlogIndexHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            likedLikeNumColor = mLikeNum.getTextColors();
         }
 
         public void bindData(FindIndexBean.BlogDataBean.DynamicBean data, int position) {
@@ -194,6 +200,7 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
 
             // The line count is only known after layout, so it is checked just before drawing. The
             // listener is added before setSpanText so it measures the new text.
+            lookAllState = 0;
             mFindContent.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
@@ -236,6 +243,7 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
                 mLikeNum.setTextColor(activity.getResources().getColor(R.color.textColorGray));
             } else {
                 mFindLikeIv.setImageResource(R.mipmap.zan2);
+                mLikeNum.setTextColor(likedLikeNumColor);
             }
             if (!TextUtils.isEmpty(data.getPraise()) && !data.getPraise().equals("0")) {
                 mLikeNum.setText(dataList.get(position).getPraise());
@@ -332,10 +340,11 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
 
                 //根据图片宽高比设置图片的高度
                 if (data.getImage() != null) {
-                    // When either dimension is missing the image uses 16:9. Otherwise it keeps the
+                    // When either dimension is missing, empty or zero the image uses 16:9. Otherwise it keeps the
                     // image ratio: at 960 wide, an 800x600 image gets 720 high. The image list,
                     // when present, needs at least one entry.
-                    if (data.getImage().get(0).getImg_height() == null || data.getImage().get(0).getImg_width() == null) {
+                    if (TextUtils.isEmpty(data.getImage().get(0).getImg_height()) || TextUtils.isEmpty(data.getImage().get(0).getImg_width())
+                            || "0".equals(data.getImage().get(0).getImg_height()) || "0".equals(data.getImage().get(0).getImg_width())) {
                         params.height = params.width * 9 / 16;
                     } else {
                         int height = Integer.parseInt(data.getImage().get(0).getImg_height());
@@ -479,10 +488,11 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
                         reportDialog = new InputDialog(activity, R.style.CustomDialogStyle_Light, new InputDialog.InputListener() {
                             @Override
                             public void onSubmit(Dialog dialog, String content) {
-                                submitReport(data.getId(), content);
+                                submitReport(reportBlogId, content);
                             }
                         }, "请输入举报内容");
                     }
+                    reportBlogId = data.getId();
                     reportDialog.show();
                 }
             });
@@ -595,7 +605,7 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
                                     if (MusicPlayer.getInstance().isPlaying()) {
                                         MusicPlayer.getInstance().pause();
                                         // Pausing is not reported as a listen; every other path
-                                        // reports with the post id.
+                                        // reports with the shared sound's id.
                                         flag = false;
                                     } else {
                                         MusicPlayer.getInstance().play();
@@ -616,7 +626,7 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
                                 EventBus.getDefault().post(new MusicControllEvent(data.getShare_content().getTitle(),
                                         data.getShare_content().getImage(), data.getShare_content().getName()));
                             }
-                            if (flag) recordSoundListen(data.getId());
+                            if (flag) recordSoundListen(data.getShare_id());
                             Intent intent = new Intent(activity, MusicActivity.class);
                             activity.startActivity(intent);
                             activity.overridePendingTransition(R.anim.music_in, R.anim.music_out);
@@ -672,33 +682,40 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
 
 
         /**
-         * The delete is optimistic: the toast and local removal happen before the request, and the
-         * server result is ignored. notifyDataSetChanged rebinds every row, so their captured
-         * positions match the shortened list.
+         * The toast and local removal wait for the server's success, on the main thread.
+         * notifyDataSetChanged rebinds every row, so their captured positions match the shortened list.
          */
-        final void deletePost(FindIndexBean.BlogDataBean.DynamicBean data, int position) {
-            Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
-            dataList.remove(position);
-            notifyDataSetChanged();
+        final void deletePost(final FindIndexBean.BlogDataBean.DynamicBean data, int position) {
             Map<String, String> map = new HashMap<>();
             map.put("user_id", MyInfoManager.getInstance().getAppUserId());
             map.put("blog_id", data.getId());
             HttpUtils.postSigned(map, "https://app.example/index.php?r=api/version2/blog/Delete", new StringResultCallback() {
                 @Override
-                public void Success(String result) {
-
+                public void Success(final String result) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (GsonUtils.toObj(result, Result.class).getError() != 1) {
+                                Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
+                            dataList.remove(data);
+                            notifyDataSetChanged();
+                        }
+                    });
                 }
 
                 @Override
                 public void Error(Throwable ex) {
-
+                    Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }
 
         /**
-         * Only the report text is sent. The same success dialog is shown whether the request
-         * succeeds or fails.
+         * Only the report text is sent. A success dialog is shown when the request succeeds, and a
+         * toast when it fails.
          */
         final void submitReport(String id, String content) {
             Map<String, String> pram = new HashMap<>();
@@ -707,23 +724,27 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
                 @Override
                 public void Success(String result) {
                     LogUtils.logError(result);
-                    showReportSuccess();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showReportSuccess();
+                        }
+                    });
                 }
 
                 @Override
                 public void Error(Throwable ex) {
-                    showReportSuccess();
+                    Toast.makeText(activity, "举报失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             });
         }
 
         /**
-         * Shares the first image's img_path, or "" when there are no images. getImage() must be
-         * non-null.
+         * Shares the first image's img_path, or "" when there are no images or the list is null.
          */
         private void showShareDialog(FindIndexBean.BlogDataBean.DynamicBean data) {
             String img = "";
-            if (data.getImage().size() > 0) {
+            if (data.getImage() != null && data.getImage().size() > 0) {
                 img = data.getImage().get(0).getImg_path();
             }
             ShareDialog dialog = new ShareDialog(activity, 2131624404, img,
@@ -764,6 +785,7 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
             List<LikeBean> praise_list = data.getPraise_list();
             if (TextUtils.isEmpty(data.getIsPraise()) || data.getIsPraise().equals("0")) {
                 mFindLikeIv.setImageResource(R.mipmap.zan2);
+                mLikeNum.setTextColor(likedLikeNumColor);
                 // Any non-empty value other than "0" marks the post as liked for bindData.
                 data.setIsPraise("123");
                 // The user is inserted at the front so they appear first in the likes strip.
@@ -792,10 +814,11 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
                 mLikesView.b();
             }
             mLikesView.setVisibility(likeCount > 0 ? View.VISIBLE : View.GONE);
-            // comment must be numeric here. The section is hidden only when comments and likes are
-            // both zero.
-            mFindBgJiao.setVisibility(Integer.parseInt(data.getComment()) == 0 && likeCount == 0 ? View.GONE : View.VISIBLE);//都为0时隐藏虚线，点赞和评论部分
-            mFindCommentLayout.setVisibility(Integer.parseInt(data.getComment()) == 0 && likeCount == 0 ? View.GONE : View.VISIBLE);
+            // comment must be empty or numeric here. The section is hidden only when comments and
+            // likes are both zero.
+            boolean noComment = TextUtils.isEmpty(data.getComment()) || Integer.parseInt(data.getComment()) == 0;
+            mFindBgJiao.setVisibility(noComment && likeCount == 0 ? View.GONE : View.VISIBLE);//都为0时隐藏虚线，点赞和评论部分
+            mFindCommentLayout.setVisibility(noComment && likeCount == 0 ? View.GONE : View.VISIBLE);
             Map<String, String> pram = new HashMap<>();
             pram.put("user_id", MyInfoManager.getInstance().getAppUserId());
             pram.put("blog_id", data.getId());
