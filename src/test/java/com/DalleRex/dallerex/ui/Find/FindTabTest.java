@@ -133,6 +133,7 @@ public class FindTabTest extends MainFindBase {
         ((EditText) report.findViewById(R.id.input)).setText("内容不实");
         report.findViewById(R.id.input_submit).performClick();
         until("the report stored", () -> backend.list("complaints").size() == complaints + 1);
+        until("the report confirmed", () -> !texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交已成功").isEmpty());
 
         row(recommended, "分享一个高血压随访的经验").findViewById(R.id.mShare_layout).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -3,6 +3,7 @@ package com.DalleRex.dallerex.ui.Find.adapter;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -64,8 +65,10 @@ import com.DalleRex.dallerex.ui.widget.ShareDialog;
 import com.DalleRex.dallerex.utils.ActivityUtils;
 import com.DalleRex.dallerex.utils.BitmapUtils;
 import com.DalleRex.dallerex.utils.EmojiUtils;
+import com.DalleRex.dallerex.utils.GsonUtils;
 import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
+import com.DalleRex.dallerex.utils.Result;
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.zhengtu.videoplayer.cache.preload.core.VideoCacheManager;
@@ -101,6 +104,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
     Activity activity;
     public Handler handler;
     InputDialog inputDialog;
+    String reportBlogId;
 
     public BlogIndexTopicAdapter(List<FindIndexBean.BlogDataBean.DynamicBean> dynamics, Activity activity, Handler handler) {
         this.dynamics = dynamics;
@@ -304,7 +308,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
             public void bindComment(FindDetailBean.CommentList comment) {
                 // Name and content are merged into one HTML string with two colours in
                 // mCommentName, so the separate content view is hidden.
-                String str = "<font color='#3865A8'>" + comment.getName() + ": </font> <font color='#666666'>" + comment.getContent() + "</font>";
+                String str = "<font color='#3865A8'>" + TextUtils.htmlEncode(String.valueOf(comment.getName())) + ": </font> <font color='#666666'>" + TextUtils.htmlEncode(String.valueOf(comment.getContent())) + "</font>";
                 mCommentName.setText(Html.fromHtml(str));
                 mCommentContent.setVisibility(View.GONE);
             }
@@ -391,31 +395,41 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
          * Like count shown in this row. bindData loads it and toggleLike changes it locally.
          */
         int likeCount;
+        private final ColorStateList likedLikeNumColor;
 
         public BlogIndexHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            likedLikeNumColor = mLikeNum.getTextColors();
         }
 
         /**
-         * Removes the row and shows the success toast before the request is sent; the server
-         * response is ignored. position must be a dynamics index.
+         * Removes the row and shows the success toast once the server deletes it, on the main thread.
          */
         final void deleteBlog(final FindIndexBean.BlogDataBean.DynamicBean data, final int position) {
-            Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
-            dynamics.remove(position);
-            notifyDataSetChanged();
-
             Map<String, String> params = new HashMap<>();
             params.put("user_id", MyInfoManager.getInstance().getAppUserId());
             params.put("blog_id", data.getId());
             HttpUtils.postSigned(params, "https://www.app.example/index.php?r=api/version2/blog/Delete", new StringResultCallback() {
                 @Override
-                public void Success(String result) {
+                public void Success(final String result) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (GsonUtils.toObj(result, Result.class).getError() != 1) {
+                                Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
+                            dynamics.remove(data);
+                            notifyDataSetChanged();
+                        }
+                    });
                 }
 
                 @Override
                 public void Error(Throwable e) {
+                    Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -455,6 +469,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
             // An empty or "0" isPraise means not yet liked; any other value counts as liked.
             if (TextUtils.isEmpty(data.getIsPraise()) || data.getIsPraise().equals("0")) {
                 mFindLikeIv.setImageResource(R.drawable.zan1);
+                mLikeNum.setTextColor(likedLikeNumColor);
                 // Only needs to be non-empty and not "0" so the next tap takes the unlike branch.
                 data.setIsPraise("123");
                 // The current user is put at the front of the liker list.
@@ -630,7 +645,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
                             }
                             // A listen is recorded when starting or resuming, never when pausing.
                             if (shouldRecord) {
-                                recordSoundListen(data.getId());
+                                recordSoundListen(data.getShare_id());
                             }
                             // The music page always opens, even after a pause, and slides up over
                             // a held current page.
@@ -680,7 +695,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
         private void showShareDialog(FindIndexBean.BlogDataBean.DynamicBean data) {
             String img = "";
             // The first image is the share thumbnail; a post without images shares an empty path.
-            if (data.getImage().size() > 0) {
+            if (data.getImage() != null && data.getImage().size() > 0) {
                 img = data.getImage().get(0).getImg_path();
             }
             ShareDialog dialog = new ShareDialog(activity, 2131624404, img, data.getId(), data.getName(), data.getContent(), "0");
@@ -701,6 +716,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
             // getPraise must parse as an integer; the parsed value seeds the local like count used
             // by toggleLike.
             likeCount = Integer.parseInt(data.getPraise());
+            expandState = 0;
 
             BitmapUtils.INSTANCE.showCirImage(mFindAvatar, data.getHead_img_url());
             // Names over 9 characters are cut: a 12-character name shows its first 9 plus "...".
@@ -768,6 +784,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
                 mLikeNum.setTextColor(activity.getResources().getColor(R.color.textcolor3));
             } else {
                 mFindLikeIv.setImageResource(R.drawable.zan1);
+                mLikeNum.setTextColor(likedLikeNumColor);
             }
             if (TextUtils.isEmpty(data.getPraise()) || data.getPraise().equals("0")) {
                 mLikeNum.setText("赞");
@@ -809,7 +826,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
                         params.height = params.width * 9 / 16;
                     } else if (TextUtils.isEmpty(width) || "0".equals(width) || TextUtils.isEmpty(height) || "0".equals(height)) {
                         params.height = params.width;
-                    } else if (Integer.valueOf(height) / Integer.valueOf(width) > 2) {
+                    } else if (Integer.valueOf(height) > Integer.valueOf(width) * 2) {
                         params.height = params.width * 2;
                     } else {
                         // Proportional: a 600x900 image at width 640 gets height 960.
@@ -858,7 +875,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
                 if (data.getImage().size() != 0) {
                     // Missing dimensions fall back to 16:9; otherwise the height follows the image
                     // ratio. maxHeight then caps it at half the screen width.
-                    if (data.getImage().get(0).getImg_height() == null || data.getImage().get(0).getImg_width() == null) {
+                    if (TextUtils.isEmpty(data.getImage().get(0).getImg_height()) || TextUtils.isEmpty(data.getImage().get(0).getImg_width()) || "0".equals(data.getImage().get(0).getImg_width())) {
                         params.height = params.width * 9 / 16;
                     } else {
                         int height = Integer.parseInt(data.getImage().get(0).getImg_height());
@@ -970,8 +987,8 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
             }
 
             // Unlike toggleLike, this hides the backdrop based on list sizes, not on the counts.
-            mFindBgJiao.setVisibility(data.getList().size() == 0 && data.getPraise_list().size() == 0 ? View.GONE : View.VISIBLE);
-            mFindCommentLayout.setVisibility(data.getList().size() == 0 && data.getPraise_list().size() == 0 ? View.GONE : View.VISIBLE);
+            mFindBgJiao.setVisibility((data.getList() == null || data.getList().size() == 0) && data.getPraise_list().size() == 0 ? View.GONE : View.VISIBLE);
+            mFindCommentLayout.setVisibility((data.getList() == null || data.getList().size() == 0) && data.getPraise_list().size() == 0 ? View.GONE : View.VISIBLE);
             bindClickListeners(data, position);
 
             mShareLayout.setOnClickListener(new View.OnClickListener() {
@@ -984,11 +1001,12 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
             linearReport.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    reportBlogId = data.getId();
                     if (inputDialog == null) {
                         inputDialog = new InputDialog(activity, 2131624407, new InputDialog.InputListener() {
                             @Override
                             public void onSubmit(Dialog dialog, String text) {
-                                final String blogId = data.getId();
+                                final String blogId = reportBlogId;
                                 submitComplaint(blogId, text);
                             }
 
@@ -1026,13 +1044,18 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
             @Override
             public void Success(String result) {
                 LogUtils.e(result);
-                // The same confirmation dialog shows whether the request succeeds or fails.
-                showSubmitSuccessDialog();
+                // The confirmation dialog shows only when the request succeeds, on the main thread.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showSubmitSuccessDialog();
+                    }
+                });
             }
 
             @Override
             public void Error(Throwable e) {
-                showSubmitSuccessDialog();
+                Toast.makeText(activity, "提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
