@@ -41,7 +41,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter<FindDetailAdapter.Fi
     View.OnClickListener commentClickListener;
 
     /**
-     * Written by every bindComment call and read by reply rows. It holds the shortened name of the
+     * Written by every bindComment call and copied by each OneAdapter when it is created. It holds the shortened name of the
      * most recently bound comment.
      */
     private String displayName;
@@ -97,6 +97,8 @@ public class FindDetailAdapter extends RecyclerView.Adapter<FindDetailAdapter.Fi
         Context context;
         List<FindDetailBean.CommentOne> replies;
         int commentPosition;
+        // Shortened name of this adapter's parent comment, taken when the adapter is created.
+        final String displayName = FindDetailAdapter.this.displayName;
 
         public OneAdapter(Context context, List<FindDetailBean.CommentOne> replies, int commentPosition) {
             this.context = context;
@@ -147,10 +149,10 @@ public class FindDetailAdapter extends RecyclerView.Adapter<FindDetailAdapter.Fi
                 if (displayName.equals(toUname)) {
                     mOneName.setText(commentOne.getName());
                 } else {
-                    mOneName.setText(Html.fromHtml(displayName + " <font color='#666666'>></font> " + toUname));
+                    mOneName.setText(Html.fromHtml(TextUtils.htmlEncode(String.valueOf(commentOne.getName())) + " <font color='#666666'>></font> " + TextUtils.htmlEncode(String.valueOf(toUname))));
                 }
 
-                tvComment.setText(Html.fromHtml("回复 <font color='#3865A8'>" + commentOne.getUname() + "：</font>" + commentOne.getContent()));
+                tvComment.setText(Html.fromHtml("回复 <font color='#3865A8'>" + TextUtils.htmlEncode(String.valueOf(toUname)) + "：</font>" + TextUtils.htmlEncode(String.valueOf(commentOne.getContent()))));
                 // comment_parent_position carries the parent comment index and the plain tag carries the reply
                 // index. This lets one shared replyClickListener find both.
                 itemView.setTag(R.id.comment_parent_position, commentPosition);
@@ -207,6 +209,7 @@ public class FindDetailAdapter extends RecyclerView.Adapter<FindDetailAdapter.Fi
             mComOneRv.setLayoutManager(layoutManager);
             // Rows whose reply list is null hide the nested list instead of getting an adapter.
             if (active.getOne() != null) {
+                mComOneRv.setVisibility(View.VISIBLE);
                 mComOneRv.setAdapter(new OneAdapter(context, active.getOne(), position));
             } else {
                 mComOneRv.setVisibility(View.GONE);
