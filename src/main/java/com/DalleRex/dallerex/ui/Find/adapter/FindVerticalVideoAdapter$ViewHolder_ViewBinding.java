@@ -1,6 +1,6 @@
 package com.DalleRex.dallerex.ui.Find.adapter;
 
-import android.support.design.R;
+import com.DalleRex.dallerex.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
