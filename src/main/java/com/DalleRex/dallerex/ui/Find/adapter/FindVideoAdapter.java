@@ -1,6 +1,7 @@
 package com.DalleRex.dallerex.ui.Find.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -115,10 +116,12 @@ public class FindVideoAdapter extends RecyclerView.Adapter<FindVideoAdapter.Find
         TextView tvFindVideoLikes;
         @BindView(R.id.video_like_layout)
         LinearLayout videoLikeLayout;
+        private final ColorStateList likedLikesColor;
 
         public FindVideoViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            likedLikesColor = tvFindVideoLikes.getTextColors();
         }
 
         /**
@@ -131,7 +134,7 @@ public class FindVideoAdapter extends RecyclerView.Adapter<FindVideoAdapter.Find
             int likeNum = Integer.parseInt(bean.getPraise());
             LogUtils.e("赞=" + likeNum);
             // Both "0" and empty count as not liked.
-            if (bean.getIsPraise().equals("0") || TextUtils.isEmpty(bean.getIsPraise())) {
+            if (TextUtils.isEmpty(bean.getIsPraise()) || bean.getIsPraise().equals("0")) {
                 findVideoLiksImg.setImageResource(2131492916);
                 bean.setIsPraise("1");
                 likeNum++;
@@ -276,6 +279,7 @@ public class FindVideoAdapter extends RecyclerView.Adapter<FindVideoAdapter.Find
                 tvFindVideoLikes.setTextColor(activity.getResources().getColor(2131034348));
             } else {
                 findVideoLiksImg.setImageResource(2131492916);
+                tvFindVideoLikes.setTextColor(likedLikesColor);
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {
