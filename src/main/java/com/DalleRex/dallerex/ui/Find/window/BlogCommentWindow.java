@@ -71,8 +71,7 @@ public class BlogCommentWindow {
     static PopupWindow mCommentWindow;
     static RecyclerView mRecyclerView;
     /**
-     * Set by the adapter click listeners; initComment does not reset it, so a new window keeps the
-     * type chosen in an earlier one.
+     * Set by the adapter click listeners; initComment resets it to ZeroType for each new window.
      */
     static int mType = 0;//评论的类型
     static boolean isInit = true;
@@ -107,6 +106,7 @@ public class BlogCommentWindow {
         mId = blogId;
         mToUid = toUserId;
         mCommonNum = commentNum;
+        mType = ZeroType;
         LogUtils.e("blogId=" + blogId + ",toUserId=" + toUserId + ",listSize=" + comments.getComment());
         allCommons = comments;
         View commentView = LayoutInflater.from(mActivity).inflate(R.layout.window_video_comment, null);
@@ -202,8 +202,8 @@ public class BlogCommentWindow {
                     @Override
                     public void onClick(View view) {
 
-                        // Kept in a static field because the handler later builds the local list
-                        // item from it.
+                        // Kept in a static field for the request methods, which each capture it
+                        // for the local list item.
                         inputText = mDbdInputEt.getText().toString().trim();
                         if (TextUtils.isEmpty(inputText)) {
                             Toast.makeText(mActivity, "请输入内容", Toast.LENGTH_SHORT).show();
@@ -255,6 +255,7 @@ public class BlogCommentWindow {
      * 请求一级列表评论服务
      */
     private static void toCommentService() {
+        final String content = inputText;
         Map<String, String> params = new HashMap<>();
         params.put("user_id", MyInfoManager.getInstance().getAppUserId());
         params.put("blog_id", mId);
@@ -274,7 +275,7 @@ public class BlogCommentWindow {
                         //要传递的id，和评论内容
                         Bundle bundle = new Bundle();
                         bundle.putString("id", s);
-                        bundle.putString("content", inputText);
+                        bundle.putString("content", content);
                         //消息对象
                         Message msg = new Message();
                         msg.what = COMMENT_ZERO;
@@ -304,7 +305,8 @@ public class BlogCommentWindow {
      */
     private static void commentToUser1() {
         // lPosition must still be a valid index when sending.
-        FindDetailBean.CommentList listBean = allCommons.getList().get(lPosition);
+        final FindDetailBean.CommentList listBean = allCommons.getList().get(lPosition);
+        final String content = inputText;
         Map<String, String> params = new HashMap<>();
         params.put("user_id", MyInfoManager.getInstance().getAppUserId());
         params.put("content", inputText);
@@ -323,9 +325,10 @@ public class BlogCommentWindow {
                         String s = (String) jsonArray.get(0);
                         Bundle bundle = new Bundle();
                         bundle.putString("id", s);
-                        bundle.putString("content", inputText);
+                        bundle.putString("content", content);
                         Message msg = new Message();
                         msg.what = COMMENT_ONE;
+                        msg.obj = listBean;
                         msg.setData(bundle);
                         mHandler.sendMessage(msg);
 
@@ -350,10 +353,12 @@ public class BlogCommentWindow {
      * 请求添加三级评论列表服务
      */
     private static void commentToUser2() {
+        final FindDetailBean.CommentList listBean = allCommons.getList().get(lPosition);
         //得到二级评论列表
-        List<FindDetailBean.CommentOne> one = allCommons.getList().get(lPosition).getOne();
+        List<FindDetailBean.CommentOne> one = listBean.getOne();
         //得到某个二级评论
-        FindDetailBean.CommentOne commentOne = one.get(position);
+        final FindDetailBean.CommentOne commentOne = one.get(position);
+        final String content = inputText;
         //要传的参数
         Map<String, String> params = new HashMap<>();
         params.put("user_id", MyInfoManager.getInstance().getAppUserId());
@@ -361,7 +366,7 @@ public class BlogCommentWindow {
         // parent_id is the clicked reply's own parent, not the reply's id, so every reply hangs on
         // the top-level comment; to_uid names the person being answered.
         params.put("parent_id", commentOne.getParent_id());//给哪个评论回复
-        params.put("blog_id", allCommons.getList().get(lPosition).getBlog_id());
+        params.put("blog_id", listBean.getBlog_id());
         params.put("to_uid", commentOne.getUser_id());//给哪个人回复
         HttpUtils.Post(params, "https://www.app.example/index.php?r=api/version2/blog/Comment", new IHttpState() {
             @Override
@@ -374,9 +379,10 @@ public class BlogCommentWindow {
                         String s = (String) jsonArray.get(0);
                         Bundle bundle = new Bundle();
                         bundle.putString("id", s);
-                        bundle.putString("content", inputText);
+                        bundle.putString("content", content);
                         Message msg = new Message();
                         msg.what = COMMENT_TWO;
+                        msg.obj = new Object[]{listBean, commentOne};
                         msg.setData(bundle);
                         mHandler.sendMessage(msg);
                     } catch (JSONException e) {
@@ -432,6 +438,10 @@ public class BlogCommentWindow {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
+                case GET_DATA_ERROR:
+                case GET_ERROR:
+                    Toast.makeText(mActivity, "评论失败", Toast.LENGTH_SHORT).show();
+                    break;
                 case COMMENT_ZERO://评论
                     // Only a top-level comment clears the input here; the reply paths leave text
                     // and hint as they are.
@@ -458,7 +468,7 @@ public class BlogCommentWindow {
     private static void updateListZero(Message msg) {
         String id = msg.getData().getString("id");
         FindDetailBean.CommentList commentList = new FindDetailBean.CommentList();
-        commentList.setContent(inputText);
+        commentList.setContent(msg.getData().getString("content"));
         commentList.setHead_img_url(MyInfoManager.getInstance().getAvatar());
         commentList.setName(MyInfoManager.getInstance().getName());
         commentList.setCreated_time("刚刚");
@@ -487,7 +497,7 @@ public class BlogCommentWindow {
         // This holds the comment text from the bundle; the server id in the bundle is not used for
         // replies.
         String id = msg.getData().getString("content");
-        FindDetailBean.CommentList listBean = allCommons.getList().get(lPosition);
+        FindDetailBean.CommentList listBean = (FindDetailBean.CommentList) msg.obj;
         FindDetailBean.CommentOne commentOne = new FindDetailBean.CommentOne();
         commentOne.setName(MyInfoManager.getInstance().getName());
         commentOne.setParent_id(listBean.getId());
@@ -510,8 +520,10 @@ public class BlogCommentWindow {
     private static void updateListTwo(Message msg) {
 
         String content = msg.getData().getString("content");
-        List<FindDetailBean.CommentOne> one = allCommons.getList().get(lPosition).getOne();
-        FindDetailBean.CommentOne commentOne = one.get(position);
+        Object[] target = (Object[]) msg.obj;
+        FindDetailBean.CommentList listBean = (FindDetailBean.CommentList) target[0];
+        List<FindDetailBean.CommentOne> one = listBean.getOne();
+        FindDetailBean.CommentOne commentOne = (FindDetailBean.CommentOne) target[1];
         FindDetailBean.CommentOne commentOne1 = new FindDetailBean.CommentOne();
         commentOne1.setName(MyInfoManager.getInstance().getName());
         commentOne1.setUname(commentOne.getName());
@@ -519,10 +531,10 @@ public class BlogCommentWindow {
         commentOne1.setUser_id(MyInfoManager.getInstance().getUserId());
         commentOne1.setBlog_id(commentOne.getBlog_id());
         // The parent is the top-level comment, matching the parent_id sent for this reply.
-        commentOne1.setParent_id(allCommons.getList().get(lPosition).getId());
+        commentOne1.setParent_id(listBean.getId());
         // Inserted right after the reply being answered so it shows beneath it; later indices in
         // getOne() shift by one.
-        one.add(position + 1, commentOne1);
+        one.add(one.indexOf(commentOne) + 1, commentOne1);
         commonAdapter.notifyDataSetChanged();
         EventBus.getDefault().post(new RefreshFindEvent(true));
 
