@@ -87,8 +87,9 @@ public class GroupInfoUpdateActivity extends BaseActivity {
             mUpdateEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(150)});
         }
 
-        // An empty or missing value shows the placeholder "暂无" instead of a blank field.
-        mUpdateEt.setText(TextUtils.isEmpty(value) ? "暂无" : value);
+        // An empty or missing value shows the placeholder "暂无" as a hint in the blank field.
+        mUpdateEt.setText(value);
+        mUpdateEt.setHint("暂无");
         // Non-managers can read the text but cannot click, focus or edit it.
         mUpdateEt.setClickable(isManager);
         // Puts the cursor after the prefilled text.
@@ -124,8 +125,6 @@ public class GroupInfoUpdateActivity extends BaseActivity {
                 } else if (newValue.equals(value)) {
                     Toast.makeText(GroupInfoUpdateActivity.this, "当前内容未修改", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Stored before the request so the success branch can return it as the result.
-                    value = newValue;
                     editGroup(newValue);
                 }
             }
@@ -165,7 +164,7 @@ public class GroupInfoUpdateActivity extends BaseActivity {
         }
     };
 
-    private void editGroup(String newValue) {
+    private void editGroup(final String newValue) {
         UiUtils.showLoading(this);
 
         Map<String, String> map = new HashMap<>();
@@ -191,6 +190,8 @@ public class GroupInfoUpdateActivity extends BaseActivity {
                 result = GsonUtils.fromJson(response, Result.class);
                 // Here an error value of 1 means success.
                 if (result.getError() == 1) {
+                    // Stored only once saved so the success branch can return it as the result.
+                    value = newValue;
                     handler.sendEmptyMessage(1);
                 } else {
                     handler.sendEmptyMessage(2);
