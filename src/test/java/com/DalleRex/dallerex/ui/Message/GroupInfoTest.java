@@ -1,6 +1,7 @@
 package com.DalleRex.dallerex.ui.Message;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -26,7 +27,9 @@ import java.util.Map;
 import static com.DalleRex.dallerex.ui.Message.GroupsAndFriendsTest.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class GroupInfoTest extends MessageTestBase {
 
@@ -101,6 +104,36 @@ public class GroupInfoTest extends MessageTestBase {
             if (ChatMember.withText(users.getChildAt(i), "陈静") != null) users.performItemClick(users.getChildAt(i), i, i);
         del.findViewById(R.id.right_tv).performClick();
         waitFor("陈静 removed", () -> !member("5001", "3002"));
+    }
+
+    /**
+     * Before the group info has loaded (chat/ChatDetail refused) its name, notice and QR tiles open nothing; a group
+     * without a notice opens its notice editor empty, and saving that unchanged stores nothing (chat/EditGroup).
+     */
+    @Test
+    public void anUnloadedGroupOpensNothingAndAnEmptyNoticeStaysEmpty() {
+        login();
+        MessageGroupInfoActivity gone = start(MessageGroupInfoActivity.class, new Intent(app(), MessageGroupInfoActivity.class).putExtra("id", "5999"));
+        waitFor("the refusal", () -> "群聊不存在".equals(toast()));
+        for (int tile : new int[]{R.id.group_info_name_layout, R.id.group_info_note_layout, R.id.group_info_code}) {
+            gone.findViewById(tile).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(app()).getNextStartedActivity());
+
+        Map<String, Object> group = backend.byId("msg_groups", "5001");
+        Object notice = group.put("notice", "");
+        try {
+            MessageGroupInfoActivity info = start(MessageGroupInfoActivity.class, new Intent(app(), MessageGroupInfoActivity.class).putExtra("id", "5001"));
+            waitFor("the group", () -> ((RecyclerView) info.findViewById(R.id.group_info_rv)).getAdapter());
+            info.findViewById(R.id.group_info_note_layout).performClick();
+            GroupInfoUpdateActivity edit = following(GroupInfoUpdateActivity.class);
+            edit.findViewById(R.id.right_tv).performClick();
+            assertEquals("输入不能为空", toast());
+            assertEquals("", group.get("notice"));
+        } finally {
+            group.put("notice", notice);
+        }
     }
 
     /** The user search's group entry finds a group by name (chat/SearchGroupchat) and joins it (chat/HandleEnterGroupchat). */

@@ -119,12 +119,12 @@ public class MessageGroupInfoActivity extends BaseActivity {
                     // The server rejected the change or could not be reached, so the switch is set
                     // back to its old state before the error is shown.
                     mGroupInfoNoBuling.setChecked(!noBuling);
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(msg.arg1 == 1 ? -1 : 0);
                     break;
                 case 5:
                     boolean save = (boolean) msg.obj;
                     mGroupInfoSave.setChecked(!save);
-                    handler.sendEmptyMessage(0);
+                    handler.sendEmptyMessage(msg.arg1 == 1 ? -1 : 0);
                     break;
             }
         }
@@ -177,6 +177,7 @@ public class MessageGroupInfoActivity extends BaseActivity {
         HttpUtils.postSigned(map, "https://www.chat-service.example/index.php?r=api/version2/chat/EditGroup", new StringResultCallback() {
             @Override
             public void Error(Throwable t) {
+                message.arg1 = 1;
                 handler.sendMessage(message);
             }
 
@@ -208,6 +209,7 @@ public class MessageGroupInfoActivity extends BaseActivity {
         HttpUtils.postSigned(map, "https://www.chat-service.example/index.php?r=api/version2/chat/EditGroup", new StringResultCallback() {
             @Override
             public void Error(Throwable t) {
+                message.arg1 = 1;
                 handler.sendMessage(message);
             }
 
@@ -297,10 +299,12 @@ public class MessageGroupInfoActivity extends BaseActivity {
                 case 101:
                     String name = data.getStringExtra("value");
                     mGroupInfoName.setText(name);
+                    getData();
                     break;
                 case 102:
                     String note = data.getStringExtra("value");
                     mGroupInfoNote.setText(note);
+                    getData();
                     break;
                 case 103:
                 case 104:
@@ -319,6 +323,8 @@ public class MessageGroupInfoActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         switch (view.getId()) {
             case R.id.group_info_note_layout:
+                if (groupInfo == null)
+                    break;
                 // Managers have groupmanager "1". The edit screen receives this so it can decide
                 // whether editing is allowed.
                 bundle.putBoolean("isManager", groupInfo.getGroupmanager().equals("1"));
@@ -328,6 +334,8 @@ public class MessageGroupInfoActivity extends BaseActivity {
                 ActivityUtils.launchActivityForResult(this, GroupInfoUpdateActivity.class, bundle, 102);
                 break;
             case R.id.group_info_code:
+                if (groupInfo == null)
+                    break;
                 // The code view's screen position and size go into the FullImageEvent along with
                 // the QR image URL.
                 int top[] = new int[2];
@@ -344,6 +352,8 @@ public class MessageGroupInfoActivity extends BaseActivity {
                 overridePendingTransition(0, 0);
                 break;
             case R.id.group_info_name_layout:
+                if (groupInfo == null)
+                    break;
                 bundle.putBoolean("isManager", groupInfo.getGroupmanager().equals("1"));
                 bundle.putString("type", "name");
                 bundle.putString("id", groupId);
