@@ -145,7 +145,7 @@ public class MessageJoinGruopActivity extends BaseActivity {
                         result = GsonUtils.fromJson(data,Result.class);
                         // An error value of 1 means success here; any other value is shown as a
                         // failure.
-                        if (result.getError() == 1){
+                        if (result != null && result.getError() == 1){
                             handler.sendEmptyMessage(1);
                         }else {
                             handler.sendEmptyMessage(0);
