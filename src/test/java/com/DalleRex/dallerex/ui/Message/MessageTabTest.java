@@ -87,6 +87,7 @@ public class MessageTabTest extends MessageTestBase {
         ((EditText) report.findViewById(R.id.input)).setText("群里有广告");
         report.findViewById(R.id.input_submit).performClick();
         waitFor("the report stored", () -> !backend.where("complaints", "content", "群里有广告").isEmpty());
+        waitFor("the report confirmed", () -> ChatMember.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交已成功，预计5个工作日内审核，请耐心等待！"));
 
         row(list, "影像学习群").performClick();
         MessageChatActivity chat = following(MessageChatActivity.class);

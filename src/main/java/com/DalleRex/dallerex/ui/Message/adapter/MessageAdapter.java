@@ -3,6 +3,8 @@ package com.DalleRex.dallerex.ui.Message.adapter;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -74,12 +76,18 @@ public class MessageAdapter extends RecyclerView.Adapter {
             @Override
             public void Success(String result) {
                 LogUtils.e(result);
-                showSubmitSuccess();
+                // Success runs off the main thread, where the dialog cannot be built.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showSubmitSuccess();
+                    }
+                });
             }
 
             @Override
             public void Error(Throwable throwable) {
-                showSubmitSuccess();
+                LogUtils.e(String.valueOf(throwable));
             }
         });
     }
