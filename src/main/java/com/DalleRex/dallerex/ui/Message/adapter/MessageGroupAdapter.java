@@ -87,7 +87,7 @@ public class MessageGroupAdapter extends RecyclerView.Adapter<MessageGroupAdapte
             List<String> images = new ArrayList<>();
 
             List<MessageBean.GroupUserList> users = group.getGroup_users_list();
-            // With a null or empty member list, the grid's adapter is left untouched.
+            // With a null or empty member list, the grid's adapter is cleared.
             if (users!=null&&users.size()>0){
                 for (MessageBean.GroupUserList user : users) {
                     images.add(user.getHead_img_url());
@@ -125,6 +125,8 @@ public class MessageGroupAdapter extends RecyclerView.Adapter<MessageGroupAdapte
                         return imageView;
                     }
                 });
+            } else {
+                mGroupAvatar.setAdapter(null);
             }
 
             // Stores the group on the row so the shared listener can read the clicked group from
