@@ -66,9 +66,9 @@ public class MessageGroupAdapter2 extends BaseAdapter implements SectionIndexer 
 
     @Override
     public int getSectionForPosition(int position) {
-        // Returns the raw code of the first sort letter, e.g. "B" gives 66. An empty sort string
-        // throws.
-        return groups.get(position).getSortLetters().charAt(0);
+        // Returns the upper-case code of the first sort letter, e.g. "B" gives 66. An empty sort
+        // string throws.
+        return groups.get(position).getSortLetters().toUpperCase().charAt(0);
     }
 
     @Override
