@@ -97,6 +97,7 @@ public class GroupsAndFriendsTest extends MessageTestBase {
         });
         layout(found);
         assertEquals("赵敏", ((TextView) found.getChildAt(0).findViewById(R.id.new_name)).getText().toString());
+        assertEquals("市妇幼保健院  护士长", ((TextView) found.getChildAt(0).findViewById(R.id.new_jigou_and_job)).getText().toString());
         found.getChildAt(0).findViewById(R.id.new_like_tv).performClick();
         assertEquals("收听成功", toast());
         waitFor("the follow stored", () -> follows("3001"));

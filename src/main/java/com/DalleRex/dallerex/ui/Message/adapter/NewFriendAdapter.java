@@ -24,7 +24,9 @@ import com.DalleRex.dallerex.ui.Message.bean.NewFriendBean;
 import com.DalleRex.dallerex.ui.chat.MessageChatActivity;
 import com.DalleRex.dallerex.utils.ActivityUtils;
 import com.DalleRex.dallerex.utils.BitmapUtils;
+import com.DalleRex.dallerex.utils.GsonUtils;
 import com.DalleRex.dallerex.utils.HttpUtils;
+import com.DalleRex.dallerex.utils.Result;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -108,7 +110,7 @@ public class NewFriendAdapter extends RecyclerView.Adapter<NewFriendAdapter.View
             // The line is shown only when both values are non-empty and is hidden otherwise.
             if(!TextUtils.isEmpty(jigou)&&!TextUtils.isEmpty(job)){
                 mNewJigouAndJob.setVisibility(View.VISIBLE);
-                if(!TextUtils.isEmpty(jigou)){
+                if(TextUtils.isEmpty(job)){
                     mNewJigouAndJob.setText(jigou);
                 }else{
                     mNewJigouAndJob.setText(jigou+"  "+job);
@@ -138,6 +140,7 @@ public class NewFriendAdapter extends RecyclerView.Adapter<NewFriendAdapter.View
 
             List<LiveIndexBean.DataBean.Category> category = bean.getCatids_list();
             if(category!=null&&category.size()>0){
+                mNewCatFl.setVisibility(View.VISIBLE);
                 mNewCatFl.setAdapter(new TagAdapter<LiveIndexBean.DataBean.Category>(bean.getCatids_list())
                 {
                     @Override
@@ -151,6 +154,8 @@ public class NewFriendAdapter extends RecyclerView.Adapter<NewFriendAdapter.View
                 // Null listeners leave the category tags as display-only.
                 mNewCatFl.setOnSelectListener(null);
                 mNewCatFl.setOnTagClickListener(null);
+            }else{
+                mNewCatFl.setVisibility(View.GONE);
             }
 
             //加关注
@@ -178,12 +183,22 @@ public class NewFriendAdapter extends RecyclerView.Adapter<NewFriendAdapter.View
 
                         @Override
                         public void Error(Throwable e) {
-
+                            bean.setIs_shouting("0");
+                            notifyDataSetChanged();
+                            Toast.makeText(context,"收听失败",Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
                         public void Success(String response) {
-
+                            // A refusal is undone like a failed request, on the main thread.
+                            if(GsonUtils.fromJson(response, Result.class).getError()!=1){
+                                mNewLikeTv.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Error(null);
+                                    }
+                                });
+                            }
                         }
                     });
                 }
