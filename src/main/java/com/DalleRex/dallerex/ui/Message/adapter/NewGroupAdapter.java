@@ -103,8 +103,8 @@ public class NewGroupAdapter extends RecyclerView.Adapter<NewGroupAdapter.ViewHo
             // reference.
             final List<String> avatars = new ArrayList<>();
             List<MessageBean.GroupUserList> group_users_list = bean.getGroup_users_list();
-            // With no members the grid is left unchanged, so a recycled holder may keep a previous
-            // group's grid adapter.
+            // With no members the grid adapter is cleared, so a recycled holder shows no avatars
+            // from a previous group.
             if(group_users_list!=null&&group_users_list.size()>0){
                 for(MessageBean.GroupUserList children : group_users_list){
                     avatars.add(children.getHead_img_url());
@@ -144,6 +144,8 @@ public class NewGroupAdapter extends RecyclerView.Adapter<NewGroupAdapter.ViewHo
                         return view;
                     }
                 });
+            }else{
+                mNewGroupAvatar.setAdapter(null);
             }
 
             // The tags let the shared listener tell which group was tapped, whether on the row or
