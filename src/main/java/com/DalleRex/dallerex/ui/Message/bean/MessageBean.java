@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Only this class and GroupUserList implement Serializable. Every object reachable from data must
+ * This class and all its nested beans implement Serializable. Every object reachable from data must
  * implement it too before an instance is written, or writeObject throws NotSerializableException.
  * No serialVersionUID is declared, so the runtime derives one from the class shape. Most field
  * changes alter it, and streams written before the change then fail to read back.
@@ -42,7 +42,7 @@ public class MessageBean implements Serializable {
         this.errorMsg = errorMsg;
     }
 
-    public static class MessageData {
+    public static class MessageData implements Serializable {
         private List<MessageList> list;
 
         public List<MessageList> getList() {
@@ -59,7 +59,7 @@ public class MessageBean implements Serializable {
      * All fields are Strings and null until set. noread_num must be parsed and null-checked before
      * it is summed or compared.
      */
-    public static class MessageList {
+    public static class MessageList implements Serializable {
         private String id;
         private String uid;
         private String username;
@@ -263,10 +263,10 @@ public class MessageBean implements Serializable {
     }
 
     /**
-     * Not Serializable, unlike GroupUserList. It is reached through MessageList, which is not
-     * Serializable either.
+     * Serializable, like GroupUserList. It is reached through MessageList, which is
+     * Serializable too.
      */
-    public static class GroupChatInfo {
+    public static class GroupChatInfo implements Serializable {
 
         private String id;
         private String group_sn;
