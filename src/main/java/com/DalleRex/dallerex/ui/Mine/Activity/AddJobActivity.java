@@ -62,8 +62,8 @@ public class AddJobActivity extends BaseActivity implements View.OnClickListener
     private List<String> years = new ArrayList<>();
     private List<List<String>> days = new ArrayList<>();
     /**
-     * 0 means no month has been picked yet. The begin and end pickers both read and overwrite this
-     * same year and month pair.
+     * 0 means no month has been picked yet. The begin and end pickers both overwrite this same
+     * year and month pair.
      */
     private int selectedYear = 0;
     private int selectedMonth = 0;
@@ -165,16 +165,17 @@ public class AddJobActivity extends BaseActivity implements View.OnClickListener
                     Integer year1 = Integer.valueOf(years.get(options1));
                     Integer month1 = Integer.valueOf(months.get(options2));
 
-                    // After a first pick, a new begin time is accepted only if it is strictly
-                    // earlier than the stored pair.
+                    // A new begin time is accepted only if it is strictly earlier than a picked or
+                    // stored end month.
                     if (type == 0){
-                        if (selectedYear == 0){
+                        int[] end = parseYearMonth(endTime);
+                        if (end == null){
                             selectedYear = year1;
                             selectedMonth = month1;
                             beginTime = time;
                             beginTimeTv.setText(time);
                         }else {
-                            if (isEarlierThan(year1, selectedYear, month1, selectedMonth)){
+                            if (isEarlierThan(year1, end[0], month1, end[1])){
                                 selectedYear = year1;
                                 selectedMonth = month1;
                                 beginTime = time;
@@ -184,15 +185,16 @@ public class AddJobActivity extends BaseActivity implements View.OnClickListener
                             }
                         }
                     }else {
-                        // A new end time is accepted only if the stored pair is strictly earlier.
-                        // The same month is rejected.
-                        if (selectedYear == 0){
+                        // A new end time is accepted only if a picked or stored begin month is
+                        // strictly earlier. The same month is rejected.
+                        int[] begin = parseYearMonth(beginTime);
+                        if (begin == null){
                             selectedYear = year1;
                             selectedMonth = month1;
                             endTime = time;
                             endTimeTv.setText(time);
                         }else {
-                            if (isEarlierThan(selectedYear, year1, selectedMonth, month1)){
+                            if (isEarlierThan(begin[0], year1, begin[1], month1)){
                                 selectedYear = year1;
                                 selectedMonth = month1;
                                 endTime = time;
@@ -364,5 +366,17 @@ public class AddJobActivity extends BaseActivity implements View.OnClickListener
             result = month1 < month2;
         }
         return result;
+    }
+
+    private int[] parseYearMonth(String time) {
+        String[] parts = time == null ? new String[0] : time.split("-");
+        if (parts.length < 2) {
+            return null;
+        }
+        try {
+            return new int[]{Integer.parseInt(parts[0].trim()), Integer.parseInt(parts[1].trim())};
+        } catch (NumberFormatException ex) {
+            return null;
+        }
     }
 }
