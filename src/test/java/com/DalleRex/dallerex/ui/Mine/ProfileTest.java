@@ -90,7 +90,7 @@ public class ProfileTest extends MineTestBase {
         assertEquals("姓名不能为空", toast());
     }
 
-    /** Certification step 1 (organization, skills) then step 2 (two ID pictures); missing pictures are refused. */
+    /** Certification step 1 (organization, skills; a saved skill of an unopened category stays) then step 2 (two ID pictures); missing pictures are refused. */
     @Test
     public void physicianCertificationInTwoSteps() throws Exception {
         MineEditInfoActivity one = openFromMine(R.id.fragment_mine_edit_info_layout, MineEditInfoActivity.class);
@@ -109,6 +109,11 @@ public class ProfileTest extends MineTestBase {
         assertEquals("11;12;", picked.getStringExtra("ids"));
         shadowOf(one).receiveResult(asked.intent, Activity.RESULT_OK, picked);
         assertEquals("内科;外科;", rightText(one, R.id.layout_user_skill));
+        MyInfoManager.getInstance().setJinengId("21;");
+        EditJiNengActivity unopened = open(EditJiNengActivity.class, asked.intent);
+        waitRows(unopened, R.id.jineng_one_rv, 2);
+        click(unopened.findViewById(R.id.right_tv));
+        assertEquals("21;", result(unopened).getStringExtra("ids"));
 
         click(one.findViewById(R.id.btn_edit_info_done));
         MineEditInfo2Activity two = next(MineEditInfo2Activity.class);

@@ -106,6 +106,15 @@ public class EditJiNengActivity extends BaseActivity {
                     break;
                 case 1:
                     adapter.setData(categories);
+                    for (JiNengBean.CateList cate : categories) {
+                        for (JiNengBean.CateList child : cate.getChildren()) {
+                            if (MyInfoManager.getInstance().getJinengId().contains(child.getCat_id())
+                                    && !selectedIds.contains(child.getCat_id())){
+                                selectedIds.add(child.getCat_id());
+                                selectedNames.add(child.getCat_name());
+                            }
+                        }
+                    }
                     childCategories.clear();
                     // Shows the children of the first category, to match selectedPosition 0. An
                     // empty category list would make get(0) throw.
@@ -196,11 +205,9 @@ public class EditJiNengActivity extends BaseActivity {
                 View view = LayoutInflater.from(EditJiNengActivity.this).inflate(R.layout.tv_jineng_child,parent,false);
                 TextView textView = view.findViewById(R.id.jinengChild_tv);
                 textView.setText(cateList.getCat_name());
-                // A tag counts as selected if it is in the user's saved skill ids or was picked
-                // here. Saved ids are copied into selectedIds only when their tag is rendered.
-                // Saved tags in categories never opened are therefore missing from the result.
-                if (MyInfoManager.getInstance().getJinengId().contains(cateList.getCat_id())||
-                        selectedIds.contains(cateList.getCat_id())){
+                // A tag counts as selected if it is in selectedIds, which is seeded with the
+                // user's saved skill ids from every category when the categories load.
+                if (selectedIds.contains(cateList.getCat_id())){
                     // Guards against adding an id twice when the same tag is rendered again.
                     if (!selectedIds.contains(cateList.getCat_id())){
                         selectedIds.add(cateList.getCat_id());
