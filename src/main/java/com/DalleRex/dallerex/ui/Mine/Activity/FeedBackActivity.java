@@ -133,7 +133,9 @@ public class FeedBackActivity extends BaseActivity {
                     Bundle bundle = msg.getData();
                     String url = bundle.getString("url");
                     String path = bundle.getString("path");
-                    uploadedUrls.put(path,url);
+                    if(picPaths.contains(path)){
+                        uploadedUrls.put(path,url);
+                    }
 
                     uploadIndex++;
                     // Stops at whichever is smaller, the count or the list size. For example, a
