@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -18,8 +19,10 @@ import com.DalleRex.dallerex.ui.base.BaseActivity;
 import com.DalleRex.dallerex.ui.widget.ConfirmDialog;
 import com.DalleRex.dallerex.ui.widget.MessageDialog;
 import com.DalleRex.dallerex.ui.widget.MyTitle;
+import com.DalleRex.dallerex.utils.GsonUtils;
 import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
+import com.DalleRex.dallerex.utils.Result;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,10 +45,11 @@ public class LogoutNoticeActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // 1001 is posted by both the Error and Success callbacks, so the notice appears
-            // whatever the server returns.
+            // 1001 is posted when the server accepts the request, 1002 on a network or server error.
             if (msg.what == 1001) {
                 showNoticeDialog();
+            } else if (msg.what == 1002) {
+                Toast.makeText(LogoutNoticeActivity.this, "注销申请提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -103,17 +107,19 @@ public class LogoutNoticeActivity extends BaseActivity {
     private void clearUser() {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", MyInfoManager.getInstance().getAppUserId());
-        // The response body is only logged. Neither callback inspects it.
+        // Success posts 1001 only when the reply's error is 1.
         HttpUtils.postSigned(params, "https://www.app.example/index.php?r=api/version2/user/clearUser", new StringResultCallback() {
             @Override
             public void Error(Throwable e) {
-                handler.sendEmptyMessage(1001);
+                LogUtils.e(String.valueOf(e));
+                handler.sendEmptyMessage(1002);
             }
 
             @Override
             public void Success(String response) {
                 LogUtils.e(response);
-                handler.sendEmptyMessage(1001);
+                Result result = GsonUtils.fromJson(response, Result.class);
+                handler.sendEmptyMessage(result != null && result.getError() == 1 ? 1001 : 1002);
             }
         });
     }
