@@ -173,6 +173,8 @@ public class MineBlogActivity extends BaseActivity implements PullLoadMoreRecycl
         mMineBlogRv.setPullLoadMoreCompleted();
         switch (message.what) {
             case -1:
+                if (pageStart != 0)
+                    pageStart = pageStart - pageSize;
                 Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 break;
             case 0:
@@ -180,15 +182,19 @@ public class MineBlogActivity extends BaseActivity implements PullLoadMoreRecycl
                 // for example 30 → 15. A first page at 0 is left as it is.
                 if (pageStart != 0)
                     pageStart = pageStart - pageSize;
-                // With no server message, the generic network toast is shown by posting -1.
+                // With no server message, the generic network toast is shown.
                 if (result == null || TextUtils.isEmpty(result.getErrorMsg())) {
-                    handler.sendEmptyMessage(-1);
+                    Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(this, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 1:
-                adapter.appendData(dataList);
+                if (pageStart == 0) {
+                    adapter.replaceData(dataList);
+                } else {
+                    adapter.appendData(dataList);
+                }
 
                 break;
         }
