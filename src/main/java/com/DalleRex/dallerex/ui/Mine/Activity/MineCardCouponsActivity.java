@@ -126,9 +126,8 @@ public class MineCardCouponsActivity extends BaseActivity implements ObservableS
 
             @Override
             public void Success(String s) {
-                // The result field is shared by both callbacks, so it holds whichever reply was
-                // parsed last.
-                result = GsonUtils.fromJson(s, Result.class);
+                // Each callback parses its own reply into a local result.
+                Result result = GsonUtils.fromJson(s, Result.class);
                 // Only error == 1 counts as success. Any other value sends code 2, which only
                 // hides the loading indicator.
                 if(result.getError()==1){
@@ -159,7 +158,7 @@ public class MineCardCouponsActivity extends BaseActivity implements ObservableS
             @Override
             public void Success(String s) {
                 LogUtils.e(s);
-                result = GsonUtils.fromJson(s, Result.class);
+                Result result = GsonUtils.fromJson(s, Result.class);
                 if(result.getError()==1){
                     couponsBean = GsonUtils.fromJson(s, CouponsBean.class);
                     couponsList = couponsBean.getData().getList();
