@@ -3,8 +3,10 @@ package com.DalleRex.dallerex.ui.Mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.DalleRex.dallerex.R;
@@ -66,7 +68,7 @@ public class ProfileTest extends MineTestBase {
         return ((MineListItemLinearLayout) a.findViewById(id)).getRightText();
     }
 
-    /** Real-name check: an empty name is refused (also in the one-value editor); name and organization reach the stand-in. */
+    /** Real-name check: an empty name is refused (also in the one-value editor); name, organization and a region picked after a change of province reach the stand-in. */
     @Test
     public void realNameIsSubmitted() {
         MineCheckNameActivity check = openFromMine(R.id.fragment_mine_check_layout, MineCheckNameActivity.class);
@@ -78,11 +80,23 @@ public class ProfileTest extends MineTestBase {
 
         editValue(check, R.id.check_name_info_organization, "第一人民医院");
         assertEquals("第一人民医院", rightText(check, R.id.check_name_info_organization));
+        click(check.findViewById(R.id.check_name_info_region));
+        View picker = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ListView one = picker.findViewById(R.id.lv_one_level), two = picker.findViewById(R.id.lv_two_level);
+        ListView three = picker.findViewById(R.id.lv_three_level);
+        one.performItemClick(null, 1, 1);
+        two.performItemClick(null, 1, 1);
+        one.performItemClick(null, 0, 0);
+        assertEquals(0, three.getAdapter().getCount());
+        two.performItemClick(null, 0, 0);
+        three.performItemClick(null, 1, 1);
+        assertEquals("北京市 北京市 海淀区", rightText(check, R.id.check_name_info_region));
         ((EditText) check.findViewById(R.id.mine_membership_card_name)).setText("张医生");
         click(check.findViewById(R.id.mine_membership_card_submit));
         waitFor("the check sent", () -> check.isFinishing());
         assertEquals("张医生", str(me().get("name")));
         assertEquals("第一人民医院", str(me().get("jigou")));
+        assertEquals("1,101,10102", str(me().get("view_diqu")));
 
         Intent nameOnly = new Intent(app(), EditInfoActivity.class).putExtra("type", "姓名").putExtra("content", "");
         EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class, nameOnly).setup().get();

@@ -91,9 +91,9 @@ public class MineCheckNameActivity extends BaseActivity implements StringResultC
         phoneNumber = phoneEdit.getText().toString().trim();
         verifyCode = codeEdit.getText().toString().trim();
 
-        // Joins the three region ids with commas, e.g. ids a, b, c give "a,b,c". A null id is
-        // joined as the text "null", because that is how Java string concatenation treats it.
-        regionIds = firstId + "," + secondId + "," + thirdId;
+        // Joins the three region ids with commas, e.g. ids a, b, c give "a,b,c". With no region
+        // stored or picked, an empty string is sent.
+        regionIds = firstId == null && secondId == null && thirdId == null ? "" : firstId + "," + secondId + "," + thirdId;
 
         if (TextUtils.isEmpty(realName)) {
             Toast.makeText(MineCheckNameActivity.this, "请输入名字", Toast.LENGTH_SHORT).show();
@@ -152,6 +152,9 @@ public class MineCheckNameActivity extends BaseActivity implements StringResultC
                 }
             });
 
+            if (regionData == null) {
+                regionData = Ares.getList(MineCheckNameActivity.this, "region.json", AresBean.class);
+            }
             // Runs only on first build, so level one is never filled twice.
             for (AresBean.ListBean listBean : regionData.getList()) {
                 levelOneNames.add(listBean.getName());
@@ -160,12 +163,16 @@ public class MineCheckNameActivity extends BaseActivity implements StringResultC
             levelOne.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                    // Choosing a new level one does not reset secondId, thirdId or the level-three
-                    // list. They keep their earlier values until levels two and three are clicked
-                    // again.
+                    // Choosing a new level one clears the level-three list but does not reset
+                    // secondId or thirdId. They keep their earlier values until levels two and
+                    // three are clicked again.
                     firstIndex = position;//获取点击的第一级
                     firstId = regionData.getList().get(firstIndex).getId();
                     levelTwoNames.clear();
+                    levelThreeNames.clear();
+                    if (levelThreeAdapter != null) {
+                        levelThreeAdapter.notifyDataSetChanged();
+                    }
                     for (AresBean.ListBean.ChildBeanX childBean : regionData.getList().get(position).getChild()) {
                         levelTwoNames.add(childBean.getName());
                     }
@@ -508,7 +515,9 @@ public class MineCheckNameActivity extends BaseActivity implements StringResultC
                             // Queued before finishing so the server message is still shown.
                             messageHandler.sendEmptyMessage(1);
                             //保存手机号
-                            MyInfoManager.getInstance().setPhone(phoneNumber);
+                            if (!TextUtils.isEmpty(phoneNumber)) {
+                                MyInfoManager.getInstance().setPhone(phoneNumber);
+                            }
                             MyInfoManager.getInstance().setName(realName);
                             MyInfoManager.getInstance().saveToPrefs(MineCheckNameActivity.this);
                             MineCheckNameActivity.this.setResult(RESULT_OK);
@@ -568,9 +577,9 @@ public class MineCheckNameActivity extends BaseActivity implements StringResultC
     public void init() {
         super.init();
 
-        // A separate inflation of the layout, used only as the anchor passed to showAtLocation for
+        // The activity's attached decor view, used only as the anchor passed to showAtLocation for
         // the region picker.
-        rootView = View.inflate(this, R.layout.activity_mine_check_name, null);//获取显示界面，用于弹出区域选择器
+        rootView = getWindow().getDecorView();//获取显示界面，用于弹出区域选择器
         initView();
         getData();
     }
