@@ -423,7 +423,7 @@ public class MineEditInfo2Activity extends BaseActivity implements View.OnClickL
                 if (uploadList != null && uploadList.getError() == 1) {
                     handler.sendEmptyMessage(3);
                 } else {
-                    errorMessage = uploadList.getErrorMsg();
+                    errorMessage = uploadList != null ? uploadList.getErrorMsg() : "";
                     handler.sendEmptyMessage(-2);
                 }
             }
@@ -437,7 +437,7 @@ public class MineEditInfo2Activity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Loads the saved certificate data. Only error 1 and error 11091 post a message from Success.
+     * Loads the saved certificate data. Error 1 posts 0 from Success, and any other error posts -1.
      * Only a posted message dismisses the loading dialog.
      */
     private void initData() {
@@ -451,7 +451,7 @@ public class MineEditInfo2Activity extends BaseActivity implements View.OnClickL
                 if (result.getError() == 1) {
                     ruZhuInfo = GsonUtils.fromJson(data, RuZhuInfoBean.class);
                     handler.sendEmptyMessage(0);
-                } else if (result.getError() == 11091) {
+                } else {
                     handler.sendEmptyMessage(-1);
                 }
             }
