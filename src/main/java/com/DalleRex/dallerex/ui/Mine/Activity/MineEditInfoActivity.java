@@ -124,9 +124,18 @@ public class MineEditInfoActivity extends BaseActivity implements View.OnClickLi
     /**
      * 点击提交，将省、市、区的id拼接起来
      *
-     * @return 始终返回true
+     * @return 未选地区或省、市、区均已选择时返回true
      */
     private boolean fillRegionText() {
+        // With no region at all, an empty string is sent. A half-picked region is refused.
+        if (provinceId == null && cityId == null && areaId == null) {
+            regionText = "";
+            return true;
+        }
+        if (provinceId == null || cityId == null || areaId == null) {
+            Toast.makeText(MineEditInfoActivity.this, "请选择所在地区", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         // Joins the three ids with commas in province, city, area order. For example, "3", "45"
         // and "678" give "3,45,678".
         regionText = provinceId + "," + cityId + "," + areaId;
@@ -160,7 +169,7 @@ public class MineEditInfoActivity extends BaseActivity implements View.OnClickLi
      * 提交基本信息一
      */
     private void submitInfo() {
-        // fillRegionText always returns true, so this block always runs.
+        // fillRegionText returns false when the region is only partly chosen.
         if (fillRegionText()) {
             //显示加载框
             UiUtils.showLoading(MineEditInfoActivity.this);
@@ -304,6 +313,12 @@ public class MineEditInfoActivity extends BaseActivity implements View.OnClickLi
                     // cityNames is cleared and refilled in place because the city adapter wraps
                     // this same list object. After the first pick, notifyDataSetChanged is enough.
                     provinceId = regionData.getList().get(provinceIndex).getId();
+                    cityId = null;
+                    areaId = null;
+                    areaNames.clear();
+                    if (areaAdapter != null) {
+                        areaAdapter.notifyDataSetChanged();
+                    }
                     cityNames.clear();
                     for (AresBean.ListBean.ChildBeanX cityBeanX : regionData.getList().get(position).getChild()) {
                         cityNames.add(cityBeanX.getName());
@@ -493,12 +508,12 @@ public class MineEditInfoActivity extends BaseActivity implements View.OnClickLi
             public void Success(String result) {
                 LogUtils.e(result);
                 latestResult = GsonUtils.fromJson(result, Result.class);
-                // Error 1 parses the full info bean and posts 2. Error 11091 posts -1 to show the
-                // server message. Any other code posts nothing.
+                // Error 1 parses the full info bean and posts 2. Any other code posts -1 to show
+                // the server message.
                 if (latestResult.getError() == 1) {
                     infoBean = GsonUtils.fromJson(result, RuZhuInfoBean.class);
                     handler.sendEmptyMessage(2);
-                } else if (latestResult.getError() == 11091) {
+                } else {
                     handler.sendEmptyMessage(-1);
                 }
             }
@@ -548,7 +563,7 @@ public class MineEditInfoActivity extends BaseActivity implements View.OnClickLi
     public void init() {
         super.init();
         // Used only as the anchor for showing the region popup at the bottom.
-        popupAnchor = View.inflate(MineEditInfoActivity.this, R.layout.activity_mine_editinfo_1, null);
+        popupAnchor = getWindow().getDecorView();
 
         ActivityUtils.addActivity("one", this);
         // Closed by the handler when the info request from initData answers.
