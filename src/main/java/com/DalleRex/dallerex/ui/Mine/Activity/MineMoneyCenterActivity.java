@@ -162,13 +162,19 @@ public class MineMoneyCenterActivity extends BaseActivity implements StringResul
     public void Success(String result) {
 
         LogUtils.e(result);
-        Error = GsonUtils.fromJson(result, Result.class);
-        // An error value of 1 means success. Only then is the same body parsed a second time, as
-        // MoneyCenterBean.
-        if (Error.getError() == 1) {
-            moneyCenterBean = GsonUtils.fromJson(result, MoneyCenterBean.class);
-            mhandler.sendEmptyMessage(1);
-        } else {
+        try {
+            Error = GsonUtils.fromJson(result, Result.class);
+            // An error value of 1 means success. Only then is the same body parsed a second time, as
+            // MoneyCenterBean.
+            if (Error != null && Error.getError() == 1) {
+                moneyCenterBean = GsonUtils.fromJson(result, MoneyCenterBean.class);
+                mhandler.sendEmptyMessage(1);
+            } else {
+                mhandler.sendEmptyMessage(2);
+            }
+        } catch (Exception e) {
+            LogUtils.e(e.toString());
+            Error = null;
             mhandler.sendEmptyMessage(2);
         }
     }
