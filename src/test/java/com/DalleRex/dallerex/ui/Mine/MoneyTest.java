@@ -42,7 +42,7 @@ public class MoneyTest extends MineTestBase {
         return open(cls, asked[0].intent);
     }
 
-    /** Recharge: no amount is refused, WeChat needs its app, an Alipay recharge of 100 is ordered and ends unpaid. */
+    /** Recharge: no amount (also after a refused or unreadable one) is refused, WeChat needs its app, an Alipay recharge of 100 is ordered and ends unpaid. */
     @Test
     public void rechargeIsOrderedAndEndsUnpaid() {
         MineMoneyCenterActivity centre = openCentre();
@@ -50,6 +50,12 @@ public class MoneyTest extends MineTestBase {
         MoneyAddActivity add = openForResult(centre, R.id.item_cash, MoneyAddActivity.class, new ShadowActivity.IntentForResult[1]);
         click(add.findViewById(R.id.ali_pay_button));
         assertEquals("最低金额为10元", toast());
+        click(item(add, R.id.money_recycler, 5));
+        for (String typed : new String[]{".", "5", ""}) {
+            ((EditText) add.findViewById(R.id.custom_money_input)).setText(typed);
+            click(add.findViewById(R.id.wx_pay_button));
+            assertEquals("最低金额为10元", toast());
+        }
 
         click(item(add, R.id.money_recycler, 1));
         click(add.findViewById(R.id.wx_pay_button));
@@ -66,7 +72,7 @@ public class MoneyTest extends MineTestBase {
         backend.list("orders").remove(order);
     }
 
-    /** With a balance of 10 (set by the test): at most 100 points can be bought, more than the balance cannot be withdrawn. */
+    /** With a balance of 10 (set by the test): at most 100 points can be bought, more than the balance cannot be withdrawn; unreadable amounts are refused. */
     @Test
     public void pointsExchangeAndWithdrawStayWithinTheBalance() {
         me().put("balance", "10");
@@ -79,6 +85,9 @@ public class MoneyTest extends MineTestBase {
             ((EditText) change.findViewById(R.id.edit_surplus_points)).setText("200");
             click(change.findViewById(R.id.btn_points_change));
             assertEquals("账户兑换余额不足", text(change, R.id.tv_points_low_hint));
+            ((EditText) change.findViewById(R.id.edit_surplus_points)).setText("99999999999");
+            click(change.findViewById(R.id.btn_points_change));
+            assertEquals("填写错误", text(change, R.id.tv_points_low_hint));
             ((EditText) change.findViewById(R.id.edit_surplus_points)).setText("50");
             click(change.findViewById(R.id.btn_points_change));
             waitFor("the exchange", () -> change.isFinishing());
@@ -88,7 +97,7 @@ public class MoneyTest extends MineTestBase {
             waitFor("the new balance", () -> "￥5.0".equals(text(centre, R.id.tv_pay_price)) ? true : null);
 
             MoneySubActivity sub = openForResult(centre, R.id.item_recharge, MoneySubActivity.class, asked);
-            for (String[] wrong : new String[][]{{"", "金额不能为空"}, {"6", "账户余额不足"}, {"1", "提现金额不能低于1.04元"}}) {
+            for (String[] wrong : new String[][]{{"", "金额不能为空"}, {"6", "账户余额不足"}, {"1", "提现金额不能低于1.04元"}, {".", "填写错误"}}) {
                 ((EditText) sub.findViewById(R.id.amount)).setText(wrong[0]);
                 click(sub.findViewById(R.id.submit));
                 assertEquals(wrong[1], text(sub, R.id.tip));

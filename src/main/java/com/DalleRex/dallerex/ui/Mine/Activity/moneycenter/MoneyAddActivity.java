@@ -79,10 +79,17 @@ public class MoneyAddActivity extends BaseActivity implements View.OnClickListen
         // 校验自定义金额是否大于等于10
         if (!TextUtils.isEmpty(input)) {
             // The typed amount takes priority over a preset. It is stored before the minimum
-            // check, so a rejected value stays in selectedMoney until another amount is picked.
+            // check, and a rejected value resets selectedMoney to "0".
             selectedMoney = input; // 优先使用自定义金额
 
-            if (Double.parseDouble(input) < 10) {
+            double amount;
+            try {
+                amount = Double.parseDouble(input);
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (!(amount >= 10)) {
+                selectedMoney = "0";
                 Toast.makeText(this, "最低金额为10元", Toast.LENGTH_SHORT).show();
                 return false;
             }
@@ -173,6 +180,8 @@ public class MoneyAddActivity extends BaseActivity implements View.OnClickListen
                         message.what=2;
                         message.obj=lastResult.getErrorMsg();
                         handler.sendMessage(message);
+                    } else {
+                        handler.sendEmptyMessage(0);
                     }
                 }
             }
