@@ -39,11 +39,12 @@ public class MoneyChangeActivity extends BaseActivity implements View.OnClickLis
     MoneyCenterBean resultBean;
     String inputPoints;
     int points;
+    int exchangePoints;
 
 
     /**
-     * points first holds the maximum that can be exchanged. After validation passes, it is
-     * replaced by the requested amount, so a later attempt is checked against that amount.
+     * points holds the maximum that can be exchanged. After validation passes, the
+     * requested amount is kept in exchangePoints, so a later attempt is checked against the maximum.
      */
     private boolean validateInput() {
         inputPoints = pointsInput.getText().toString().trim();
@@ -52,7 +53,14 @@ public class MoneyChangeActivity extends BaseActivity implements View.OnClickLis
             hintText.setText( "积分不能为空" );
             return false;
         }
-        int surplusPoints = Integer.parseInt( inputPoints );
+        int surplusPoints;
+        try {
+            surplusPoints = Integer.parseInt( inputPoints );
+        } catch (NumberFormatException e) {
+            hintText.setVisibility( View.VISIBLE );
+            hintText.setText( "填写错误" );
+            return false;
+        }
         // Amounts of 1 or less are rejected with the points_low message.
         if (surplusPoints <= 1) {
             hintText.setVisibility( View.VISIBLE );
@@ -69,7 +77,7 @@ public class MoneyChangeActivity extends BaseActivity implements View.OnClickLis
             hintText.setText( "填写错误" );
             return false;
         }
-        points = surplusPoints;
+        exchangePoints = surplusPoints;
         return true;
     }
 
@@ -113,7 +121,7 @@ public class MoneyChangeActivity extends BaseActivity implements View.OnClickLis
                 Toast.makeText( MoneyChangeActivity.this, resultBean.getErrorMsg(), Toast.LENGTH_SHORT ).show();
                 if (resultBean.getError() == 1) {
                     Intent intent = new Intent();
-                    intent.putExtra("money",points);
+                    intent.putExtra("money",exchangePoints);
                     setResult(RESULT_OK,intent);
                     myFinish();
                 }
@@ -158,7 +166,7 @@ public class MoneyChangeActivity extends BaseActivity implements View.OnClickLis
                 if (!validateInput()) return;
                 Map<String, String> map = new HashMap<>();
                 map.put( "user_id", MyInfoManager.getInstance().getAppUserId() );
-                map.put( "points", points + "" );
+                map.put( "points", exchangePoints + "" );
                 HttpUtils.postSigned( map, "https://www.shop.example/index.php?r=api/version2/account/JifenChong", this );
                 break;
         }
