@@ -96,6 +96,13 @@ public class MoneySubActivity extends BaseActivity implements View.OnClickListen
             errorText.setText("金额不能为空");
             return false;
         }
+        try {
+            Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            errorText.setVisibility(View.VISIBLE);
+            errorText.setText("填写错误");
+            return false;
+        }
         if (moneyBean != null && !moneyBean.equals("")) {
             if (Double.parseDouble(amount) > moneyBean.getData().getSheng_balance()) {
                 errorText.setVisibility(View.VISIBLE);
