@@ -154,6 +154,7 @@ public class MoneySubListActivity extends BaseActivity implements StringResultCa
     @Override
     public void Error(Throwable ex) {
         LogUtils.e(ex);
+        this.result = null;
         handler.sendEmptyMessage(2);
     }
 
