@@ -125,6 +125,7 @@ public class MineActivityClassFragment extends BaseFragment implements PullLoadM
     @Override
     public void onRefresh() {
         activityList.clear();
+        adapter.notifyDataSetChanged();
         requestActivityList();
     }
 
