@@ -89,6 +89,7 @@ public class MineBuyClassFragment extends LazyBaseFragment implements PullLoadMo
      * page is appended. The empty view shows only while dataList has no rows.
      */
     private void appendData(List<MineBuyMeetingBean.DataBean.ListBean> list){
+        if (offset==0) dataList.clear();
         dataList.addAll(list);
         if (offset==0){
             adapter.replaceItems(list);
@@ -120,11 +121,13 @@ public class MineBuyClassFragment extends LazyBaseFragment implements PullLoadMo
                 }
 
                 case 0:{
-                    offset = offset==0? 0 : offset - pageSize;
                     // Shows the generic network toast when there is no parsed result or it has no
                     // error message.
                     if (lastResult==null || TextUtils.isEmpty(lastResult.getErrorMsg())){
                         handler.sendEmptyMessage(-1);
+                    }else {
+                        offset = offset==0? 0 : offset - pageSize;
+                        Toast.makeText(context, lastResult.getErrorMsg(),Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
@@ -190,7 +193,6 @@ public class MineBuyClassFragment extends LazyBaseFragment implements PullLoadMo
     public void onRefresh() {
         // offset 0 makes appendData replace the adapter items instead of appending.
         offset = 0;
-        dataList.clear();
         requestData();
     }
 
