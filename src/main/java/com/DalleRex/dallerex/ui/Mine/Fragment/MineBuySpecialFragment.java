@@ -120,13 +120,12 @@ public class MineBuySpecialFragment extends LazyBaseFragment implements PullLoad
                 case 0:
                     // Steps the offset back one page so the next load-more asks for the same rows
                     // again, e.g. 30 back to 15. The first page stays at 0.
-                    if (start != 0) {
-                        start -= limit;
-                    }
                     // With no server message to show, a -1 message is posted so the network toast
-                    // appears.
+                    // appears, and that case steps the offset back instead.
                     if (result == null || TextUtils.isEmpty( result.getErrorMsg() )) {
                         handler.sendEmptyMessage( -1 );
+                    } else if (start != 0) {
+                        start -= limit;
                     }
                     break;
                 case -1:
@@ -142,6 +141,9 @@ public class MineBuySpecialFragment extends LazyBaseFragment implements PullLoad
 
     //将服务器获取到的数据，添加到列表中
     private void appendItems(List<MineBuySpecailBean.DataBean.ListBean> data) {
+        if (start == 0) {
+            dataList.clear();
+        }
         dataList.addAll( data );
         // On the first page the adapter's items are replaced, so a refresh does not stack on old
         // rows. Later pages are appended.
@@ -160,10 +162,9 @@ public class MineBuySpecialFragment extends LazyBaseFragment implements PullLoad
 
     @Override
     public void onRefresh() {
-        // Resets paging and the backing list so the reply goes through the replace path in
-        // appendItems.
+        // Resets paging so the reply goes through the replace path in appendItems, which also
+        // resets the backing list.
         start = 0;
-        dataList.clear();
         requestList();//刷新
     }
 
