@@ -115,7 +115,7 @@ public class MineBuyTeachFragment extends LazyBaseFragment implements PullLoadMo
                 case 0:
                     // Undoes the offset advanced by onLoadMore so the same page is asked for
                     // again, e.g. 30 back to 15.
-                    if (start != 0) {
+                    if (start != 0 && result != null && !TextUtils.isEmpty( result.getErrorMsg() )) {
                         start -= limit;
                     }
                     // With no server message to show, the network toast is raised through a -1
@@ -146,6 +146,7 @@ public class MineBuyTeachFragment extends LazyBaseFragment implements PullLoadMo
             vipAdapter.addItems(data);
         }
         // The empty notice depends on the total across pages, not on the size of this page.
+        if (mMineBuyNo == null) return;
         if (dataList.size() == 0) {
             mMineBuyNo.setVisibility(View.VISIBLE);
         } else {
