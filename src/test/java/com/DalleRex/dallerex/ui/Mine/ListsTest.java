@@ -3,9 +3,11 @@ package com.DalleRex.dallerex.ui.Mine;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyInfoManager;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.VideoDetailActivity;
 import com.DalleRex.dallerex.ui.MainActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineBlogActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineBuyHistoryActivity;
@@ -17,6 +19,7 @@ import com.DalleRex.dallerex.ui.Mine.Activity.MineMyLiveActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineWatchHistoryActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.OrderCenterActivity;
 import com.DalleRex.dallerex.ui.member.activity.NewMemberCenterActivity;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,6 +30,8 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import server.Backend;
 
 import static server.Backend.row;
@@ -63,10 +68,12 @@ public class ListsTest extends MineTestBase {
         waitRows(blog, R.id.mine_blog_rv, backend.where("mf_blogs", "user_id", uid()).size());
     }
 
-    /** Orders come in six tabs; paid member orders show under 会员 and recharges under 充值; a member order opens the member centre. */
+    /** Orders come in six tabs; a bought course shows under 课程, paid member orders under 会员 and recharges under 充值; a member order opens the member centre. */
     @Test
     public void ordersByKindInSixTabs() {
         MainActivity main = openMine();
+        add("orders", row("order_id", "V1", "user_id", uid(), "type", "2", "typeid", "1", "title", "视频课", "money", "20",
+                "status", "1", "pay_time", "2024-01-01 10:00:00"));
         add("orders", row("order_id", "T1", "user_id", uid(), "type", "17", "typeid", "1", "title", "VIP会员一年", "money", "198",
                 "status", "1", "pay_time", "2024-01-02 10:00:00"));
         for (String m : new String[]{"50", "100"})
@@ -77,6 +84,17 @@ public class ListsTest extends MineTestBase {
         waitFor("six tabs", () -> tabs.getTabCount() == 6 ? true : null);
         assertEquals("活动", tabs.getTabAt(0).getText().toString());
         ViewPager pages = orders.findViewById(R.id.viewpager);
+        // 课程: a tap while a pull-to-refresh is under way opens nothing; once the page is back, a row opens its course
+        pages.setCurrentItem(1);
+        int courses = (int) Math.min(15, backend.where("orders", "user_id", uid()).stream().filter(o -> !o.containsKey("kind")
+                && "2".equals(Backend.str(o.get("type"))) && "1".equals(Backend.str(o.get("status")))).count());
+        waitRows(orders, R.id.pull_load_more_recycler_view, courses);
+        View first = item(orders, R.id.pull_load_more_recycler_view, 0);
+        ((PullLoadMoreRecyclerView) orders.findViewById(R.id.pull_load_more_recycler_view)).refresh();
+        first.performClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        waitRows(orders, R.id.pull_load_more_recycler_view, courses);
+        assertEquals(VideoDetailActivity.class.getName(), started(item(orders, R.id.pull_load_more_recycler_view, 0)).getComponent().getClassName());
         pages.setCurrentItem(4);
         waitRows(orders, R.id.more_recyclerView, 1);
         pages.setCurrentItem(5);

@@ -65,7 +65,7 @@ public class MineBuyVideoFragment extends LazyBaseFragment
     List<MineBuyVideoBean.DataBean.ListBean> dataList;
     MineOrderClassAdapter adapter;
     /**
-     * Written on the network callback and read when message 1 is handled.
+     * Written on the network callback. Message 1 carries the same list and the type it was asked for.
      */
     List<MineBuyVideoBean.DataBean.ListBean> fetchedList;
 
@@ -83,7 +83,7 @@ public class MineBuyVideoFragment extends LazyBaseFragment
                     } else {
                         emptyView.setVisibility(View.GONE);
                     }
-                    if (offset != 0) {
+                    if (offset != 0 && result != null && !TextUtils.isEmpty(result.getErrorMsg())) {
                         offset -= pageSize;
                     }
                     if (result == null || TextUtils.isEmpty(result.getErrorMsg())) {
@@ -92,7 +92,9 @@ public class MineBuyVideoFragment extends LazyBaseFragment
                     break;
 
                 case 1:
-                    appendItems(fetchedList);
+                    if (msg.arg1 == type) {
+                        appendItems((List<MineBuyVideoBean.DataBean.ListBean>) msg.obj);
+                    }
                     break;
 
                 case -1:
@@ -165,6 +167,9 @@ public class MineBuyVideoFragment extends LazyBaseFragment
                 // The adapter puts each row's position in its tag. That position indexes dataList,
                 // so dataList must stay in step with the adapter's rows.
                 int position = (int) v.getTag();
+                if (position < 0 || position >= dataList.size()) {
+                    return;
+                }
                 MineBuyVideoBean.DataBean.ListBean mCLBean = dataList.get(position);
                 // 1, 2, 3 and 9 are the values RadioTypeListener sets. Each one opens a different
                 // screen and passes different bean fields.
@@ -201,6 +206,7 @@ public class MineBuyVideoFragment extends LazyBaseFragment
         // For example, the third page sends start=30 and limit=15.
         params.put("start", offset + "");
         params.put("limit", pageSize + "");
+        final int requestType = type;
 
 
         // The callbacks only post messages, so list and view changes all happen in handleMessage.
@@ -219,7 +225,7 @@ public class MineBuyVideoFragment extends LazyBaseFragment
                 if (result.getError() == 1) {
                     MineBuyVideoBean mineBuyVideoBean = GsonUtils.fromJson(response, MineBuyVideoBean.class);
                     fetchedList = mineBuyVideoBean.getData().getList();
-                    handler.sendEmptyMessage(1);
+                    handler.sendMessage(handler.obtainMessage(1, requestType, 0, fetchedList));
                 } else {
                     handler.sendEmptyMessage(0);
                 }
