@@ -138,7 +138,7 @@ public class MineCollectionClassFragment extends BaseFragment implements PullLoa
                     if (result != null && !TextUtils.isEmpty(result.getErrorMsg())) {
                         Toast.makeText(context, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
                     } else {
-                        handler.sendEmptyMessage(-1);
+                        Toast.makeText(context,"网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 1:
@@ -208,10 +208,11 @@ public class MineCollectionClassFragment extends BaseFragment implements PullLoa
     // 下拉刷新
     @Override
     public void onRefresh() {
-        // Goes back to the first page and drops the old rows. The adapter is not notified until
-        // the response arrives.
+        // Goes back to the first page and drops the old rows. The adapter is notified at once, so
+        // no stale rows remain if the request fails.
         start = 0;
         items.clear();
+        adapter.notifyDataSetChanged();
         requestData();
     }
 
