@@ -141,7 +141,7 @@ public class MineCollectionVideoFragment extends BaseFragment implements PullLoa
                     if (result != null && !TextUtils.isEmpty(result.getErrorMsg())) {
                         Toast.makeText(context, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
                     } else {
-                        handler.sendEmptyMessage(-1);
+                        Toast.makeText(context,"网络异常，请稍后重试",Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 1:
@@ -218,10 +218,10 @@ public class MineCollectionVideoFragment extends BaseFragment implements PullLoa
     // 下拉刷新
     @Override
     public void onRefresh() {
-        // Restarts at offset 0 and clears the rows at once. The adapter is only told after the
-        // reply arrives.
+        // Restarts at offset 0 and clears the rows at once, telling the adapter straight away.
         start = 0;
         items.clear();
+        adapter.notifyDataSetChanged();
         requestData();
     }
 
