@@ -223,8 +223,8 @@ public class MineMyLiveEndFragment extends BaseFragment implements PullLoadMoreR
                 if (result != null && !TextUtils.isEmpty(result.getErrorMsg())) {
                     Toast.makeText(context, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
                 } else {
-                    // With no server message, reposts as -1 so the generic network toast is shown.
-                    handler.sendEmptyMessage(-1);
+                    // With no server message, the generic network toast is shown.
+                    Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
             break;
@@ -267,10 +267,11 @@ public class MineMyLiveEndFragment extends BaseFragment implements PullLoadMoreR
 
     @Override
     public void onRefresh() {
-        // Resets paging and drops old rows before reloading. The adapter is not notified until the
-        // response arrives.
+        // Resets paging and drops old rows before reloading. The adapter is notified of the
+        // cleared list at once.
         offset  =0;
         liveList.clear();
+        adapter.notifyDataSetChanged();
         loadData();
     }
 }
