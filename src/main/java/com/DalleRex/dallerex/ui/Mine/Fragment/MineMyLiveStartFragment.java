@@ -216,9 +216,8 @@ public class MineMyLiveStartFragment extends BaseFragment implements PullLoadMor
                 if (result != null && !TextUtils.isEmpty(result.getErrorMsg())) {
                     Toast.makeText(context, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
                 } else {
-                    // Without a server message, falls back to the generic network toast by
-                    // reposting -1.
-                    handler.sendEmptyMessage(-1);
+                    // Without a server message, falls back to the generic network toast.
+                    Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
             break;
@@ -258,10 +257,11 @@ public class MineMyLiveStartFragment extends BaseFragment implements PullLoadMor
 
     @Override
     public void onRefresh() {
-        // Starts again from the first page and drops the old rows. The list is redrawn only when
-        // message 1 arrives.
+        // Starts again from the first page and drops the old rows. The list is redrawn at once,
+        // and again when message 1 arrives.
         offset  =0;
         liveList.clear();
+        adapter.notifyDataSetChanged();
         loadData();
     }
 }
