@@ -79,9 +79,8 @@ public class MineMyLivingFragment extends BaseFragment implements PullLoadMoreRe
                     if (result != null && !TextUtils.isEmpty(result.getErrorMsg())) {
                         Toast.makeText(context, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
                     } else {
-                        // When the server gave no message, this reposts -1 to show the generic
-                        // network toast.
-                        handler.sendEmptyMessage(-1);
+                        // When the server gave no message, this shows the generic network toast.
+                        Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -259,10 +258,11 @@ public class MineMyLivingFragment extends BaseFragment implements PullLoadMoreRe
 
     @Override
     public void onRefresh() {
-        // Restarts at the first page and drops the old rows. The list is redrawn when message 1
-        // arrives.
+        // Restarts at the first page and drops the old rows. The list is redrawn at once and again
+        // when message 1 arrives.
         offset  =0;
         liveList.clear();
+        adapter.notifyDataSetChanged();
         loadData();
     }
 }
