@@ -59,12 +59,14 @@ public class MineRechargeFragment extends LazyBaseFragment implements PullLoadMo
             }
             switch (msg.what) {
                 case 1001:
-                    showOrders(pendingList);
+                    if (mMineBuyNo != null) {
+                        showOrders(pendingList);
+                    }
                     break;
                 case 1002:
                     // Take back the step of the failed page so the next load-more asks for the
                     // same offset. For example, a failure at 30 returns start to 15.
-                    if (start != 0) {
+                    if (start != 0 && lastResult != null && !TextUtils.isEmpty(lastResult.getErrorMsg())) {
                         start -= limit;
                     }
                     // A server error that comes with no message is reported as a network failure.
