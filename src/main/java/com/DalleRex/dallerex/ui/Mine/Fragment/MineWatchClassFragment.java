@@ -73,7 +73,7 @@ public class MineWatchClassFragment extends BaseFragment implements PullLoadMore
                     if (lastResult != null && !TextUtils.isEmpty(lastResult.getErrorMsg())) {
                         Toast.makeText(context, lastResult.getErrorMsg(), Toast.LENGTH_SHORT).show();
                     } else {
-                        handler.sendEmptyMessage(-1);
+                        Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case -1:
@@ -219,6 +219,7 @@ public class MineWatchClassFragment extends BaseFragment implements PullLoadMore
         // Reset the offset and the collected rows so the reload starts again from the first page.
         start = 0;
         buyList.clear();
+        adapter.notifyDataSetChanged();
         requestRecords();
     }
 }
