@@ -134,6 +134,7 @@ public class MineWatchVideoFragment extends BaseFragment implements PullLoadMore
         // being appended to it.
         offset = 0;
         items.clear();
+        adapter.notifyDataSetChanged();
         loadData();
     }
 
@@ -168,7 +169,7 @@ public class MineWatchVideoFragment extends BaseFragment implements PullLoadMore
                         Toast.makeText(context, response.getErrorMsg(), Toast.LENGTH_SHORT).show();
                     } else {
                         // With no server message, this falls back to the network-failure toast.
-                        handler.sendEmptyMessage(-1);
+                        Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 1:
