@@ -57,7 +57,8 @@ public class MyDownloadEndFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Registered here and unregistered in onDestroy. The two calls must stay paired, or
         // EventBus would keep delivering to a destroyed fragment.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         mediaList = new ArrayList<>();
         downloadController = DownloadController.getInstance(context.getApplicationContext());
