@@ -58,6 +58,14 @@ public class MyDownloadingFragment extends BaseFragment {
         setupListeners();
     }
 
+    @Override
+    public void onDestroy() {
+        if (downloadController != null) {
+            downloadController.setDownloadCallback(null);
+        }
+        super.onDestroy();
+    }
+
     private static class NoOpPlayerCallback implements DownloadSettingsCallback {
     }
 
