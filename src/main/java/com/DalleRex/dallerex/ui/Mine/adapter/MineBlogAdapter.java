@@ -2,6 +2,8 @@ package com.DalleRex.dallerex.ui.Mine.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +21,9 @@ import com.DalleRex.dallerex.interfaces.IHttpState;
 import com.DalleRex.dallerex.ui.Find.Activity.FindDetailActivity;
 import com.DalleRex.dallerex.ui.Mine.bean.MineBlogBean;
 import com.DalleRex.dallerex.utils.ActivityUtils;
+import com.DalleRex.dallerex.utils.GsonUtils;
 import com.DalleRex.dallerex.utils.HttpUtils;
+import com.DalleRex.dallerex.utils.Result;
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 
@@ -114,29 +118,38 @@ public class MineBlogAdapter extends RecyclerView.Adapter<MineBlogAdapter.MineBl
         }
 
         /**
-         * Removes the item locally and refreshes right after posting the request. The request's
-         * result never affects the list.
+         * Posts the delete request and removes the item locally and refreshes only once the
+         * request succeeds.
          */
         private void delList(final int position) {
-            Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
             Map<String,String> map = new HashMap<>();
             map.put("user_id", MyInfoManager.getInstance().getAppUserId());
-            // The id is read before the removal below, so position must still point at the item
-            // the user confirmed.
-            map.put("blog_id",mList.get(position).getId());
+            // The item is taken now, while position still points at the item the user confirmed.
+            final MineBlogBean.MineBlog blog = mList.get(position);
+            map.put("blog_id",blog.getId());
             HttpUtils.Post(map, "https://www.api.example/index.php?r=api/version2/blog/Delete", new IHttpState() {
                 @Override
-                public void Success(String result) {
-
+                public void Success(final String result) {
+                    // Runs off the main thread; a reply whose error is not 1 is a refusal.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (GsonUtils.toObj(result, Result.class).getError() != 1) {
+                                Toast.makeText(mContext, "删除失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
+                            mList.remove(blog);
+                            notifyDataSetChanged();
+                        }
+                    });
                 }
 
                 @Override
                 public void Error(Throwable ex) {
-
+                    Toast.makeText(mContext, "删除失败", Toast.LENGTH_SHORT).show();
                 }
             });
-            mList.remove(position);
-            notifyDataSetChanged();
         }
     }
     /**
