@@ -1,6 +1,7 @@
 package com.DalleRex.dallerex.ui.Mine.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,9 +77,12 @@ public class MineBuyAdapter extends RecyclerView.Adapter<MineBuyAdapter.MineBuyH
         @BindView(R.id.buy_view_price)
         TextView mBuyViewPrice;
 
+        private final ColorStateList mDefaultPriceColors;
+
         MineBuyHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mDefaultPriceColors = mBuyHeadPrice.getTextColors();
         }
 
         public void bindData(int position) {
@@ -115,6 +119,7 @@ public class MineBuyAdapter extends RecyclerView.Adapter<MineBuyAdapter.MineBuyH
                     // The raw price string is shown, not the parsed value, so "9.90" keeps its
                     // trailing zero.
                     mBuyHeadPrice.setText("￥" + price);
+                    mBuyHeadPrice.setTextColor(mDefaultPriceColors);
                 }
             }
             if (type == 3 || type == 4) {
@@ -125,6 +130,7 @@ public class MineBuyAdapter extends RecyclerView.Adapter<MineBuyAdapter.MineBuyH
                     mBuyHeadPrice.setTextColor(context.getResources().getColor(R.color.f_m_bg2));
                 } else {
                     mBuyHeadPrice.setText("￥" + price);
+                    mBuyHeadPrice.setTextColor(mDefaultPriceColors);
                 }
             }
 
