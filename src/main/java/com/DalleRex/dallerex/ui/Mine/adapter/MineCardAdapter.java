@@ -95,6 +95,8 @@ public class MineCardAdapter extends RecyclerView.Adapter<MineCardAdapter.MineCa
             // both alike.
             if (TextUtils.isEmpty(cardList.getLongness_name())) {
                 mCardMoney.setVisibility(View.GONE);
+            } else {
+                mCardMoney.setVisibility(View.VISIBLE);
             }
         }
     }
