@@ -15,9 +15,8 @@ public class Ares {
     // Reads an asset file into one string; on failure the file name itself is returned.
     public static String getJson(Context context, String fileNme) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    context.getResources().getAssets().open(fileNme)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                context.getResources().getAssets().open(fileNme)))) {
             String line;
             // Lines are appended with no separator, so line breaks in the asset never reach the
             // parser.
