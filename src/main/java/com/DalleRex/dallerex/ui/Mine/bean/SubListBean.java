@@ -37,7 +37,7 @@ public class SubListBean implements Serializable {
         this.errorMsg = errorMsg;
     }
 
-    public static class SubList {
+    public static class SubList implements Serializable {
         private ArrayList<SubBean> list;
 
         /**
@@ -56,7 +56,7 @@ public class SubListBean implements Serializable {
      * Amounts such as money, freeze_money, shouxufei, shengmoney and user_money are kept as
      * strings. Any arithmetic on them has to parse them first and handle null or non-numeric text.
      */
-    public static class SubBean {
+    public static class SubBean implements Serializable {
         private String add_time;
 
         private String admin_name;
