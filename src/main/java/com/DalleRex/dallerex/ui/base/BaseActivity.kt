@@ -253,6 +253,7 @@ abstract class BaseActivity : SlideBackAppCompatActivity(), MessageCallback {
         // Pending requests tagged with this activity are cancelled first, so their callbacks don't
         // arrive after teardown.
         OkHttpUtils.getInstance().cancelTag(this)
+        mFeedbackWindow?.dismiss()
         super.onDestroy()
 
         val immersionBar = ImmersionBar.with(this)
