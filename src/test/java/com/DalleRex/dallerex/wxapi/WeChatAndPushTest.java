@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Backend.str;
@@ -98,7 +99,7 @@ public class WeChatAndPushTest extends AppTest {
         return new Intent(app(), MfrMessageActivity.class).putExtra("body", body);
     }
 
-    /** A clicked push opens the screen its type names, with the id it carries. */
+    /** A clicked push opens the screen its type names, with the id it carries; one without a type opens none. */
     @Test
     public void aPushClickOpensItsScreen() {
         Object[][] cases = {{"1", WktDetailsActivity.class, "uid"}, {"3", SpecialNewDetailActivity.class, "id"},
@@ -111,5 +112,9 @@ public class WeChatAndPushTest extends AppTest {
             String value = started.getStringExtra((String) c[2]);
             assertTrue(value, "href".equals(c[2]) ? value.endsWith("/h5/a.html") : value.equals("501"));
         }
+        String untyped = "{\"body\":{\"title\":\"t\"},\"extra\":{\"room_id\":\"501\",\"name\":\"n\"}}";
+        Robolectric.buildActivity(MfrMessageActivity.class, new Intent(app(), MfrMessageActivity.class).putExtra("body", untyped)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

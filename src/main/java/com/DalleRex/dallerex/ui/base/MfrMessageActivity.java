@@ -52,7 +52,7 @@ public class MfrMessageActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         // Types 6 and 7 both open MessageChatActivity and differ only in "friend" or "group". Any
         // type not listed opens nothing.
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "1":
                 bundle.putString("uid", room_id);
                 bundle.putString("title", "");
