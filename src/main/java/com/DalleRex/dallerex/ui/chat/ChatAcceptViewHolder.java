@@ -81,6 +81,7 @@ public class ChatAcceptViewHolder extends com.jude.easyrecyclerview.adapter.Base
         });
 
         chatItemHeader.setVisibility(View.VISIBLE);
+        chatItemClassContent.setVisibility(View.GONE);
 
         if (!TextUtils.isEmpty(data.getSource())) {
             tvChatItemSource.setVisibility(View.VISIBLE);
@@ -110,6 +111,8 @@ public class ChatAcceptViewHolder extends com.jude.easyrecyclerview.adapter.Base
                         listener.onContentLongClick(v, getDataPosition());
                     }
                 });
+            } else {
+                tvChatItemSource.setOnClickListener(null);
             }
         } else {
             tvChatItemSource.setVisibility(View.GONE);
@@ -164,9 +167,8 @@ public class ChatAcceptViewHolder extends com.jude.easyrecyclerview.adapter.Base
                         imgw = 1;
                         imgh = 1;
                     }
-                    int ratio = imgw / imgh;
-                    layoutParams.height = layoutParams.width * ratio;
-                    param.height = layoutParams.width * ratio;
+                    layoutParams.height = layoutParams.width * imgh / imgw;
+                    param.height = layoutParams.height;
                 } else {
                     layoutParams.height = layoutParams.width;
                     param.height = param.width;

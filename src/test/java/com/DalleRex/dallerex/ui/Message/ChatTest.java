@@ -314,6 +314,8 @@ public class ChatTest extends MessageTestBase {
             View video = null;
             for (int i = 0; i < chatRows(chat).getChildCount(); i++)
                 if (chatRows(chat).getChildAt(i).findViewById(R.id.video_play).getVisibility() == View.VISIBLE) video = chatRows(chat).getChildAt(i);
+            android.view.ViewGroup.LayoutParams cover = video.findViewById(R.id.chat_item_content_img).getLayoutParams();
+            assertTrue(cover.width > 0 && cover.height == cover.width * 36 / 64);
             video.findViewById(R.id.chat_item_content_img).performClick();
             AliyunPlayerSkinActivity player = following(AliyunPlayerSkinActivity.class);
             assertEquals(backend.url() + "/video/guide.mp4", player.getIntent().getStringExtra("videoUrl"));
