@@ -91,11 +91,14 @@ public class ChatFunctionFragment extends BaseFragment {
         String path = null;
         String[] proj = new String[]{MediaStore.Images.Media.DATA};
         Cursor cursor = getActivity().getContentResolver().query(uri, proj, null, null, null);
-        if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            path = cursor.getString(column_index);
+        try {
+            if (cursor.moveToFirst()) {
+                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                path = cursor.getString(column_index);
+            }
+        } finally {
+            cursor.close();
         }
-        cursor.close();
         return path;
     }
 
@@ -109,6 +112,9 @@ public class ChatFunctionFragment extends BaseFragment {
         // Kind 1 is MINI_KIND. Width and height sent with the message come from this thumbnail,
         // not from the video itself.
         Bitmap media_thumbnail = ThumbnailUtils.createVideoThumbnail(path, 1);
+        if (media_thumbnail == null) {
+            return;
+        }
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.setVideoPath(path);
         chatMessage.setThumbnail(media_thumbnail);
@@ -130,6 +136,9 @@ public class ChatFunctionFragment extends BaseFragment {
                 if (Activity.RESULT_OK == resultCode) {
                     String select_file = MediaUtils.getPath(getActivity(), intent.getData());
                     Bitmap media_thumbnail = ThumbnailUtils.createVideoThumbnail(select_file, 1);
+                    if (media_thumbnail == null) {
+                        break;
+                    }
                     ChatMessage chatMessage = new ChatMessage();
                     chatMessage.setVideoPath(select_file);
                     chatMessage.setThumbnail(media_thumbnail);
@@ -201,7 +210,7 @@ public class ChatFunctionFragment extends BaseFragment {
                                 String[] mPermissionList = new String[]{Manifest.permission.CAMERA};
                                 // Codes 6 and 7 are handled in onRequestPermissionsResult, which
                                 // resumes capturePhoto or pickImage once permission is granted.
-                                ActivityCompat.requestPermissions(getActivity(), mPermissionList, 6);
+                                ChatFunctionFragment.this.requestPermissions(mPermissionList, 6);
                                 return;
                             }
                             capturePhoto();
@@ -210,7 +219,7 @@ public class ChatFunctionFragment extends BaseFragment {
                             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED) {
                                 String[] mPermissionList = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-                                ActivityCompat.requestPermissions(getActivity(), mPermissionList, 7);
+                                ChatFunctionFragment.this.requestPermissions(mPermissionList, 7);
                                 return;
                             }
                             pickImage();
@@ -246,8 +255,26 @@ public class ChatFunctionFragment extends BaseFragment {
             rootView = inflater.inflate(R.layout.fragment_chat_function, container, false);
             ButterKnife.bind(this, rootView);
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
     }
 
     @Override
@@ -258,16 +285,16 @@ public class ChatFunctionFragment extends BaseFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // grantResults[0] is the one permission requested with codes 6 and 7.
+        // grantResults[0] is the one permission requested with codes 6 and 7; an empty array counts as refused.
         if (requestCode == 6) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 capturePhoto();
             } else {
                 showToast("请同意系统权限后继续");
             }
         }
         if (requestCode == 7) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 pickImage();
             } else {
                 showToast("请同意系统权限后继续");
