@@ -246,7 +246,13 @@ public class ChatKeyboardHelper {
             voiceText.setText("松开 结束");
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
+            if (voiceFile != null) {
+                voiceFile.delete();
+            }
         }
     }
 
