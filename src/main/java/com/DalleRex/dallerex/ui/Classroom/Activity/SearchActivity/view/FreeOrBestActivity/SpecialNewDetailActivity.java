@@ -451,8 +451,10 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
             public void run() {
                 try {
                     URL url = new URL(specialDetail.getData().getShare_icon());
-                    InputStream input = url.openStream();
-                    Bitmap scaledBitmap = BitmapFactory.decodeStream(input);
+                    Bitmap scaledBitmap;
+                    try (InputStream input = url.openStream()) {
+                        scaledBitmap = BitmapFactory.decodeStream(input);
+                    }
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = specialDetail.getData().getShare_url();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
