@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -105,7 +106,10 @@ public class MusicShareDialog extends Dialog implements View.OnClickListener {
 			@Override
 			public void run() {
 				try {
-					Bitmap image = BitmapFactory.decodeStream(new java.net.URL(imageUrl).openStream());
+					Bitmap image;
+					try (InputStream in = new java.net.URL(imageUrl).openStream()) {
+						image = BitmapFactory.decodeStream(in);
+					}
 					WXWebpageObject webpage = new WXWebpageObject();
 					webpage.webpageUrl = linkUrl;
 					WXMediaMessage msg = new WXMediaMessage(webpage);
