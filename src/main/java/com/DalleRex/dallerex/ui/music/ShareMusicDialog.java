@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -134,7 +135,10 @@ public class ShareMusicDialog extends Dialog implements View.OnClickListener {
                     try {
                         // A malformed share_icon gives MalformedURLException, which is an
                         // IOException. It is caught below and nothing is sent.
-                        Bitmap bmp = BitmapFactory.decodeStream(new URL(share_icon).openStream());
+                        Bitmap bmp;
+                        try (InputStream in = new URL(share_icon).openStream()) {
+                            bmp = BitmapFactory.decodeStream(in);
+                        }
                         WXWebpageObject webpageObject = new WXWebpageObject();
                         //网页路径，如果传图片该参数可不要
                         webpageObject.webpageUrl = share_url;
