@@ -25,6 +25,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.util.HashMap;
@@ -109,7 +110,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     }
                     if(!TextUtils.isEmpty(imageUrl)) {
                         // The thumbnail is kept within 32 KB.
-                        Bitmap thumb = BitmapFactory.decodeStream(new URL(MyApplication.backendUrl(imageUrl)).openStream());
+                        Bitmap thumb;
+                        try (InputStream in = new URL(MyApplication.backendUrl(imageUrl)).openStream()) {
+                            thumb = BitmapFactory.decodeStream(in);
+                        }
                         byte[] picData = ShareDialog.compressBitmap(thumb, 32);
                         msg.thumbData = picData;
                     }
