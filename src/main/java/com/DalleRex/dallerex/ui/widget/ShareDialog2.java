@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -115,7 +116,9 @@ public class ShareDialog2 extends Dialog implements View.OnClickListener {
                         Bitmap bmp = null;
 
                         if (!TextUtils.isEmpty(imageUrl))
-                            bmp = BitmapFactory.decodeStream(new URL(MyApplication.backendUrl(imageUrl)).openStream());
+                            try (InputStream in = new URL(MyApplication.backendUrl(imageUrl)).openStream()) {
+                                bmp = BitmapFactory.decodeStream(in);
+                            }
 
                         WXWebpageObject webpage = new WXWebpageObject();
                         webpage.webpageUrl = shareUrl;
