@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -128,7 +129,9 @@ public class ShareHrefDialog extends Dialog implements View.OnClickListener {
                         Bitmap bmp = null;
                         if (!TextUtils.isEmpty(share_icon)) {
                             URL url = new URL(MyApplication.backendUrl(share_icon));
-                            bmp = BitmapFactory.decodeStream(url.openStream());
+                            try (InputStream in = url.openStream()) {
+                                bmp = BitmapFactory.decodeStream(in);
+                            }
                         }
                         //初始化WXWebpageObject和WXMediaMessage对象
                         WXWebpageObject webpage = new WXWebpageObject();
