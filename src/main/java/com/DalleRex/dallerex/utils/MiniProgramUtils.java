@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -55,7 +56,10 @@ public class MiniProgramUtils {
                     msg.description = share_desc;               // 小程序消息desc
                     if (!TextUtils.isEmpty(share_icon)) {      // 小程序消息封面图片
 
-                        Bitmap bmp = BitmapFactory.decodeStream(new URL(MyApplication.backendUrl(share_icon)).openStream());
+                        Bitmap bmp;
+                        try (InputStream in = new URL(MyApplication.backendUrl(share_icon)).openStream()) {
+                            bmp = BitmapFactory.decodeStream(in);
+                        }
                         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                         // 按32kb上限压缩
                         msg.thumbData = bitmap2Bytes(thumbBmp,32);
