@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -123,7 +124,10 @@ public class ShareUtils {
                 public void run() {
                     try {
                         URL url = new URL(MyApplication.backendUrl(mImage));
-                        Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
+                        Bitmap bmp;
+                        try (InputStream in = url.openStream()) {
+                            bmp = BitmapFactory.decodeStream(in);
+                        }
                         WXWebpageObject webpage = new WXWebpageObject();
                         webpage.webpageUrl = mUrl;
                         WXMediaMessage msg = new WXMediaMessage(webpage);
