@@ -22,6 +22,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -156,7 +157,10 @@ public class WeChatSharePopup {
             @Override
             public void run() {
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream((new URL(MyApplication.backendUrl(imageUrl))).openStream());
+                    Bitmap bitmap;
+                    try (InputStream in = (new URL(MyApplication.backendUrl(imageUrl))).openStream()) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = shareUrl;
                     WXMediaMessage msg = new WXMediaMessage(webpage);
