@@ -431,7 +431,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
                     } else if (msgType.equals("0")) {
                         mVoiceLoading.setVisibility(View.GONE);
                     } else if (msgType.equals("2")) {
-                        mVoiceLoading.setImageResource(2131165844);
+                        Glide.with(activity).load(2131165844).into(mVoiceLoading);
                         mVoiceLoading.setVisibility(View.VISIBLE);
                     }
                     // Bubble width grows with duration: 3 units under 10 s, then half a unit more
@@ -518,7 +518,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
                     } else if (msgType.equals("0")) {//发送成功
                         mMsgLoading.setVisibility(View.GONE);
                     } else if (msgType.equals("2")) {//发送失败的
-                        mMsgLoading.setImageResource(2131165844);
+                        Glide.with(activity).load(2131165844).into(mMsgLoading);
                         mMsgLoading.setVisibility(View.VISIBLE);
                     }
                     mChatVideoPlayLayout.setVisibility(View.GONE);
@@ -722,9 +722,9 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
                 }
             }
             //ppt_goto提示播放ppt第几页，进入接口
-            int goto_page = Integer.parseInt(bean.getPpt_goto());
-            // ppt_goto must parse as an integer. A value of 0 or less keeps the slide; a value
-            // above 0 asks the listener to jump to that page.
+            int goto_page = TextUtils.isEmpty(bean.getPpt_goto()) ? 0 : Integer.parseInt(bean.getPpt_goto());
+            // An empty ppt_goto or a value of 0 or less keeps the slide; a value above 0 asks the
+            // listener to jump to that page.
             if (goto_page > 0) {
                 pptGotoListener.onPptGoto(goto_page);
             }
