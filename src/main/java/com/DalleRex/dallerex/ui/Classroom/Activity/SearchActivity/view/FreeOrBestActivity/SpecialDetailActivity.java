@@ -680,7 +680,7 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
             } else {
                 mSpecialDetailActivityPrice.setText("￥" + specialData.getSpecial_info().getPrice());
             }
-            mSpecialDetailActivityPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mSpecialDetailActivityPrice.getPaint().setFlags(mSpecialDetailActivityPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mSpecialDetailPrice.setText("￥" + specialData.getSpecial_info().getActivity_money());
         } else {
             if (Double.parseDouble(specialData.getSpecial_info().getMember_money()) > 0) {
