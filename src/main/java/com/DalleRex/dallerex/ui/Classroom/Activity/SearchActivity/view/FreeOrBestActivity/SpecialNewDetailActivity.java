@@ -503,7 +503,7 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
                 ccPrice = data.getSpecial_info().getPrice();
             }//正常价格
             mSpecialDetailActivityPrice.setText("￥" + ccPrice);
-            mSpecialDetailActivityPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            mSpecialDetailActivityPrice.getPaint().setFlags(mSpecialDetailActivityPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             mSpecialDetailPrice.setText("￥" + discounPrice);
         } else {
             String vipPriceStr = data.getSpecial_info().getMember_money();
