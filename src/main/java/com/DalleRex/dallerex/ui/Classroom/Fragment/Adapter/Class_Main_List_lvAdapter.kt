@@ -89,7 +89,7 @@ class Class_Main_List_lvAdapter(
             holder.tvPrice!!.text = "￥${data.activity_money}"
             holder.tvActivityMoney!!.text = "￥${data.fee_money}"
             val paint = holder.tvActivityMoney!!.paint
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG //中划线
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG //中划线
         }
 
         return view
