@@ -145,8 +145,7 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<SpecialClassAdapte
 
             } else {
                 studentCount.setText(special.getBuycounts() + "人已学");
-                // setFlags replaces every flag on this paint with the strike-through flag alone.
-                originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPrice.setVisibility(View.VISIBLE);
                 originalPrice.setText("￥" + special.getPrice());
                 price.setText("￥" + special.getActivity_money());
