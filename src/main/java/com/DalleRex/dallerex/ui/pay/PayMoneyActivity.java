@@ -282,7 +282,7 @@ public class PayMoneyActivity extends BaseActivity {
         mPayMoneyPoint.setText(Html.fromHtml(pointContext));
         mPayMoneyPrice.setText("￥"+mData.getGood_info().getPrice());
         mPayMoneyMoney.setText("￥"+mData.getGood_info().getFee_money());
-        mPayMoneyMoney.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+        mPayMoneyMoney.getPaint().setFlags(mPayMoneyMoney.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG);
         // The struck-through original price is hidden when it equals the price or is "0". These
         // are plain string comparisons, so "10" and "10.00" count as different.
         if(mData.getGood_info().getFee_money().equals(mData.getGood_info().getPrice())||
