@@ -36,9 +36,9 @@ public class ZhiHuiSchoolContentFragment extends Fragment {
 
 
     /**
-     * Static: shared by every instance and replaced on each newInstance call.
+     * Pager passed to newInstance for this instance only.
      */
-    private static CustomViewPager viewPager;
+    private CustomViewPager viewPager;
     public static ZhiHuiSchoolContentFragment newInstance(ZhihuiSchollBean.ZhiHuiSchoolData data, CustomViewPager viewPager) {
         ZhiHuiSchoolContentFragment zhiHuiSchoolClassFragment = new ZhiHuiSchoolContentFragment();
         Bundle args = new Bundle();
@@ -101,6 +101,9 @@ public class ZhiHuiSchoolContentFragment extends Fragment {
         contentView = view.findViewById(R.id.zhi_hui_school_content);
         tagLayout = view.findViewById(R.id.zhi_hui_school_content_tags);
         // Registers this page's root view at position 0 of the pager.
+        if (container instanceof CustomViewPager) {
+            viewPager = (CustomViewPager) container;
+        }
         if (viewPager!=null){
             viewPager.setObjectForPosition(view,0);
         }
