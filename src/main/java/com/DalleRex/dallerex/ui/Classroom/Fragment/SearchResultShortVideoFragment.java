@@ -86,6 +86,7 @@ public class SearchResultShortVideoFragment extends BaseFragment {
         HttpUtils.postSigned(params, "https://www.app.example/index.php?r=api/version2/search/live", new StringResultCallback() {
             @Override
             public void Error(Throwable ex) {
+                result = null;
                 handler.sendEmptyMessage(0);
             }
 
@@ -111,6 +112,9 @@ public class SearchResultShortVideoFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getContext() == null) {
+                return;
+            }
             // These views are set to null by the view binding's unbind, so they may already be
             // gone when a late response arrives.
             if (mRefreshLayout != null) {
