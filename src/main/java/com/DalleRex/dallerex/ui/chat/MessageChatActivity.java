@@ -748,7 +748,7 @@ public class MessageChatActivity extends BaseActivity {
     }
 
     /**
-     * The same confirmation appears whether the request succeeded or failed.
+     * The confirmation appears only once the request succeeded.
      */
     private void submitComplaint(String string) {
         Map<String, String> map = new HashMap<>();
@@ -758,12 +758,18 @@ public class MessageChatActivity extends BaseActivity {
             @Override
             public void Success(String response) {
                 LogUtils.e(response);
-                showComplaintSuccess();
+                // Success runs off the main thread, where the dialog cannot be built.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showComplaintSuccess();
+                    }
+                });
             }
 
             @Override
             public void Error(Throwable error) {
-                showComplaintSuccess();
+                LogUtils.e(String.valueOf(error));
             }
 
         });

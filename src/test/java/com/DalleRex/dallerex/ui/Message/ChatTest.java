@@ -281,6 +281,7 @@ public class ChatTest extends MessageTestBase {
         ((EditText) dialog.findViewById(R.id.input)).setText("发送广告");
         dialog.findViewById(R.id.input_submit).performClick();
         waitFor("the report stored", () -> !backend.where("complaints", "content", "发送广告").isEmpty());
+        waitFor("the report confirmed", () -> ChatMember.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交已成功，预计5个工作日内审核，请耐心等待！"));
     }
 
     /**
