@@ -174,7 +174,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         confirmDialog.show();
     }
     /**
-     * Only content is sent. Success and failure both show the same submitted notice.
+     * Only content is sent. Only a success shows the submitted notice.
      */
     private void submitComplaint(final String type, final String content) {
         Map<String, String> map = new HashMap();
@@ -183,7 +183,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         HttpUtils.postSigned(map, "https://www.beautyapp.example/index.php?r=api/version2/user/complain", new StringResultCallback() {
 
             public void Error(Throwable ex) {
-                new Handler(Looper.getMainLooper()).post(submitted);
+                LogUtils.e(String.valueOf(ex));
             }
 
             public void Success(String res) {
