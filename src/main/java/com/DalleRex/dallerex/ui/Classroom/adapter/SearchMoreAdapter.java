@@ -36,8 +36,10 @@ import com.DalleRex.dallerex.ui.Find.Activity.FindVerticalVideoActivity;
 import com.DalleRex.dallerex.ui.Find.bean.FindIndexBean;
 import com.DalleRex.dallerex.utils.ActivityUtils;
 import com.DalleRex.dallerex.utils.BitmapUtils;
+import com.DalleRex.dallerex.utils.GsonUtils;
 import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
+import com.DalleRex.dallerex.utils.Result;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -274,28 +276,38 @@ public class SearchMoreAdapter extends RecyclerView.Adapter {
                         Toast.makeText(context, "取消成功", Toast.LENGTH_SHORT).show();
                         teach.setIs_shouting("0");
                     }
-                    followUser(teach.getUser_id());
+                    followUser(teach);
                 }
             });
         }
 
         /**
-         * Sends the signed-in user's id as user_id and the row's user as fid. Both callbacks
-         * ignore the outcome.
+         * Sends the signed-in user's id as user_id and the row's user as fid. A failed or refused
+         * request turns the row's flag back.
          */
-        private void followUser(String userId) {
+        private void followUser(final SearchBean.TeachList teach) {
             Map<String, String> params = new HashMap<>();
             params.put("user_id", MyInfoManager.getInstance().getAppUserId());
-            params.put("fid", userId);
+            params.put("fid", teach.getUser_id());
             HttpUtils.postSigned(params, "https://www.app.example/index.php?r=api/version2/Live/Shouting", new StringResultCallback() {
                 @Override
                 public void Success(String jsonData) {
-
+                    // A refusal is undone like a failed request, on the main thread.
+                    if (GsonUtils.fromJson(jsonData, Result.class).getError() != 1) {
+                        mSpecialLikeLayout.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Error(null);
+                            }
+                        });
+                    }
                 }
 
                 @Override
                 public void Error(Throwable throwable) {
-
+                    teach.setIs_shouting(teach.getIs_shouting().equals("0") ? "1" : "0");
+                    notifyDataSetChanged();
+                    Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                 }
             });
         }
