@@ -102,6 +102,7 @@ public class ChatSendViewHolder extends BaseViewHolder<ChatMessage> {
                 listener.onResendClick(getDataPosition());
             }
         });
+        chatItemClassContent.setVisibility(View.GONE);
 
         /**
          * 显示消息来源
@@ -142,6 +143,8 @@ public class ChatSendViewHolder extends BaseViewHolder<ChatMessage> {
                         listener.onContentLongClick(v, getDataPosition());
                     }
                 });
+            } else {
+                tvChatItemSource.setOnClickListener(null);
             }
         } else {
             tvChatItemSource.setVisibility(View.GONE);
