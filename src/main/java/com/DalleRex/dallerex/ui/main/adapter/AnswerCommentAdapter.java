@@ -242,7 +242,7 @@ public class AnswerCommentAdapter extends RecyclerView.Adapter<AnswerCommentAdap
                 childName.setText(Child.get(pos).getNickname());
                 // Rendered as HTML so the nickname appears in its own colour before the reply
                 // text.
-                tvComment.setText(Html.fromHtml("回复" + " <font color='#3865A8'>" + Child.get(pos).getNickname() + "：</font>" + Child.get(pos).getContent()));
+                tvComment.setText(Html.fromHtml("回复" + " <font color='#3865A8'>" + TextUtils.htmlEncode(String.valueOf(Child.get(pos).getNickname())) + "：</font>" + TextUtils.htmlEncode(String.valueOf(Child.get(pos).getContent()))));
                 // Stores the child index on the view under tag_position.
                 itemView.setTag(R.id.tag_position, pos);
                 itemView.setOnClickListener(new View.OnClickListener() {
