@@ -85,12 +85,11 @@ public class MineBuyClassFragment extends LazyBaseFragment implements PullLoadMo
     }
 
     /**
-     * dataList collects every page. At offset 0 the adapter's items are replaced; otherwise the
-     * page is appended. The empty view shows only while dataList has no rows.
+     * dataList collects every page; it is the adapter's own list. At offset 0 the adapter's items
+     * are replaced; otherwise the page is appended. The empty view shows only while dataList has no rows.
      */
     private void appendData(List<MineBuyMeetingBean.DataBean.ListBean> list){
         if (offset==0) dataList.clear();
-        dataList.addAll(list);
         if (offset==0){
             adapter.replaceItems(list);
         }else {

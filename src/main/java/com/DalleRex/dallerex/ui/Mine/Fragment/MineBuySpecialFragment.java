@@ -144,9 +144,8 @@ public class MineBuySpecialFragment extends LazyBaseFragment implements PullLoad
         if (start == 0) {
             dataList.clear();
         }
-        dataList.addAll( data );
-        // On the first page the adapter's items are replaced, so a refresh does not stack on old
-        // rows. Later pages are appended.
+        // dataList is the adapter's own list. On the first page the adapter's items are replaced,
+        // so a refresh does not stack on old rows. Later pages are appended.
         if (start == 0) {
             trainingAdapter.setItems( data );
         } else {
