@@ -247,7 +247,7 @@ public class CourseDetailScreensTest extends AppTest {
             assertEquals("501", started(InviteCodeActivity.class).getStringExtra("room_id"));
             special.findViewById(R.id.special_detail_like).performClick();
             waitFor("the follow stored", () -> following("2001"));
-            assertEquals("关注成功", toast());
+            waitFor("the follow answer", () -> "关注成功".equals(toast()));
         } finally {
             backend.list("follows").removeIf(f -> str(f.get("user_id")).equals("1001") && str(f.get("fid")).equals("2001"));
             backend.list("follows").addAll(mine);
