@@ -2,6 +2,7 @@ package com.DalleRex.dallerex.utils
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -12,11 +13,18 @@ import com.DalleRex.dallerex.ui.widget.RoundedCornersTransformation
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.BitmapImageViewTarget
+import java.io.IOException
+import java.net.URL
 
 /**
  * Loads network images into image views: as they are, as a circle, or with rounded corners.
  */
 object BitmapUtils {
+
+    /** Decodes the image at url and closes the stream it read. A blocking network read: call it off the main thread. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun decodeUrl(url: URL): Bitmap? = url.openStream().use { BitmapFactory.decodeStream(it) }
 
     @JvmStatic
     fun ShowBitmap(imageView: ImageView, url: String?) {

@@ -12,7 +12,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -56,10 +55,7 @@ public class MiniProgramUtils {
                     msg.description = share_desc;               // 小程序消息desc
                     if (!TextUtils.isEmpty(share_icon)) {      // 小程序消息封面图片
 
-                        Bitmap bmp;
-                        try (InputStream in = new URL(MyApplication.backendUrl(share_icon)).openStream()) {
-                            bmp = BitmapFactory.decodeStream(in);
-                        }
+                        Bitmap bmp = BitmapUtils.decodeUrl(new URL(MyApplication.backendUrl(share_icon)));
                         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
                         // 按32kb上限压缩
                         msg.thumbData = bitmap2Bytes(thumbBmp,32);

@@ -21,7 +21,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -124,10 +123,7 @@ public class ShareUtils {
                 public void run() {
                     try {
                         URL url = new URL(MyApplication.backendUrl(mImage));
-                        Bitmap bmp;
-                        try (InputStream in = url.openStream()) {
-                            bmp = BitmapFactory.decodeStream(in);
-                        }
+                        Bitmap bmp = BitmapUtils.decodeUrl(url);
                         WXWebpageObject webpage = new WXWebpageObject();
                         webpage.webpageUrl = mUrl;
                         WXMediaMessage msg = new WXMediaMessage(webpage);

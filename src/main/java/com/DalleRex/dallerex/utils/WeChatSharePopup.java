@@ -22,7 +22,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -157,10 +156,7 @@ public class WeChatSharePopup {
             @Override
             public void run() {
                 try {
-                    Bitmap bitmap;
-                    try (InputStream in = (new URL(MyApplication.backendUrl(imageUrl))).openStream()) {
-                        bitmap = BitmapFactory.decodeStream(in);
-                    }
+                    Bitmap bitmap = BitmapUtils.decodeUrl(new URL(MyApplication.backendUrl(imageUrl)));
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = shareUrl;
                     WXMediaMessage msg = new WXMediaMessage(webpage);

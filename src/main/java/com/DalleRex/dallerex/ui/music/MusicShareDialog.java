@@ -14,13 +14,13 @@ import android.widget.Toast;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyApplication;
 import com.DalleRex.dallerex.ui.widget.CommentPopup;
+import com.DalleRex.dallerex.utils.BitmapUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -106,10 +106,7 @@ public class MusicShareDialog extends Dialog implements View.OnClickListener {
 			@Override
 			public void run() {
 				try {
-					Bitmap image;
-					try (InputStream in = new java.net.URL(imageUrl).openStream()) {
-						image = BitmapFactory.decodeStream(in);
-					}
+					Bitmap image = BitmapUtils.decodeUrl(new java.net.URL(imageUrl));
 					WXWebpageObject webpage = new WXWebpageObject();
 					webpage.webpageUrl = linkUrl;
 					WXMediaMessage msg = new WXMediaMessage(webpage);

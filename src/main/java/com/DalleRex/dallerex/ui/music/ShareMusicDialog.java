@@ -14,13 +14,13 @@ import android.widget.Toast;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyApplication;
 import com.DalleRex.dallerex.ui.widget.ShareFindWindow;
+import com.DalleRex.dallerex.utils.BitmapUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -135,10 +135,7 @@ public class ShareMusicDialog extends Dialog implements View.OnClickListener {
                     try {
                         // A malformed share_icon gives MalformedURLException, which is an
                         // IOException. It is caught below and nothing is sent.
-                        Bitmap bmp;
-                        try (InputStream in = new URL(share_icon).openStream()) {
-                            bmp = BitmapFactory.decodeStream(in);
-                        }
+                        Bitmap bmp = BitmapUtils.decodeUrl(new URL(share_icon));
                         WXWebpageObject webpageObject = new WXWebpageObject();
                         //网页路径，如果传图片该参数可不要
                         webpageObject.webpageUrl = share_url;

@@ -20,12 +20,12 @@ import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.callback.StringResultCallback;
 import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
+import com.DalleRex.dallerex.utils.BitmapUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.util.HashMap;
@@ -110,10 +110,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     }
                     if(!TextUtils.isEmpty(imageUrl)) {
                         // The thumbnail is kept within 32 KB.
-                        Bitmap thumb;
-                        try (InputStream in = new URL(MyApplication.backendUrl(imageUrl)).openStream()) {
-                            thumb = BitmapFactory.decodeStream(in);
-                        }
+                        Bitmap thumb = BitmapUtils.decodeUrl(new URL(MyApplication.backendUrl(imageUrl)));
                         byte[] picData = ShareDialog.compressBitmap(thumb, 32);
                         msg.thumbData = picData;
                     }

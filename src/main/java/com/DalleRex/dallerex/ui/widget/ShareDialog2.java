@@ -15,12 +15,12 @@ import android.widget.Toast;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyApplication;
 import com.DalleRex.dallerex.utils.LogUtils;
+import com.DalleRex.dallerex.utils.BitmapUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -116,9 +116,7 @@ public class ShareDialog2 extends Dialog implements View.OnClickListener {
                         Bitmap bmp = null;
 
                         if (!TextUtils.isEmpty(imageUrl))
-                            try (InputStream in = new URL(MyApplication.backendUrl(imageUrl)).openStream()) {
-                                bmp = BitmapFactory.decodeStream(in);
-                            }
+                            bmp = BitmapUtils.decodeUrl(new URL(MyApplication.backendUrl(imageUrl)));
 
                         WXWebpageObject webpage = new WXWebpageObject();
                         webpage.webpageUrl = shareUrl;

@@ -15,12 +15,12 @@ import android.widget.Toast;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyApplication;
 import com.DalleRex.dallerex.utils.LogUtils;
+import com.DalleRex.dallerex.utils.BitmapUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -129,9 +129,7 @@ public class ShareHrefDialog extends Dialog implements View.OnClickListener {
                         Bitmap bmp = null;
                         if (!TextUtils.isEmpty(share_icon)) {
                             URL url = new URL(MyApplication.backendUrl(share_icon));
-                            try (InputStream in = url.openStream()) {
-                                bmp = BitmapFactory.decodeStream(in);
-                            }
+                            bmp = BitmapUtils.decodeUrl(url);
                         }
                         //初始化WXWebpageObject和WXMediaMessage对象
                         WXWebpageObject webpage = new WXWebpageObject();

@@ -167,10 +167,7 @@ public class ShareImgActivity extends BaseActivity {
                     msg.mediaObject = imgObj;
 
                     URL url = new URL(imageUrl);
-                    Bitmap bitmap2;
-                    try (InputStream inputStream = url.openStream()) {
-                        bitmap2 = BitmapFactory.decodeStream(inputStream);
-                    }
+                    Bitmap bitmap2 = BitmapUtils.decodeUrl(url);
                     // A 150x150 thumbnail, compressed below to stay near 32 KB.
                     Bitmap thump = Bitmap.createScaledBitmap(bitmap2, 150, 150, true);
                     bitmap2.recycle();

@@ -64,7 +64,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -583,10 +582,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
             @Override
             public void run() {
                 try {
-                    Bitmap bitmap;
-                    try (InputStream in = new URL(videoDetail.getData().getShare_icon()).openStream()) {
-                        bitmap = BitmapFactory.decodeStream(in);
-                    }
+                    Bitmap bitmap = BitmapUtils.decodeUrl(new URL(videoDetail.getData().getShare_icon()));
 
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = videoDetail.getData().getShare_url();

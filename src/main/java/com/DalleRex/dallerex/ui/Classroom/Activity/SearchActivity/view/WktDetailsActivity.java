@@ -62,7 +62,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -456,13 +455,7 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 		new Thread(new Runnable() {
 			@Override public void run() {
 				try {
-					InputStream iconStream = new URL(details.getData().getShare_icon()).openStream();
-					Bitmap preBitmap;
-					try {
-						preBitmap = BitmapFactory.decodeStream(iconStream);
-					} finally {
-						iconStream.close();
-					}
+					Bitmap preBitmap = BitmapUtils.decodeUrl(new URL(details.getData().getShare_icon()));
 					WXWebpageObject webpage = new WXWebpageObject();
 					webpage.webpageUrl = details.getData().getShare_url();
 

@@ -57,7 +57,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -262,13 +261,7 @@ public class ZhiHuiSchoolActivity extends BaseActivity implements ObservableScro
             @Override
             public void run() {
                 try {
-                    InputStream in = new URL(detail.getData().getShare_icon()).openStream();
-                    Bitmap bmp;
-                    try {
-                        bmp = BitmapFactory.decodeStream(in);
-                    } finally {
-                        in.close();
-                    }
+                    Bitmap bmp = BitmapUtils.decodeUrl(new URL(detail.getData().getShare_icon()));
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = detail.getData().getShare_url();
                     WXMediaMessage msg = new WXMediaMessage(webpage);

@@ -63,7 +63,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -638,9 +637,7 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
                 try {
                     URL monitorUrl = new URL(detailBean.getData().getShare_icon());
 
-                    try (InputStream in = monitorUrl.openStream()) {
-                        bitmap = BitmapFactory.decodeStream(in);
-                    }
+                    bitmap = BitmapUtils.decodeUrl(monitorUrl);
 
                     WXWebpageObject webpageObject = new WXWebpageObject();
                     webpageObject.webpageUrl = detailBean.getData().getShare_url();

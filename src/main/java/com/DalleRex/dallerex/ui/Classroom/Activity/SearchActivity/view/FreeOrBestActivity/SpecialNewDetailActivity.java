@@ -451,10 +451,7 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
             public void run() {
                 try {
                     URL url = new URL(specialDetail.getData().getShare_icon());
-                    Bitmap scaledBitmap;
-                    try (InputStream input = url.openStream()) {
-                        scaledBitmap = BitmapFactory.decodeStream(input);
-                    }
+                    Bitmap scaledBitmap = BitmapUtils.decodeUrl(url);
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = specialDetail.getData().getShare_url();
                     WXMediaMessage msg = new WXMediaMessage(webpage);

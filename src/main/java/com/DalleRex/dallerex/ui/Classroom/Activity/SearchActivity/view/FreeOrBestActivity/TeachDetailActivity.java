@@ -51,7 +51,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -321,13 +320,7 @@ public class TeachDetailActivity extends BaseActivity implements StringResultCal
             public void run() {
                 try {
                     URL url = new URL(teacherDetail.getData().getShare_icon());
-                    InputStream in = url.openStream();
-                    Bitmap bmp;
-                    try {
-                        bmp = BitmapFactory.decodeStream(in);
-                    } finally {
-                        in.close();
-                    }
+                    Bitmap bmp = BitmapUtils.decodeUrl(url);
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = teacherDetail.getData().getShare_url();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
