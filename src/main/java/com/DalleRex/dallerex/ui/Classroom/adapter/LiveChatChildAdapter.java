@@ -91,37 +91,18 @@ public class LiveChatChildAdapter extends RecyclerView.Adapter<LiveChatChildAdap
 		}
 	}
 
-	private final PhoneCallListener phoneCallListener = new PhoneCallListener();
-
-	private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
-		@Override
-		public void onViewAttachedToWindow(View v) {
-			listenCallState(PhoneStateListener.LISTEN_CALL_STATE);
-		}
-
-		@Override
-		public void onViewDetachedFromWindow(View v) {
-			listenCallState(PhoneStateListener.LISTEN_NONE);
-		}
-	};
-
-	private void listenCallState(int events) {
-		TelephonyManager tm = (TelephonyManager) activity.getSystemService(Service.TELEPHONY_SERVICE);
-		tm.listen(phoneCallListener, events); // 监听电话
-	}
+	private final CallStateWatcher callStateWatcher = new CallStateWatcher(new PhoneCallListener());
 
 	@Override
 	public void onAttachedToRecyclerView(RecyclerView recyclerView) {
 		super.onAttachedToRecyclerView(recyclerView);
-		recyclerView.addOnAttachStateChangeListener(windowListener);
-		listenCallState(PhoneStateListener.LISTEN_CALL_STATE);
+		callStateWatcher.attach(recyclerView);
 	}
 
 	@Override
 	public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
 		super.onDetachedFromRecyclerView(recyclerView);
-		recyclerView.removeOnAttachStateChangeListener(windowListener);
-		listenCallState(PhoneStateListener.LISTEN_NONE);
+		callStateWatcher.detach(recyclerView);
 	}
 
 

@@ -148,37 +148,18 @@ public class LiveDiscussAdapter extends RecyclerView.Adapter<LiveDiscussAdapter.
     }
 
     // One call-state listener acts on the shared audioPlayer while the list is on the window.
-    private final CallStateListener callStateListener = new CallStateListener();
-
-    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            listenCallState(PhoneStateListener.LISTEN_CALL_STATE);
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            listenCallState(PhoneStateListener.LISTEN_NONE);
-        }
-    };
-
-    private void listenCallState(int events) {
-        TelephonyManager tleManager = (TelephonyManager) activity.getSystemService(Service.TELEPHONY_SERVICE);
-        tleManager.listen(callStateListener, events);
-    }
+    private final CallStateWatcher callStateWatcher = new CallStateWatcher(new CallStateListener());
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(windowListener);
-        listenCallState(PhoneStateListener.LISTEN_CALL_STATE);
+        callStateWatcher.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(windowListener);
-        listenCallState(PhoneStateListener.LISTEN_NONE);
+        callStateWatcher.detach(recyclerView);
     }
 
     View.OnClickListener itemClickListener;

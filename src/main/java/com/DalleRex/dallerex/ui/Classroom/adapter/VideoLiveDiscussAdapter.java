@@ -535,37 +535,18 @@ public class VideoLiveDiscussAdapter extends RecyclerView.Adapter<VideoLiveDiscu
 
 
     // One call-state listener acts on the shared voiceHelper while the list is on the window.
-    private final PhoneCallListener phoneCallListener = new PhoneCallListener();
-
-    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
-        @Override
-        public void onViewAttachedToWindow(View v) {
-            listenCallState(PhoneStateListener.LISTEN_CALL_STATE);
-        }
-
-        @Override
-        public void onViewDetachedFromWindow(View v) {
-            listenCallState(PhoneStateListener.LISTEN_NONE);
-        }
-    };
-
-    private void listenCallState(int events) {
-        TelephonyManager telephonymanager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        telephonymanager.listen(phoneCallListener, events);
-    }
+    private final CallStateWatcher callStateWatcher = new CallStateWatcher(new PhoneCallListener());
 
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.addOnAttachStateChangeListener(windowListener);
-        listenCallState(PhoneStateListener.LISTEN_CALL_STATE);
+        callStateWatcher.attach(recyclerView);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        recyclerView.removeOnAttachStateChangeListener(windowListener);
-        listenCallState(PhoneStateListener.LISTEN_NONE);
+        callStateWatcher.detach(recyclerView);
     }
 
 
