@@ -73,6 +73,16 @@ public class FindScreensTest extends MainFindBase {
         return screen.findViewById(title).findViewById(R.id.right_tv);
     }
 
+    /** Picks the topic called name in the picker that the publish screen opens. */
+    static void pickTopic(FindPublishActivity screen, String name) {
+        screen.findViewById(R.id.iv_publish_topic).performClick();
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(app()).getNextStartedActivity();
+        TopicSelectActivity topics = Robolectric.buildActivity(TopicSelectActivity.class, request).setup().get();
+        tap(topics.getWindow().getDecorView(), name);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+    }
+
     /** An empty post is refused; a post with a topic from the picker and a picture is stored and shows in 推荐. */
     @Test
     public void publishingAPost() throws Exception {
@@ -84,12 +94,7 @@ public class FindScreensTest extends MainFindBase {
         right(screen, R.id.mPublishTitle).performClick();
         assertEquals("请输入内容", toast());
 
-        screen.findViewById(R.id.iv_publish_topic).performClick();
-        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(app()).getNextStartedActivity();
-        TopicSelectActivity topics = Robolectric.buildActivity(TopicSelectActivity.class, request).setup().get();
-        tap(topics.getWindow().getDecorView(), "病例讨论");
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+        pickTopic(screen, "病例讨论");
 
         tap(screen.findViewById(R.id.find_publish_pic_rv), "+");
         tap(shadowOf(app()).getLatestPopupWindow().getContentView(), "从相册选择");
@@ -116,12 +121,7 @@ public class FindScreensTest extends MainFindBase {
         EditText text = screen.findViewById(R.id.find_publish_content_et);
         TextView counter = screen.findViewById(R.id.tv_publish_num);
         text.append("病例");
-        screen.findViewById(R.id.iv_publish_topic).performClick();
-        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(app()).getNextStartedActivity();
-        TopicSelectActivity topics = Robolectric.buildActivity(TopicSelectActivity.class, request).setup().get();
-        tap(topics.getWindow().getDecorView(), "病例讨论");
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(topics).getResultIntent());
+        pickTopic(screen, "病例讨论");
         assertEquals(text.length() + "/600", counter.getText().toString());
 
         text.append(new String(new char[600 - text.length()]).replace('\0', '字'));

@@ -650,7 +650,7 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
                                 public void onItemClick(Object o, int index) {
                                     // Index 0 is the 确定 button; 取消 does nothing.
                                     if (index == 0) {
-                                        deletePost(data, position);
+                                        deletePost(data);
                                     }
                                 }
                             });
@@ -685,7 +685,7 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
          * The toast and local removal wait for the server's success, on the main thread.
          * notifyDataSetChanged rebinds every row, so their captured positions match the shortened list.
          */
-        final void deletePost(final FindIndexBean.BlogDataBean.DynamicBean data, int position) {
+        final void deletePost(final FindIndexBean.BlogDataBean.DynamicBean data) {
             Map<String, String> map = new HashMap<>();
             map.put("user_id", MyInfoManager.getInstance().getAppUserId());
             map.put("blog_id", data.getId());

@@ -406,7 +406,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
         /**
          * Removes the row and shows the success toast once the server deletes it, on the main thread.
          */
-        final void deleteBlog(final FindIndexBean.BlogDataBean.DynamicBean data, final int position) {
+        final void deleteBlog(final FindIndexBean.BlogDataBean.DynamicBean data) {
             Map<String, String> params = new HashMap<>();
             params.put("user_id", MyInfoManager.getInstance().getAppUserId());
             params.put("blog_id", data.getId());
@@ -666,7 +666,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
                             // alert.
                             if (which == 0) {
                                 //确定
-                                deleteBlog(data, position);
+                                deleteBlog(data);
                             }
                         }
                     });

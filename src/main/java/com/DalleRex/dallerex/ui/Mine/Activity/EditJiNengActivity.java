@@ -208,11 +208,6 @@ public class EditJiNengActivity extends BaseActivity {
                 // A tag counts as selected if it is in selectedIds, which is seeded with the
                 // user's saved skill ids from every category when the categories load.
                 if (selectedIds.contains(cateList.getCat_id())){
-                    // Guards against adding an id twice when the same tag is rendered again.
-                    if (!selectedIds.contains(cateList.getCat_id())){
-                        selectedIds.add(cateList.getCat_id());
-                        selectedNames.add(cateList.getCat_name());
-                    }
                     textView.setBackgroundResource(R.drawable.shape_blue_small);
                     textView.setTextColor(getResources().getColor(R.color.white));
 

@@ -89,7 +89,6 @@ public class MineBuyClassFragment extends LazyBaseFragment implements PullLoadMo
      * are replaced; otherwise the page is appended. The empty view shows only while dataList has no rows.
      */
     private void appendData(List<MineBuyMeetingBean.DataBean.ListBean> list){
-        if (offset==0) dataList.clear();
         if (offset==0){
             adapter.replaceItems(list);
         }else {

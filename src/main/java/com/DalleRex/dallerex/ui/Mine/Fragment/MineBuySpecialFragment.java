@@ -141,9 +141,6 @@ public class MineBuySpecialFragment extends LazyBaseFragment implements PullLoad
 
     //将服务器获取到的数据，添加到列表中
     private void appendItems(List<MineBuySpecailBean.DataBean.ListBean> data) {
-        if (start == 0) {
-            dataList.clear();
-        }
         // dataList is the adapter's own list. On the first page the adapter's items are replaced,
         // so a refresh does not stack on old rows. Later pages are appended.
         if (start == 0) {

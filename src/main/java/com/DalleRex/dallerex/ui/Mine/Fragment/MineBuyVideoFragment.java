@@ -64,10 +64,6 @@ public class MineBuyVideoFragment extends LazyBaseFragment
 
     List<MineBuyVideoBean.DataBean.ListBean> dataList;
     MineOrderClassAdapter adapter;
-    /**
-     * Written on the network callback. Message 1 carries the same list and the type it was asked for.
-     */
-    List<MineBuyVideoBean.DataBean.ListBean> fetchedList;
 
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
@@ -224,8 +220,8 @@ public class MineBuyVideoFragment extends LazyBaseFragment
                 // An error value of 1 means success. Anything else goes to message 0.
                 if (result.getError() == 1) {
                     MineBuyVideoBean mineBuyVideoBean = GsonUtils.fromJson(response, MineBuyVideoBean.class);
-                    fetchedList = mineBuyVideoBean.getData().getList();
-                    handler.sendMessage(handler.obtainMessage(1, requestType, 0, fetchedList));
+                    // Message 1 carries the page and the type it was asked for.
+                    handler.sendMessage(handler.obtainMessage(1, requestType, 0, mineBuyVideoBean.getData().getList()));
                 } else {
                     handler.sendEmptyMessage(0);
                 }
