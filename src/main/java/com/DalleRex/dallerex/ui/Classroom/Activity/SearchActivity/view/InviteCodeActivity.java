@@ -167,9 +167,7 @@ public class InviteCodeActivity extends BaseActivity implements StringResultCall
     @Override
     public void Error(Throwable e) {
         LogUtils.e(e.getMessage());
-        if (messageHandler != null) {
-            messageHandler.sendEmptyMessage(-1);
-        }
+        sendIfAlive(-1);
     }
 
     @Override
@@ -178,7 +176,7 @@ public class InviteCodeActivity extends BaseActivity implements StringResultCall
         result=GsonUtils.fromJson(response, Result.class);
         if (result.getError()==1) {
             if(type==1) {
-                if (messageHandler != null) messageHandler.sendEmptyMessage(1);
+                sendIfAlive(1);
             }else{
                 WxPayMoneyBean bean=GsonUtils.fromJson(response, WxPayMoneyBean.class);
                 payData=bean.getData().getSign();
@@ -186,11 +184,11 @@ public class InviteCodeActivity extends BaseActivity implements StringResultCall
                 if(bean.getData().getNeed_pay_money().equals("0")){
                     submitFavourCode();
                 }else{
-                    if (messageHandler != null) messageHandler.sendEmptyMessage(0);
+                    sendIfAlive(0);
                 }
             }
         }else{
-            if (messageHandler != null) messageHandler.sendEmptyMessage(2);
+            sendIfAlive(2);
         }
     }
 
@@ -205,25 +203,27 @@ public class InviteCodeActivity extends BaseActivity implements StringResultCall
             @Override
             public void Error(Throwable e) {
                 LogUtils.e(e.getMessage());
-                if (messageHandler != null) {
-                    messageHandler.sendEmptyMessage(-1);
-                }
+                sendIfAlive(-1);
             }
 
             @Override
             public void Success(String response) {
                 LogUtils.e(response);
                 result = GsonUtils.fromJson(response, Result.class);
-                if (messageHandler == null) {
-                    return;
-                }
                 if (result.getError() == 1) {
-                    messageHandler.sendEmptyMessage(1);
+                    sendIfAlive(1);
                 } else {
-                    messageHandler.sendEmptyMessage(2);
+                    sendIfAlive(2);
                 }
             }
         });
+    }
+
+    /** Replies can arrive after onDestroy, which drops messageHandler; they are then ignored. */
+    private void sendIfAlive(int what) {
+        if (messageHandler != null) {
+            messageHandler.sendEmptyMessage(what);
+        }
     }
 
     Handler messageHandler = new Handler() {
