@@ -94,6 +94,7 @@ public class ChatSendViewHolder extends BaseViewHolder<ChatMessage> {
     public void setData(ChatMessage item) {
         chatItemDate.setText(item.getDate() != null ? item.getDate() : "");
         BitmapUtils.INSTANCE.showRoundImage(chatItemHeader, item.getHeaderUrl());
+        chatItemHeader.setVisibility(View.VISIBLE);
         chatItemHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -194,6 +195,7 @@ public class ChatSendViewHolder extends BaseViewHolder<ChatMessage> {
                 if (messageType.equals("5") || messageType.equals("4")) {
                     videoPlay.setVisibility(View.VISIBLE);
                     chatItemContentImg.setVisibility(View.VISIBLE);
+                    chatItemContentImg.setOnLongClickListener(null);
 
                     final ViewGroup.LayoutParams playParams = videoPlay.getLayoutParams();
                     playParams.width = imgParams.width;
