@@ -43,6 +43,10 @@ public class ChatSocket extends WebSocketClient {
 
     @Override
     public void send(String text) {
+        if (isClosed() || isClosing()) {
+            open().send(text);
+            return;
+        }
         synchronized (pending) {
             if (!isOpen()) {
                 pending.add(text);
