@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -12,7 +13,7 @@ import java.util.WeakHashMap;
  */
 public class EmotionClickManager {
     private static final Map<Context, EmotionClickManager> INSTANCES = new WeakHashMap<>();
-    private EditText editText;
+    private WeakReference<EditText> editText;
 
     public static EmotionClickManager getInstance(Context context) {
         EmotionClickManager manager = INSTANCES.get(context);
@@ -24,13 +25,14 @@ public class EmotionClickManager {
     }
 
     public void attachToEditText(EditText editText) {
-        this.editText = editText;
+        this.editText = new WeakReference<>(editText);
     }
 
     /**
      * Inserts the emotion code at the cursor.
      */
     public void insert(String emotion) {
+        EditText editText = this.editText != null ? this.editText.get() : null;
         if (editText != null) {
             int start = Math.max(editText.getSelectionStart(), 0);
             editText.getText().insert(start, emotion);
@@ -41,6 +43,7 @@ public class EmotionClickManager {
      * Deletes like the keyboard's delete key; an emotion code ("[微笑]") just before the cursor goes as a whole.
      */
     public void delete() {
+        EditText editText = this.editText != null ? this.editText.get() : null;
         if (editText != null) {
             int end = Math.max(editText.getSelectionStart(), 0);
             String before = editText.getText().toString().substring(0, end);
