@@ -342,7 +342,7 @@ public class GifTextView extends TextView {
 
         public void run() {
             GifTextView view = viewRef.get();
-            if(view != null && view.advanceFrames(view)) {
+            if(view != null && view.frameRunnable == this && view.advanceFrames(view)) {
                 // Reschedules only while the view still holds a multi-frame emotion.
                 view.handler.postDelayed(this, 200L);
             }
