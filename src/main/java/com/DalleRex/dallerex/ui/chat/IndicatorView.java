@@ -60,19 +60,21 @@ public class IndicatorView extends LinearLayout {
     }
 
     /**
-     * Positions must be below the count passed to setCount, which must run first. Negative or
-     * equal positions both become 0.
+     * Positions must be below the count passed to setCount, which must run first. Negative
+     * positions become 0, the dot setCount focuses.
      */
     public void updateSelection(int lastPosition, int currentPosition) {
-        if (lastPosition < 0 || currentPosition < 0 || currentPosition == lastPosition) {
-            lastPosition = 0;
+        if (currentPosition < 0) {
             currentPosition = 0;
+        }
+        if (lastPosition < 0) {
+            lastPosition = 0;
         }
         View lastView = dots.get(lastPosition);
         View currentView = dots.get(currentPosition);
-        // When both indexes are the same dot, the later call wins, so that dot ends in the normal
+        // When both indexes are the same dot, the later call wins, so that dot ends in the focused
         // state.
-        currentView.setBackgroundResource(R.drawable.dot_focused);
         lastView.setBackgroundResource(R.drawable.dot_normal);
+        currentView.setBackgroundResource(R.drawable.dot_focused);
     }
 }
