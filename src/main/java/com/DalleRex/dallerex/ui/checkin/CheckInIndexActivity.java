@@ -140,7 +140,8 @@ public class CheckInIndexActivity extends BaseActivity implements OnRefreshLoadM
         HttpUtils.postSigned(params, "https://www.app.example/index.php?r=api/version2/checkin/checkinList", new StringResultCallback() {
             @Override
             public void Error(Throwable ex) {
-                handler.sendEmptyMessage(5);
+                result = null;
+                handler.sendEmptyMessage(3);
             }
 
             @Override
@@ -308,9 +309,6 @@ public class CheckInIndexActivity extends BaseActivity implements OnRefreshLoadM
                 refreshCheckInView();
                 break;
             case 5: // 网络错误
-                if (pageOffset > 0) {
-                    pageOffset -= pageSize;
-                }
                 Toast.makeText(CheckInIndexActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 break;
             case 4: // 服务器返回错误
@@ -343,7 +341,7 @@ public class CheckInIndexActivity extends BaseActivity implements OnRefreshLoadM
                 int addPoint = Integer.parseInt(checkInInfo.getData().getCheckin_points());
                 mCheckinPointCount.setText("我的积分：" + (userPoint + addPoint));
                 int days = Integer.parseInt(checkInInfo.getData().getCheckin_days()) + 1;
-                if (days > 7) days = 0;
+                if (days > 7) days = 1;
                 mCheckinDays.setText("已连续签到" + days + "天");
                 checkInInfo.getData().setIs_checkined("1");
                 pageOffset = 0;
@@ -372,6 +370,7 @@ public class CheckInIndexActivity extends BaseActivity implements OnRefreshLoadM
     @Override
     protected void onRestart() {
         super.onRestart();
+        pageOffset = 0;
         loadCheckInInfo();
         loadCheckInList();
     }
