@@ -48,8 +48,10 @@ public class CheckInTaskAdapter extends RecyclerView.Adapter<CheckInTaskAdapter.
      * Refills the caller's list in place and redraws every row.
      */
     public void replaceTasks(List<CheckInInfoBean.CheckInInfoData.TaskListBean>taskList) {
-        this.taskList.clear();
-        this.taskList.addAll(taskList);
+        if (this.taskList != taskList) {
+            this.taskList.clear();
+            this.taskList.addAll(taskList);
+        }
         notifyDataSetChanged();
     }
 
