@@ -165,12 +165,12 @@ public class IntroActivity extends AppCompatActivity {
         };
         // Offsets are fixed character positions in the literal above, start inclusive and end
         // exclusive; editing the text means recomputing all four ranges.
-        string.setSpan(span_1, 7, 13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        string.setSpan(span_2, 14, 20, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        string.setSpan(span_1, 6, 12, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        string.setSpan(span_2, 13, 19, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         string.setSpan(new ForegroundColorSpan
-                (ContextCompat.getColor(this, R.color.lucency_color)), 7, 13, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                (ContextCompat.getColor(this, R.color.lucency_color)), 6, 12, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         string.setSpan(new ForegroundColorSpan
-                (ContextCompat.getColor(this, R.color.lucency_color)), 14, 20, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                (ContextCompat.getColor(this, R.color.lucency_color)), 13, 19, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         tv.setText(string);
         // Without LinkMovementMethod the ClickableSpans receive no clicks.
         tv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -239,6 +239,9 @@ public class IntroActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
         // The binding throws if unbound twice, so onDestroy is the only place this is called.
         unbinder.unbind();//解绑ButterKnife
