@@ -220,9 +220,11 @@ public class LoginActivity extends BaseActivity implements UiHandler.MessageCall
      */
     private static final String properties(String propName) {
         String line;
+        java.lang.Process p = null;
+        BufferedReader input = null;
         try {
-            java.lang.Process p = Runtime.getRuntime().exec("getprop " + propName);
-            BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
+            p = Runtime.getRuntime().exec("getprop " + propName);
+            input = new BufferedReader(new InputStreamReader(p.getInputStream()));
             StringBuffer buffer = new StringBuffer();
             while ((line = input.readLine()) != null){
                 buffer.append(line);
@@ -231,6 +233,16 @@ public class LoginActivity extends BaseActivity implements UiHandler.MessageCall
         } catch (IOException ex) {
             ex.printStackTrace();
             return "";
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (p != null) {
+                p.destroy();
+            }
         }
     }
 
@@ -325,9 +337,9 @@ public class LoginActivity extends BaseActivity implements UiHandler.MessageCall
         UiUtils.dismissLoading();
         switch (msg.what) {
             case 1:
-                MobclickAgent.onProfileSignIn("wx", MyInfoManager.getInstance().getUserId());
                 Toast.makeText(this, loginResult.getErrorMsg(), Toast.LENGTH_SHORT).show();
                 if (loginResult.getError() == 1) {
+                    MobclickAgent.onProfileSignIn("wx", MyInfoManager.getInstance().getUserId());
                     ActivityUtils.launchActivity(this, MainActivity.class);
                     finish();
                 }
