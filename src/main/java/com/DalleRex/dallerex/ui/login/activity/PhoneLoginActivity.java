@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Phone and SMS-code login. The send-code request and the login request share this one callback,
- * and codeRequested tells their replies apart.
+ * Phone and SMS-code login. The login request replies through this callback and the send-code
+ * request through its own callback.
  */
 public class PhoneLoginActivity extends BaseActivity implements StringResultCallback {
 
@@ -84,7 +84,7 @@ public class PhoneLoginActivity extends BaseActivity implements StringResultCall
     @Override
     public void Error(Throwable e) {
         LogUtils.e(e.toString());
-        handler.sendEmptyMessage(1);
+        handler.sendEmptyMessage(3);
     }
 
     /**
@@ -122,7 +122,20 @@ public class PhoneLoginActivity extends BaseActivity implements StringResultCall
             //此处访问网络
             Map<String, String> map = new HashMap<String, String>();
             map.put("phone", phone);
-            HttpUtils.postSigned(map, "https://www.service.example/index.php?r=api/version2/login/SendSmscode", this);
+            HttpUtils.postSigned(map, "https://www.service.example/index.php?r=api/version2/login/SendSmscode", new StringResultCallback() {
+                @Override
+                public void Success(String json) {
+                    LogUtils.e(json);
+                    result = GsonUtils.fromJson(json, Result.class);
+                    handler.sendEmptyMessage(1);
+                }
+
+                @Override
+                public void Error(Throwable e) {
+                    LogUtils.e(e.toString());
+                    handler.sendEmptyMessage(3);
+                }
+            });
             codeRequested = true;
             new VerifyCodeTimer(sendCodeButton, 60000L, 1000L).start();
         }
@@ -198,9 +211,9 @@ public class PhoneLoginActivity extends BaseActivity implements StringResultCall
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             UiUtils.dismissLoading();
-            // Every message shows result's errorMsg, including message 1 sent by Error. In that
-            // case the text comes from the last reply received, or from the empty initial Result.
-            Toast.makeText(PhoneLoginActivity.this,result.getErrorMsg(),Toast.LENGTH_SHORT).show();
+            // Messages 1 and 2 show the errorMsg of the reply just received; message 3 (Error) has none.
+            if (msg.what != 3)
+                Toast.makeText(PhoneLoginActivity.this,result.getErrorMsg(),Toast.LENGTH_SHORT).show();
             switch (msg.what) {
                 case 1:
 
