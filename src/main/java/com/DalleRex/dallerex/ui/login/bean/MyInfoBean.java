@@ -40,7 +40,7 @@ public class MyInfoBean implements Serializable {
      * Every field is held as a String, ids and is_login_app included, so callers compare them as
      * text, not numbers. Each stays null until its setter runs.
      */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
 
         private String name;
         private String user_id;
