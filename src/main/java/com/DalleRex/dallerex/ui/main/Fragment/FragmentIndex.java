@@ -3,6 +3,7 @@ package com.DalleRex.dallerex.ui.main.Fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -447,12 +448,13 @@ public class FragmentIndex extends BaseFragment implements UiHandler.MessageCall
             }
         });
 
+        popupWindow = window;
         // The popup is shown after 500 ms, only if it is not already on screen, and is anchored to
         // groupView.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!window.isShowing()) {
+                if (popupWindow == window && !window.isShowing()) {
 
                     window.showAsDropDown(groupView, Gravity.CENTER, 0, 0);
                 }
@@ -533,6 +535,11 @@ public class FragmentIndex extends BaseFragment implements UiHandler.MessageCall
         // Paired with unregister in onDestroyView. The @Subscribe methods receive events only in
         // between.
         EventBus.getDefault().register(this);
+        IntentFilter musicFilter = new IntentFilter();
+        musicFilter.addAction("com.meltaro.intent.PLAY_STATUS_UPDATE");
+        musicFilter.addAction("com.meltaro.intent.DURATION_UPDATE");
+        musicFilter.addAction("com.meltaro.intent.PLAYBAR_UPDATE");
+        getActivity().registerReceiver(musicService, musicFilter);
         // This is read before initViews because createTabView checks it while the tabs are built.
         tabFlag = MyInfoManager.getInstance().getIndexTab(getContext());
         handler = myHandler.getHandler();
@@ -552,7 +559,7 @@ public class FragmentIndex extends BaseFragment implements UiHandler.MessageCall
                 updateDoctorNotarizeView();
                 // The server popup is shown when its stats are "1". Otherwise the new-user popup
                 // is shown, and only for a new user.
-                if ("1".equals(indexExtraBean.getData().getPopup_ads().getStats())) {
+                if (indexExtraBean.getData().getPopup_ads() != null && "1".equals(indexExtraBean.getData().getPopup_ads().getStats())) {
                     showPopupAds(1);
                 } else {
                     if (MyInfoManager.getInstance().isNewUser()) {
@@ -636,9 +643,11 @@ public class FragmentIndex extends BaseFragment implements UiHandler.MessageCall
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        getActivity().unregisterReceiver(musicService);
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
+        popupWindow = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
