@@ -544,6 +544,8 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
             mTodayOneLayout.setVisibility(View.GONE);
             mTodayMoreLayout.setVisibility(View.GONE);
         } else {
+            mTodayOneLayout.setVisibility(View.VISIBLE);
+            mTodayMoreLayout.setVisibility(View.VISIBLE);
             initTodayLivingList(todayList);
             TodayLivingAdapter adapter = new TodayLivingAdapter(getActivity(), todayList, "today");
             todayLivingList.setAdapter(adapter);
@@ -562,6 +564,8 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
         final List<LiveIndexBean.NewLiving> livingList = indexData.getData().getLiving_list();
         // A null or empty living list hides both living layouts instead of binding an adapter.
         if (livingList != null && livingList.size() != 0) {
+            mLivingOneLayout.setVisibility(View.VISIBLE);
+            mLivingMoreLayout.setVisibility(View.VISIBLE);
             initNowLivingList(livingList);
             TodayLivingAdapter adapter = new TodayLivingAdapter(getActivity(), livingList, "now");
             nowLivingList.setAdapter(adapter);
@@ -646,8 +650,9 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
     }
 
     /**
-     * Only a response whose error field equals 1 is cached and rendered. Any other value sends no
-     * message, leaving the current data and the stored cache as they were.
+     * Only a response whose error field equals 1 is cached and rendered. Any other value sends only
+     * code 0, which ends the refresh indicator and leaves the current data and the stored cache as
+     * they were.
      */
     private void initData() {
         Map<String, String> params = new HashMap<>();
@@ -678,6 +683,8 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
                     handler.sendEmptyMessage(2);
                     handler.sendEmptyMessage(3);
                     handler.sendEmptyMessage(8);
+                } else {
+                    handler.sendEmptyMessage(0);
                 }
             }
         });
