@@ -331,7 +331,7 @@ public class FragmentIndexMain extends BaseFragment implements d_2, ObservableSc
             list = new ArrayList<>();
         }
         if (list != null && list.size() > 0) {
-            mIndexRealTimeHotLayout.setVisibility(View.VISIBLE);
+            mZhihuiSchoolVp.setVisibility(View.VISIBLE);
             mZhihuiSchoolVp.setAdapter(new ZhiHuiSchoolNewAdapter(getActivity(), list));
             mZhihuiSchoolVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -371,7 +371,7 @@ public class FragmentIndexMain extends BaseFragment implements d_2, ObservableSc
             //开始轮播
             startSchoolAutoScroll();
         } else {
-            mIndexRealTimeHotLayout.setVisibility(View.GONE);
+            mZhihuiSchoolVp.setVisibility(View.GONE);
         }
     }
 
@@ -498,8 +498,8 @@ public class FragmentIndexMain extends BaseFragment implements d_2, ObservableSc
                 LogUtils.e(result);
                 Result r = GsonUtils.fromJson(result, Result.class);
 
-                // An error value of 1 is the only success case. Any other value sends no message,
-                // so the screen keeps whatever was bound from the cache.
+                // An error value of 1 is the only success case. Any other value sends only message
+                // 0, which just ends the refresh, so the screen keeps whatever was bound from the cache.
                 if (r.getError() == 1) {
                     //保存
                     liveIndexBean = GsonUtils.fromJson(result, LiveIndexBean.class);
@@ -511,6 +511,8 @@ public class FragmentIndexMain extends BaseFragment implements d_2, ObservableSc
                     handler.sendEmptyMessage(4);
                     handler.sendEmptyMessage(3);
                     handler.sendEmptyMessage(5);
+                } else {
+                    handler.sendEmptyMessage(0);
                 }
             }
         });
@@ -564,8 +566,8 @@ public class FragmentIndexMain extends BaseFragment implements d_2, ObservableSc
     private void initMiddleMenu() {
         final List<LiveIndexBean.MiddleMenu> list = liveIndexBean.getData().getMiddle_menu();
         // The span count equals the number of menu items, so all of them share one row. The list
-        // must be non-null and non-empty, because GridLayoutManager rejects a span count of 0.
-        GridLayoutManager mManager = new GridLayoutManager(context, list.size());
+        // must be non-null; an empty list uses one span, because GridLayoutManager rejects a span count of 0.
+        GridLayoutManager mManager = new GridLayoutManager(context, Math.max(1, list.size()));
         mItemRv.setLayoutManager(mManager);
         MenuCatetoryAdapter mAdapter;
         // extraBean is only filled from cached extra data. Without it, the adapter gets an empty
@@ -633,6 +635,7 @@ public class FragmentIndexMain extends BaseFragment implements d_2, ObservableSc
             //开始轮播
             startHotAutoScroll();
         } else {
+            handler.removeCallbacks(hotRotateTask);
             mIndexRealTimeHotLayout.setVisibility(View.GONE);
         }
     }
