@@ -128,7 +128,7 @@ public class FragmentMeting extends BaseFragment implements StringResultCallback
                 initData();
             }
         });
-        ymqAdapter = new IndexMeetingAdapter(getContext(), ymqMeetings);
+        ymqAdapter = new IndexMeetingAdapter(getContext(), new ArrayList<>());
         hangyeAdapter = new IndexMeetingAdapter(getContext(), hangyeMeetings);
         mYimeiActive.setAdapter(ymqAdapter);
         mHangyeActive.setAdapter(hangyeAdapter);
@@ -190,6 +190,7 @@ public class FragmentMeting extends BaseFragment implements StringResultCallback
                 // appears. With five or fewer, all are shown and the link is hidden.
                 if (meetingData.getData().getYmq_meeting().size() > 5) {
                     mMeetingLookAll.setVisibility(View.VISIBLE);
+                    ymqMeetings.clear();
                     ymqMeetings.addAll(meetingData.getData().getYmq_meeting());
                     ymqAdapter.replaceMeetings(meetingData.getData().getYmq_meeting().subList(0, 6));
 
