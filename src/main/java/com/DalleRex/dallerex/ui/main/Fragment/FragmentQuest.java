@@ -157,6 +157,9 @@ public class FragmentQuest extends LazyBaseFragment implements UiHandler.Message
                 }
                 break;
             case 2:
+                if (offset > 0) {
+                    offset = offset - pageSize;
+                }
                 // The server's message is shown when it is present and non-empty. Otherwise a
                 // fixed text is shown.
                 if (result != null && !result.getErrorMsg().equals("")) {
@@ -166,6 +169,9 @@ public class FragmentQuest extends LazyBaseFragment implements UiHandler.Message
                 }
                 break;
             case -1:
+                if (offset > 0) {
+                    offset = offset - pageSize;
+                }
                 Toast.makeText(context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
                 break;
         }
