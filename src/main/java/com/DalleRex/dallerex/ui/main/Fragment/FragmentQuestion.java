@@ -112,8 +112,8 @@ public class FragmentQuestion extends BaseFragment implements StringResultCallba
 
     @Override
     public void Error(Throwable ex) {
-        // A network failure still shows the message from the last parsed response if one exists;
-        // otherwise the handler shows the generic text.
+        // A network failure clears the last parsed response, so the handler shows the generic text.
+        this.result = null;
         handler.sendEmptyMessage(1002);
     }
 
@@ -194,6 +194,7 @@ public class FragmentQuestion extends BaseFragment implements StringResultCallba
             switch (msg.what){
                 case 1001:
                     questionList = questionListBean.getData();
+                    emptyLayout.setVisibility(View.GONE);
                     // Page 1 replaces the list; later pages append to it.
                     if(pageIndex==1){
                         adapter.setItems(questionList);
@@ -216,8 +217,8 @@ public class FragmentQuestion extends BaseFragment implements StringResultCallba
                     if(pageIndex>1){
                         pageIndex--;
                     }
-                    // The empty view is only shown when nothing at all is loaded; nothing in this
-                    // class hides it again.
+                    // The empty view is only shown when nothing at all is loaded; a later successful
+                    // load hides it again.
                     if(adapter.getItemCount()==0){
                         emptyLayout.setVisibility(View.VISIBLE);
                     }
@@ -234,13 +235,12 @@ public class FragmentQuestion extends BaseFragment implements StringResultCallba
             keyword = event.value;
             pageIndex = 1;
             questionList.clear();
+            requestQuestionList();
         }else if(event.key.equals("hot")&&"0".equals(orderMode)){
             keyword = event.value;
             pageIndex = 1;
             questionList.clear();
+            requestQuestionList();
         }
-        // Runs for every event, so a non-matching tab reloads with its own keyword and current
-        // page.
-        requestQuestionList();
     }
 }
