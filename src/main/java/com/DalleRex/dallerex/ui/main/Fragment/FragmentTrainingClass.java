@@ -175,8 +175,10 @@ public class FragmentTrainingClass extends LazyBaseFragment implements StringRes
                 }
                 // The course list and student evaluations are replaced wholesale on every
                 // successful load.
-                adapter.replaceCourses(trainingClassBean.getData().getTrain_course_list());
-                viewPager.setStudents(trainingClassBean.getData().getStudent_evaluate());
+                if(trainingClassBean!=null && trainingClassBean.getData()!=null){
+                    adapter.replaceCourses(trainingClassBean.getData().getTrain_course_list());
+                    viewPager.setStudents(trainingClassBean.getData().getStudent_evaluate());
+                }
                 break;
             case 2:
                 // The server message is shown only when non-empty; otherwise the generic network
