@@ -145,7 +145,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
     Uri videoUri;
     private File videoFile;
     /**
-     * Holds the single video path at index 0, or the paths of inserted images.
+     * Holds the single video path at index 0.
      */
     private ArrayList<String> selectedPaths = new ArrayList<>();//将选中的文件路径保存
     private String questionId = "";//回答的问题ID
@@ -160,6 +160,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
     private int answerType = 0;//回答的类型:0图文 2语音 3视频
     String resultMessage;
     private String videoCoverUrl = "";//视频封面
+    private String videoUrl = "";
     private int videoHeight = 0;//封面高度
     private int videoWidth = 0;
     @SuppressLint("HandlerLeak")
@@ -469,14 +470,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                 showVideoOptionsPopup();
                 break;
             case 2131233113://录音
-                recordingVoice.setText("停止");
-                // -1 makes the first chronometer tick show "0 s" instead of "1 s".
-                voiceSeconds = -1;
-                isRecording = true;
-                voiceTimer.start();
-                voiceServiceRunning = true;
-                toggleVoiceRecording(false);
-                voiceServiceRunning = !voiceServiceRunning;
+                toggleVoiceRecording(voiceServiceRunning);
                 break;
             case 2131233115://开始或停止录音
                 toggleVoiceRecording(voiceServiceRunning);
@@ -491,10 +485,10 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
             case 2131232681://确认录音，显示录音时长
                 // Milliseconds are turned into whole seconds and split into minutes and seconds.
                 // For example, 75000 ms gives 75 s, which is min 1 and sec 15, shown as 1'15''.
-                // The length check compares only the seconds part, sec.
+                // The length check uses the whole duration in seconds.
                 int decodeSuccessDuration = AudioPlayer.getDuration() / 1000;
                 int sec = decodeSuccessDuration % 60;
-                if (sec > 3) {
+                if (decodeSuccessDuration > 3) {
                     voiceContentLayout.setVisibility(View.VISIBLE);
                     int min = decodeSuccessDuration / 60;
                     String voiceText;
@@ -531,12 +525,10 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                     voiceSeconds++;
                 }
                 chronometer.setText(voiceSeconds + " s");
-                // After 300 ticks, about five minutes, the timer stops and the label goes back to
-                // idle.
+                // After 300 ticks, about five minutes, the recording service, the timer and the
+                // label are stopped and reset to idle.
                 if (voiceSeconds >= 300) {
-                    isRecording = false;
-                    chronometer.stop();
-                    recordingVoice.setText("点击开始");
+                    toggleVoiceRecording(true);
                 }
             }
         });
@@ -630,8 +622,9 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                 return;
             }
         } else if (answerType == 3) {
-            // For video answers, answerContent is filled only by a successful uploadVideo. Before
-            // that it is still null or holds an earlier value, and this check is the only guard.
+            // For video answers, answerContent is taken from videoUrl, which only a successful
+            // uploadVideo fills, and this check is the only guard.
+            answerContent = videoUrl;
             if (TextUtils.isEmpty(answerContent)) {
                 Toast.makeText(this, "请选择回复内容！", Toast.LENGTH_LONG).show();
                 return;
@@ -676,7 +669,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
         takePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Any stored path, including an inserted image, blocks recording a video.
+                // A stored video path blocks recording another video.
                 if (selectedPaths.size() > 0) {
                     Toast.makeText(AnswerPublishActivity.this, "不能同时选择图片与视频", Toast.LENGTH_SHORT).show();
                 } else {
@@ -700,6 +693,14 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = bgAlpha;
         getWindow().setAttributes(lp);
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void pickVideoFile() {
@@ -834,6 +835,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
         HttpUtils.postSigned(map, "https://www.medapp.example/index.php?r=api/version2/Article/ImageUpload", new StringResultCallback() {
             @Override
             public void Error(Throwable throwable) {
+                result = null;
                 uiHandler.sendEmptyMessage(0);
                 LogUtils.e(throwable.toString());
             }
@@ -883,6 +885,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
             retr.setDataSource(selectedPaths.get(0));
             String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            releaseRetriever(retr);
             Map<String, String> map = new HashMap<>();
             map.put("img_width", width);
             map.put("img_height", height);
@@ -922,6 +925,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                                     videoCoverUrl = jsonObject.getString("video_img");
                                     videoWidth = jsonObject.getInt("img_width");
                                     videoHeight = jsonObject.getInt("img_height");
+                                    videoUrl = answerContent;
                                     Message message = new Message();
                                     message.what = 1001;
                                     uiHandler.sendMessageDelayed(message, 1000);
@@ -946,7 +950,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
         if (resultCode == -1) {
             if (requestCode == 1001) {
                 // This local list shadows the field. The loop keeps only the last path, and that
-                // is the only one stored and uploaded. If the list is empty, uploadImage still
+                // is the only one uploaded. If the list is empty, uploadImage still
                 // runs with "".
                 ArrayList<String> selectedPaths = data.getStringArrayListExtra("selectItems");
                 String imagePath = "";
@@ -954,10 +958,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                     for (int i = 0; i < selectedPaths.size(); i++) {//可以处理单选和多选状态下的结果
                         imagePath = selectedPaths.get(i);
                     }
-                    // An inserted image path goes into the same list as the video path. A
-                    // non-empty list blocks video recording in the popup and makes the video
-                    // layout tap open VideoActivity.
-                    this.selectedPaths.add(imagePath);
+                    // Inserted image paths are kept out of the video path list.
                 }
                 uploadImage(imagePath);
             } else if (requestCode == 1002) {
@@ -969,8 +970,10 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                     // that openVideoCamera prepared.
                     uri = videoUri;
                 }
-                String path = uri.getPath();
-                if (Build.VERSION.SDK_INT >= 24) {
+                // The video picker returns its paths in the "selectItems" extra and no data uri.
+                ArrayList<String> pickedPaths = data != null ? data.getStringArrayListExtra("selectItems") : null;
+                String path = uri == null && pickedPaths != null && pickedPaths.size() > 0 ? pickedPaths.get(0) : uri.getPath();
+                if (uri != null && Build.VERSION.SDK_INT >= 24) {
                     // String.replace changes every occurrence. For example, "/images/DCIM/a.mp4"
                     // becomes "/storage/emulated/0/DCIM/a.mp4". The result is used as a plain file
                     // path by MediaMetadataRetriever and by the upload.
@@ -989,6 +992,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                 // very start of the clip.
                 long duration = 1;
                 final Bitmap bitmap = retriever.getFrameAtTime(duration, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                releaseRetriever(retriever);
                 ivVideoCover.setImageBitmap(bitmap);
                 // The video is uploaded as soon as it is picked or recorded, not when the answer
                 // is submitted.
