@@ -260,7 +260,8 @@ public class AnswerCommentAdapter extends RecyclerView.Adapter<AnswerCommentAdap
 
     /**
      * Posts the comment id. Only a reply whose error field is 1 updates is_zan: type 0 sets "1",
-     * any other type sets "0", and the list is then refreshed. On Error nothing changes.
+     * any other type sets "0", and the list is then refreshed. Any other reply, or Error, undoes
+     * the count change and refreshes the list.
      */
     private void OtherLike(final int type, final int pose) {
         final Map<String, String> map = new HashMap<>();
@@ -278,14 +279,23 @@ public class AnswerCommentAdapter extends RecyclerView.Adapter<AnswerCommentAdap
                         comments.get(pose).setIs_zan("0");
                     }
                     handler.sendEmptyMessage(1002);
+                } else {
+                    revertLike(type, pose);
                 }
             }
 
             @Override
             public void Error(Throwable ex) {
-
+                revertLike(type, pose);
             }
         });
+    }
+
+    private void revertLike(int type, int pose) {
+        QuestionComment comment = comments.get(pose);
+        int count = Integer.parseInt(comment.getZan());
+        comment.setZan("" + (type == 0 ? count - 1 : count + 1));
+        handler.sendEmptyMessage(1002);
     }
 
     /**
