@@ -236,11 +236,11 @@ public class WendaAdapter extends RecyclerView.Adapter<WendaAdapter.Viewholder> 
                     int duration1 = VoiceUtils.getDuration();
                     LogUtils.e("时长====" + duration1);
                     // Example: 125000 gives length 125, second 5 and minute 2, so the label reads
-                    // "2'5''". The label changes only when the leftover seconds exceed 1, so 60000
-                    // (second 0) leaves the previous text.
+                    // "2'5''". The label changes whenever the length is at least one second, so
+                    // 60000 reads "1'0''".
                     int length = duration1 / 1000;
                     int second = length % 60;
-                    if (second>1){
+                    if (length > 0){
                         int minute = length / 60;
                         String voiceLen = "";
                         if (minute != 0) {
