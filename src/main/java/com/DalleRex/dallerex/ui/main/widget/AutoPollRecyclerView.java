@@ -65,6 +65,9 @@ public class AutoPollRecyclerView extends RecyclerView {
                     }
                     return true;
                 }
+                if (pollEnabled) {
+                    startPolling();
+                }
                 break;
             default:
                 break;
