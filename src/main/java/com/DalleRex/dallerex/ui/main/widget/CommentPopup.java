@@ -73,6 +73,10 @@ public class CommentPopup {
      * reply's id as pid and its parent comment's id as floor.
      */
     static int replyMode = 0; //回评论模式 0:评论回答 1:回复评论 2:回复回复
+    /**
+     * Counts show() calls, so results of loads started for an earlier popup are ignored.
+     */
+    private static int loadGeneration = 0;
 
 
     /**
@@ -84,15 +88,22 @@ public class CommentPopup {
         postMap.put("offset", pageIndex + "");
         postMap.put("limit", pageSize + "");
         postMap.put("answer_id", answerId);
+        final int generation = loadGeneration;
         HttpUtils.postSigned(postMap, "https://www.clinic-app.example/index.php?r=api/version2/QuestionComment/List", new StringResultCallback() {
             @Override
             public void Error(Throwable e) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 handler.sendEmptyMessage(2000);
             }
 
             @Override
             public void Success(String response) {
                 LogUtils.e(response);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // An error field equal to 1 counts as success. Any other value is reported as "no
                 // more". The response is parsed twice: once to read the status, once as the full
                 // bean.
@@ -120,10 +131,15 @@ public class CommentPopup {
                 case 2000:
                     // Undoes the load-more increment, so the next load-more asks for the same page
                     // again.
-                    pageIndex--;
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     Toast.makeText(activity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     break;
                 case 2001:
+                    if (pageIndex == 1) {
+                        comments.clear();
+                    }
                     comments.addAll(commentData.getData());
                     // An empty first page shows the empty view in place of the list and skips the
                     // adapter update.
@@ -149,6 +165,7 @@ public class CommentPopup {
                     // Adds the new comment locally instead of reloading, using inputText saved at
                     // click time.
                     addLocalComment();
+                    replyMode = 0;
                     break;
                 case 2011:
                     Toast.makeText(activity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -166,6 +183,8 @@ public class CommentPopup {
             popupWindow.dismiss();
         }
         CommentPopup.activity = activity;
+        replyMode = 0;
+        loadGeneration++;
         if (comments != null) {
             comments.clear();
         }
@@ -349,10 +368,12 @@ public class CommentPopup {
             public void Success(String response) {
                 LogUtils.e(response);
                 submitResult = GsonUtils.fromJson(response, Result.class);
-                // Only error == 1 posts 2010. Any other reply posts no message, so the user sees
-                // nothing.
+                // Only error == 1 posts 2010. Any other reply posts 2011, so the user sees a
+                // failure notice.
                 if (submitResult.getError() == 1) {
                     handler.sendEmptyMessage(2010);
+                } else {
+                    handler.sendEmptyMessage(2011);
                 }
             }
         });
@@ -361,7 +382,7 @@ public class CommentPopup {
     /**
      * Mirrors a confirmed submit without reloading. Mode 0 puts a new top-level comment first.
      * Modes 1 and 2 both append a child to comments[selectedIndex], with reply_username set to
-     * that top-level comment's nickname.
+     * the nickname of the comment or reply being answered.
      */
     private static void addLocalComment() {
         switch (replyMode) {
@@ -375,8 +396,9 @@ public class CommentPopup {
                 newComment.setChildren(new ArrayList<QuestionComment>());
                 comments.add(0, newComment);
                 commentAdapter.updateComments(comments);
-                // Hides the empty view in case the list had been empty before this comment.
+                // Hides the empty view and shows the list in case the list had been empty before this comment.
                 emptyView.setVisibility(View.GONE);
+                commentRecycler.setVisibility(View.VISIBLE);
                 break;
             case 1:
             case 2:
@@ -386,7 +408,8 @@ public class CommentPopup {
                 selectedChildComment.setContent(inputText);
                 selectedChildComment.setNickname(MyInfoManager.getInstance().getName());
                 selectedChildComment.setHead_img_url(MyInfoManager.getInstance().getAvatar());
-                selectedChildComment.setReply_username(selectedComment.getNickname());
+                selectedChildComment.setReply_username(replyMode == 2
+                        ? childComments.get(selectedChildIndex).getNickname() : selectedComment.getNickname());
                 childComments.add(selectedChildComment);
                 commentAdapter.notifyDataSetChanged();
                 break;
