@@ -94,10 +94,14 @@ public class QuestionCommentWindow {
                     Toast.makeText(mActivity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     break;
                 case GET_COMMENT_SUCCESS:
-                    // Each page is appended to the shared list. The empty state is shown only when
-                    // the first page comes back with no items.
-                    allCommentBeans.addAll(mResult.getData());
-                    if (offset == 1 && mResult.getData().size() == 0) {
+                    // Page 1 replaces the shared list and later pages are appended to it. The empty
+                    // state is shown only when the first page comes back with no items.
+                    QuestionAllCommentBean pageResult = (QuestionAllCommentBean) msg.obj;
+                    if (msg.arg1 == 1) {
+                        allCommentBeans.clear();
+                    }
+                    allCommentBeans.addAll(pageResult.getData());
+                    if (offset == 1 && pageResult.getData().size() == 0) {
                         mDbdNoComment.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
                     } else {
@@ -119,6 +123,7 @@ public class QuestionCommentWindow {
                     // The new comment is inserted locally instead of refetching, so offset and the
                     // loaded pages stay unchanged.
                     updateListZero();
+                    mType = ZeroType;
                     break;
                 case RESULT_CREATE_COMMENT_ERROR:
                     Toast.makeText(mActivity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -132,6 +137,7 @@ public class QuestionCommentWindow {
             mCommentWindow.dismiss();
         }
         mActivity = activity;
+        mType = ZeroType;
         if (null != allCommentBeans) {
             allCommentBeans.clear();
         }
@@ -250,8 +256,8 @@ public class QuestionCommentWindow {
                     Toast.makeText(mActivity, "请输入内容", Toast.LENGTH_SHORT).show();
                 } else {
                     mInputMethodManager.hideSoftInputFromWindow(mDbdInputEt.getWindowToken(), 0);
-                    // mType is set only by the two item listeners, and it is static. The target
-                    // therefore stays as the last tapped one across sends and across windows.
+                    // mType is set by the two item listeners, and it is static. It goes back to
+                    // ZeroType after a successful send and when a window is opened.
                     switch (mType) {
                         case ZeroType:
                             // "0" for both ids sends a new top-level comment with no parent.
@@ -293,10 +299,12 @@ public class QuestionCommentWindow {
                 public void Success(String result) {
                     LogUtils.e(result);
                     resultComment = GsonUtils.toObj(result, Result.class);
-                    // error == 1 is the success code here. Any other value posts nothing, so the
-                    // user sees no message.
+                    // error == 1 is the success code here. Any other value is reported as a
+                    // failure.
                     if (resultComment.getError() == 1) {
                         mHandler.sendEmptyMessage(RESULT_CREATE_COMMENT);
+                    } else {
+                        mHandler.sendEmptyMessage(RESULT_CREATE_COMMENT_ERROR);
                     }
                 }
 
@@ -309,6 +317,7 @@ public class QuestionCommentWindow {
     }
 
     private static void getAllComment(String aid) {
+        final int page = offset;
         Map<String, String> tag = new HashMap<>();
         tag.put("offset", offset + "");
         tag.put("limit", limit + "");
@@ -319,11 +328,11 @@ public class QuestionCommentWindow {
             public void Success(String result) {
                 LogUtils.e(result);
                 Result result1 = GsonUtils.toObj(result, Result.class);
-                // The parsed page is kept in mResult for the handler to read. A later response
-                // overwrites it before an earlier message may be handled.
+                // The parsed page and its page number travel with the message, so a later
+                // response cannot replace them before an earlier message is handled.
                 if (result1.getError() == 1) {
                     mResult = GsonUtils.toObj(result, QuestionAllCommentBean.class);
-                    mHandler.sendEmptyMessage(GET_COMMENT_SUCCESS);
+                    mHandler.obtainMessage(GET_COMMENT_SUCCESS, page, 0, mResult).sendToTarget();
                 } else {
                     mHandler.sendEmptyMessage(GET_COMMENT_OTHER);
                 }
@@ -354,6 +363,7 @@ public class QuestionCommentWindow {
             allCommentBeans.add(0, allCommentBean);
             adapter.updateComments(allCommentBeans);
             mDbdNoComment.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.VISIBLE);
         } else if (mType == OneType || mType == SecondType) {
             QuestionComment dc = allCommentBeans.get(lPosition);
             List<QuestionComment> dcc = dc.getChildren();
@@ -361,9 +371,8 @@ public class QuestionCommentWindow {
             ddcc.setContent(inputText);
             ddcc.setNickname(MyInfoManager.getInstance().getName());
             ddcc.setHead_img_url(MyInfoManager.getInstance().getAvatar());
-            // The reply name is always the top-level author's, even when replying to a child
-            // comment.
-            ddcc.setReply_username(dc.getNickname());
+            // The reply name is the author of the comment being replied to.
+            ddcc.setReply_username(mType == SecondType ? dcc.get(position).getNickname() : dc.getNickname());
             dcc.add(ddcc);
             adapter.notifyDataSetChanged();
         }
