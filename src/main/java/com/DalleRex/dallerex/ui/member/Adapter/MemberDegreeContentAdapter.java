@@ -96,8 +96,8 @@ public class MemberDegreeContentAdapter extends RecyclerView.Adapter<MemberDegre
                         item_header.setVisibility(View.VISIBLE);
                         // Only the first two comma-separated parts are used. Anything after a
                         // second comma is not shown.
-                        item_header.setText(data.get(position).split(",")[0]);
-                        item_content.setText(data.get(position).split(",")[1]);
+                        item_header.setText(data.get(position).split(",", -1)[0]);
+                        item_content.setText(data.get(position).split(",", -1)[1]);
                     }else {
                         // The header is hidden here because a reused cell may have shown a comma
                         // entry before.
