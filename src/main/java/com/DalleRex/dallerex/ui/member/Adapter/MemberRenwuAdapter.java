@@ -80,7 +80,7 @@ public class MemberRenwuAdapter extends RecyclerView.Adapter<MemberRenwuAdapter.
                     ) {
             } else if (position == 3 && !TextUtils.isEmpty(bean.getStatus()) && bean.getStatus().equals("1")) {
             }
-            mVipOperation.setVisibility(View.GONE);
+            mVipOperation.setVisibility(View.VISIBLE);
         }
     }
 }
