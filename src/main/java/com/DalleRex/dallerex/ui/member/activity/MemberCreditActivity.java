@@ -84,6 +84,10 @@ public class MemberCreditActivity extends BaseActivity {
                 mCreditRv.setPullLoadMoreCompleted();
             switch (msg.what) {
                 case -1:
+                    // A failed load-more gives back its page so the next load-more requests it again.
+                    if (offset > 0) {
+                        offset = offset - pageSize;
+                    }
                     if (result != null && !TextUtils.isEmpty(result.getErrorMsg())) {
                         Toast.makeText(MemberCreditActivity.this, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
                     } else {
