@@ -117,10 +117,15 @@ public class MemberStudyDataActivity extends BaseActivity {
 
                     @Override
                     public void Success(String json) {
-                        // No error field is checked here. Any response that parses is sent to be
-                        // rendered.
-                        studyData = GsonUtils.fromJson(json, StudyDataBean.class);
+                        // No error field is checked here. A response is sent to be rendered only
+                        // when its nested data is present.
+                        StudyDataBean bean = GsonUtils.fromJson(json, StudyDataBean.class);
                         LogUtils.e(json);
+                        if (bean == null || bean.getData() == null || bean.getData().getData() == null) {
+                            handler.sendEmptyMessage(-1);
+                            return;
+                        }
+                        studyData = bean;
                         handler.sendEmptyMessage(0);
                     }
                 });
