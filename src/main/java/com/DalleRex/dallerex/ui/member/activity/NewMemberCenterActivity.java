@@ -409,6 +409,8 @@ public class NewMemberCenterActivity extends BaseActivity {
                         if (result.getError() == 1) {
                             memberInfo = GsonUtils.fromJson(res, MemberIndexBean.class);
                             handler.sendEmptyMessage(0);
+                        } else {
+                            handler.sendEmptyMessage(-1);
                         }
                     }
                 });
