@@ -289,6 +289,7 @@ public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, Obse
         HttpUtils.postSigned(params, "https://www.app.example/index.php?r=api/version2/sound/soundList", new StringResultCallback() {
             @Override
             public void Error(Throwable error) {
+                result=null;
                 // Both outcomes go through the handler, so list and view updates run on the thread
                 // that created the activity rather than on the HTTP callback's thread.
                 handler.sendEmptyMessage(0);
@@ -457,8 +458,9 @@ public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, Obse
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 666 must match the request code used when MusicMineActivity is launched. A successful
-        // return reloads the list with the current type and start.
+        // return reloads the list from the first page of the current type.
         if(resultCode==RESULT_OK && requestCode==666){
+            start=0;
             getData();
         }
     }
@@ -474,6 +476,9 @@ public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, Obse
                 break;
             case R.id.music_his_search:
             case R.id.music_his_search1:
+                if(musicHisData==null){
+                    break;
+                }
                 Bundle bundle=new Bundle();
                 // Search and share read the current category from the most recent successful
                 // response.
@@ -482,6 +487,9 @@ public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, Obse
                 break;
             case R.id.music_his_share:
             case R.id.music_his_share1:
+                if(musicHisData==null){
+                    break;
+                }
                 MusicHisBean.CurrCategory current=musicHisData.getCurr_category();
                 ShareDialog2 share2=new ShareDialog2(this,R.style.PushDialogStyle,current.getShare_icon(),current.getShare_title(),current.getShare_desc(),current.getShare_url(),current.getType(),"voice");
                 share2.show();
@@ -579,7 +587,8 @@ public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, Obse
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateList(MusicUpdateList list){
-        // An update event reloads with the current type and start offset.
+        // An update event reloads from the first page of the current type.
+        start=0;
         getData();
     }
 
