@@ -64,7 +64,7 @@ public class MusicMineActivity extends BaseActivity implements OnRefreshListener
      */
     MusicHisBean.MusicHisData musicHisData;
     /**
-     * Kept across requests. Message 0 shows its error text when it is non-empty, otherwise a
+     * Set per response and cleared on a network error. Message 0 shows its error text when it is non-empty, otherwise a
      * generic network message.
      */
     Result result;
@@ -150,6 +150,7 @@ public class MusicMineActivity extends BaseActivity implements OnRefreshListener
         HttpUtils.postSigned(map, "https://api.example/index.php?r=api/version2/sound/userList", new StringResultCallback() {
             @Override
             public void Error(Throwable throwable) {
+                result = null;
                 handler.sendEmptyMessage(0);
             }
 
