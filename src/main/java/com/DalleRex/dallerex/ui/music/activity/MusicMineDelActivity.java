@@ -251,6 +251,13 @@ public class MusicMineDelActivity extends BaseActivity {
                     Toast.makeText(MusicMineDelActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
                     // Lets other screens refresh, then the list here is reloaded.
                     EventBus.getDefault().post(new MusicUpdateList());
+                    selectedIds.clear();
+                    for (int i = 0; i < musicList.size(); i++) {
+                        MusicMineDelAdapter.getCheckedMap().put(i, false);
+                    }
+                    adapter.notifyDataSetChanged();
+                    allSelected = true;
+                    mMusicDelTitle.setRightText("全选");
                     getData();
                     break;
                 case 2:
