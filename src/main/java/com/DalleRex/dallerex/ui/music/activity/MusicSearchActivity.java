@@ -92,8 +92,12 @@ public class MusicSearchActivity extends BaseActivity implements PullLoadMoreRec
     private int offset = 0;
     private int pageSize = 20;
     /**
-     * Set by the success callback and read by the handler on message 1, so it holds only the
-     * latest successful page.
+     * Raised for each new keyword search. Replies that carry an older value are ignored.
+     */
+    private int searchSeq = 0;
+    /**
+     * Set by the success callback. It holds only the latest successful page; the handler reads
+     * the page carried by message 1.
      */
     MusicHisBean.MusicHisData data;
     List<String> searchHistory;
@@ -128,21 +132,25 @@ public class MusicSearchActivity extends BaseActivity implements PullLoadMoreRec
     };
 
     /**
-     * Fed by the search callbacks. what 0 is a failure, with optional text in obj. what 1 means
-     * data holds a new page.
+     * Fed by the search callbacks. what 0 is a failure, with optional text in obj. what 1 carries
+     * a new page in obj. arg1 is the request's offset and arg2 its search sequence.
      */
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply for an earlier keyword is ignored.
+            if (msg.arg2 != searchSeq) {
+                return;
+            }
             // Ends the load-more state on both outcomes so the list can page again.
             mMusicSearchResultRv.setPullLoadMoreCompleted();
             switch (msg.what) {
                 case 0:
                     // A failed first page shows the empty state. A failed later page rolls offset
                     // back so the next load-more asks for the same page, e.g. 40 back to 20.
-                    if (offset == 0) {
+                    if (msg.arg1 == 0) {
                         mMusicSearchNoResult.setVisibility(View.VISIBLE);
                         mMusicSearchResultRv.setVisibility(View.GONE);
                     } else {
@@ -157,10 +165,11 @@ public class MusicSearchActivity extends BaseActivity implements PullLoadMoreRec
                     break;
                 case 1:
                     // offset 0 means a new keyword, so the list is replaced instead of appended.
-                    if (offset == 0) {
-                        resultAdapter.setItems(data.getList());
+                    MusicHisBean.MusicHisData page = (MusicHisBean.MusicHisData) msg.obj;
+                    if (msg.arg1 == 0) {
+                        resultAdapter.setItems(page.getList());
                     } else {
-                        resultAdapter.addItems(data.getList());
+                        resultAdapter.addItems(page.getList());
                     }
                     mMusicSearchNoResult.setVisibility(View.GONE);
                     mMusicSearchResultRv.setVisibility(View.VISIBLE);
@@ -413,6 +422,11 @@ public class MusicSearchActivity extends BaseActivity implements PullLoadMoreRec
             Toast.makeText(this, "请输入搜索关键词", Toast.LENGTH_SHORT).show();
             return;
         }
+        if (offset == 0) {
+            searchSeq++;
+        }
+        final int requestOffset = offset;
+        final int requestSeq = searchSeq;
         Map<String, String> params = new HashMap<>();
         // The third page, for example, sends start=40 and limit=20.
         params.put("user_id", MyInfoManager.getInstance().getAppUserId());
@@ -425,6 +439,8 @@ public class MusicSearchActivity extends BaseActivity implements PullLoadMoreRec
                 Message msg = new Message();
                 msg.what = 0;
                 msg.obj = "网络异常，请稍后重试";
+                msg.arg1 = requestOffset;
+                msg.arg2 = requestSeq;
                 handler.sendMessage(msg);
             }
 
@@ -438,12 +454,19 @@ public class MusicSearchActivity extends BaseActivity implements PullLoadMoreRec
                     MusicHisBean musicHisBean = GsonUtils.fromJson(result, MusicHisBean.class);
                     data = musicHisBean.getData();
 
-                    handler.sendEmptyMessage(1);
+                    Message pageMsg = new Message();
+                    pageMsg.what = 1;
+                    pageMsg.obj = musicHisBean.getData();
+                    pageMsg.arg1 = requestOffset;
+                    pageMsg.arg2 = requestSeq;
+                    handler.sendMessage(pageMsg);
                 } else {
                     Message msg = new Message();
                     msg.what = 0;
                     // an unparsable response falls back to the default error toast
                     msg.obj = baseResult != null ? baseResult.getErrorMsg() : null;
+                    msg.arg1 = requestOffset;
+                    msg.arg2 = requestSeq;
                     handler.sendMessage(msg);
                 }
 
