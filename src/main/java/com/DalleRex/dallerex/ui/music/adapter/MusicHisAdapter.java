@@ -130,9 +130,11 @@ public class MusicHisAdapter extends RecyclerView.Adapter<MusicHisAdapter.MusicH
             }
             mMusicHisTitle.setText(mBean.getTeacherName()+" | "+mBean.getRoom_name());
             // Time is whole seconds as text, scaled to milliseconds, e.g. "90" becomes 90000. An
-            // empty time leaves the recycled view's old text; a non-numeric time throws.
+            // empty time clears the text; a non-numeric time throws.
             if(!TextUtils.isEmpty(mBean.getTime())) {
                 mMusicHisTime.setText(mBean.getAdd_time() + " | 时长:" + DurationFormatter.formatDuration(Long.parseLong(mBean.getTime()) * 1000));
+            } else {
+                mMusicHisTime.setText("");
             }
             // currentMusic is captured at bind time, so a click uses the state as of the last
             // bind.
@@ -213,10 +215,9 @@ public class MusicHisAdapter extends RecyclerView.Adapter<MusicHisAdapter.MusicH
                     case 1:{
                         Toast.makeText(context, "操作成功", Toast.LENGTH_SHORT).show();
                         if (type == 1) {
-                            // The position was captured when the request started, so if the list
-                            // changed meanwhile it may name another row.
-                            int position = msg.arg1;
-                            items.remove(position);
+                            // The row is removed by its item, so a list change meanwhile does not
+                            // remove another row.
+                            items.remove(msg.obj);
                             notifyDataSetChanged();
                             EventBus.getDefault().post(new MusicUpdateList());
                         }
@@ -277,6 +278,7 @@ public class MusicHisAdapter extends RecyclerView.Adapter<MusicHisAdapter.MusicH
                         Message msg = new Message();
                         msg.what = 1;
                         msg.arg1 = position;
+                        msg.obj = mBean;
                         handler.sendMessage(msg);
                     } else {
                         Message msg = new Message();
