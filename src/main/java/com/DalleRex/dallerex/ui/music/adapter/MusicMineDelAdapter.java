@@ -91,9 +91,13 @@ public class MusicMineDelAdapter extends RecyclerView.Adapter<MusicMineDelAdapte
             boolean isChecked = getCheckedMap().get(position);
             mMusicDelSelect.setChecked(isChecked);
             mMusicDelName.setText(mBean.getTeacherName()+" | "+mBean.getRoom_name());
-            // Time must be numeric seconds here. Unlike the history adapter, an empty value throws
-            // instead of being skipped.
-            mMusicDelTime.setText("时长：" + DurationFormatter.formatDuration(Long.parseLong(mBean.getTime())*1000));
+            // Time must be numeric seconds here. An empty or non-numeric value is skipped and the
+            // field is left blank.
+            try {
+                mMusicDelTime.setText("时长：" + DurationFormatter.formatDuration(Long.parseLong(mBean.getTime())*1000));
+            } catch (NumberFormatException e) {
+                mMusicDelTime.setText("");
+            }
             // The holder and keyed position tags let the one shared listener find the row's
             // checkbox and index.
             itemView.setTag(this);
