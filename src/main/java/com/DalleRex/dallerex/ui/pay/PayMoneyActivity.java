@@ -240,6 +240,10 @@ public class PayMoneyActivity extends BaseActivity {
      * and userMoney, so the amounts sent match what is shown. A quote must have loaded first.
      */
     private void getPayData() {
+        if(mData==null){
+            Toast.makeText(PayMoneyActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         UiUtils.showLoading(PayMoneyActivity.this);
         Map<String, String> map = new HashMap<>();
         map.put("user_id",MyInfoManager.getInstance().getAppUserId());
