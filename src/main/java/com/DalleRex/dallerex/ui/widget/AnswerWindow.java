@@ -91,13 +91,17 @@ public class AnswerWindow {
                     }
                     break;
                 case RESULT_SUCCESS_CODE:
+                    // A reply for a page other than the current one is stale and is dropped.
+                    if (msg.arg1 != offset) {
+                        break;
+                    }
                     answerRecycler.setVisibility(View.VISIBLE);
                     // offset 1 comes from the first load or a pull-to-refresh, so the list is
                     // replaced.
-                    if (offset == 1) {
-                        answerAdapter.setItems(questionBean.getData());
+                    if (msg.arg1 == 1) {
+                        answerAdapter.setItems(((QuestionListBean) msg.obj).getData());
                     } else {
-                        answerAdapter.addItems(questionBean.getData());
+                        answerAdapter.addItems(((QuestionListBean) msg.obj).getData());
                     }
                     break;
             }
@@ -181,6 +185,7 @@ public class AnswerWindow {
     }
 
     private static void getData() {
+        final int requestOffset = offset;
         Map<String, String> map = new HashMap<>();
         map.put("offset", offset + "");
         map.put("limit", limit + "");
@@ -194,10 +199,10 @@ public class AnswerWindow {
                 // An error value of 1 is treated as success. Any other value goes to the
                 // empty-state path.
                 if (mResult.getError() == 1) {
-                    // questionBean is stored before the message is sent, so the handler reads the
-                    // data for this response.
+                    // The parsed bean and requested page travel with the message, so the handler
+                    // reads the data for this response.
                     questionBean = GsonUtils.toObj(result, QuestionListBean.class);
-                    mHandler.sendEmptyMessage(RESULT_SUCCESS_CODE);
+                    mHandler.obtainMessage(RESULT_SUCCESS_CODE, requestOffset, 0, questionBean).sendToTarget();
                 } else {
                     mHandler.sendEmptyMessage(RESULT_OTHER_CODE);
                 }
