@@ -111,6 +111,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
     // 播放音频
     private void startPlaying(final int position) {
+        paused = false;
         try {
             // The prepared listener is replaced here, so after prepareAsync completes,
             // StartOnPreparedListener seeks, applies the speed and starts playback.
@@ -120,6 +121,8 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             mediaPlayer.setOnPreparedListener(new StartOnPreparedListener(position));
         } catch (Exception e) {
             e.printStackTrace();
+            paused = true;
+            this.url = null;
         }
     }
 
@@ -155,8 +158,8 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             this.coverImage = coverImage;
             this.progressBar = progressBar;
             this.url = url;
-            startPlaying(0);
             paused = false;
+            startPlaying(0);
             this.position = position;    // 设置播放完成标志
         } else if (TextUtils.isEmpty(this.url)) {
             play(coverImage, progressBar, url, position);
@@ -175,8 +178,8 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             this.coverImage = coverImage;
             this.progressBar = progressBar;
             this.url = url;
-            startPlaying(0);
             paused = false;
+            startPlaying(0);
             this.position = position;    // 设置播放完成标志
         }
         return paused;
@@ -187,6 +190,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
      */
     public void play(ImageView coverImage, ProgressBar progressBar, String url, int position) {
         this.position = position;    // 设置播放完成标志
+        recordPlayTime(false);
         if (!TextUtils.isEmpty(this.url) && !url.equals(this.url)) {               //重新播放不同音频
             this.progressBar.setProgress(0);
             this.coverImage.setImageResource(2131493082);
