@@ -118,9 +118,9 @@ public class BlogEditText extends AppCompatEditText {
 				userIdList.add(map);
 			}
 		}
-		// Returns the larger of topicList and the rebuilt list. On a tie the rebuilt list wins.
+		// Returns the list rebuilt from the current tag spans.
 		// Nothing in this class removes entries from topicList.
-		return GsonUtils.toJson(topicList.size()>userIdList.size()?topicList:userIdList);
+		return GsonUtils.toJson(userIdList);
 	}
 
 	public String getUserIdString() {
@@ -138,7 +138,7 @@ public class BlogEditText extends AppCompatEditText {
 
 
 		}
-		return GsonUtils.toJson(userList.size()>userIdList.size()?userList:userIdList);
+		return GsonUtils.toJson(userIdList);
 	}
 
 
