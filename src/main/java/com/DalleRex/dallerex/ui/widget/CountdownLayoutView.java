@@ -149,6 +149,7 @@ public class CountdownLayoutView extends RelativeLayout {
      * task, and the format argument has no effect.
      */
     public void setCountdown(String format, long remainingTime) {
+        cancelTimers();
         timers = new HashMap<>();
         if (!TextUtils.isEmpty(format)) {
         }
@@ -176,6 +177,21 @@ public class CountdownLayoutView extends RelativeLayout {
             Timer tickTimer = new Timer();
             timers.put(index, tickTimer);
             timers.get(index).schedule(tickTask, 0, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancelTimers();
+    }
+
+    private void cancelTimers() {
+        if (timers != null) {
+            for (Timer timer : timers.values()) {
+                timer.cancel();
+            }
+            timers.clear();
         }
     }
 }
