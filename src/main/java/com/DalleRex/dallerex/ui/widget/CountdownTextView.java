@@ -106,6 +106,7 @@ public class CountdownTextView extends TextView {
                     // onFinish runs once. If the start value is 0 or less, no tick is ever sent:
                     // the text is never set and onFinish never runs.
                     if (remainingTime <= 0) {
+                        stopCountdown();
                         if (finishListener != null) {
                             finishListener.onFinish();
                         }
@@ -120,7 +121,7 @@ public class CountdownTextView extends TextView {
 
     Map<Integer, Timer> timers;
     TimerTask tickTask;
-    long remainingTime;
+    volatile long remainingTime;
 
 
     /**
@@ -129,18 +130,23 @@ public class CountdownTextView extends TextView {
      */
     public void setCountdown(String format, long remainingTime, OnCountdownFinishListener finishListener) {
         this.setTextColor(getResources().getColor(R.color.text_plum));
+        stopCountdown();
         timers = new HashMap<>();
         if (!TextUtils.isEmpty(format)) {
             this.format = format;
         }
         this.finishListener = finishListener;
-        this.remainingTime = remainingTime;
+        synchronized (this) {
+            this.remainingTime = remainingTime;
+        }
         tickTask = new TimerTask() {
             @Override
             public void run() {
-                if (CountdownTextView.this.remainingTime > 0) {
-                    CountdownTextView.this.remainingTime -= 1;
-                    handler.sendEmptyMessage(1);
+                synchronized (CountdownTextView.this) {
+                    if (CountdownTextView.this.remainingTime > 0) {
+                        CountdownTextView.this.remainingTime -= 1;
+                        handler.sendEmptyMessage(1);
+                    }
                 }
             }
         };
@@ -166,6 +172,11 @@ public class CountdownTextView extends TextView {
     public void stopCountdown() {
         if (tickTask != null) {
             tickTask.cancel();
+        }
+        if (timers != null) {
+            for (Timer timer : timers.values()) {
+                timer.cancel();
+            }
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
