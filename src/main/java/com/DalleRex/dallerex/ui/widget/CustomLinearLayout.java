@@ -99,6 +99,7 @@ public class CustomLinearLayout extends RelativeLayout {
             else{
                 divider.setVisibility(View.GONE);
             }
+            typedArray.recycle();
         }
     }
 
