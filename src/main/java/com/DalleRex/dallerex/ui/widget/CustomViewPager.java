@@ -49,10 +49,13 @@ public class CustomViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Size the pager to the measured height of the current page
-        if (viewsByPosition.size() > currentPosition) {
+        View child = viewsByPosition.get(currentPosition);
+        for (View v = child; v != null && v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() == this) child = v;
+        }
+        if (child != null) {
             // The child is measured with unbounded height so it reports its full height. That
             // height is then forced exactly on the pager. Until then pageHeight is 0.
-            View child = getChildAt(currentPosition);
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             pageHeight = child.getMeasuredHeight();
         }
