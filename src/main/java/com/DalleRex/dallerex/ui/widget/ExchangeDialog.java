@@ -66,7 +66,7 @@ public class ExchangeDialog extends Dialog implements View.OnClickListener {
             if (type.equals("money")) {
                 balanceView.setText("您的账户可用余额为：￥" + amount);
             } else {
-                balanceView.setText("您的账户可用积分为：￥" + amount);
+                balanceView.setText("您的账户可用积分为：" + amount);
             }
         }
 
