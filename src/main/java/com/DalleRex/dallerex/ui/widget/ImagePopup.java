@@ -19,14 +19,14 @@ public class ImagePopup {
     private static PopupWindow popupWindow;
     private static View.OnClickListener clickListener;
     /**
-     * Each call replaces the static window and listener. The click handlers dismiss whatever
-     * window the static field holds at click time.
+     * Each call builds its own window and keeps its own listener. The click handlers dismiss
+     * the window built by that call.
      */
     public static PopupWindow createImagePopup(Context context, int type, int width, int height, String url, View.OnClickListener onClickListener) {
-        clickListener = onClickListener;
+        final View.OnClickListener clickListener = onClickListener;
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = layoutInflater.inflate(R.layout.popup_window_image, null);
-        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setFocusable(true);
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         popupWindow.setBackgroundDrawable(dw);
