@@ -114,12 +114,13 @@ public class InputMsgDialog extends Dialog {
         messageTextView.setFocusableInTouchMode(true);
         messageTextView.requestFocus();
         // The task runs once, 100 ms after show(), on the Timer's own thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) messageTextView.getContext().
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(messageTextView, 0);
+                timer.cancel();
 
             }
         }, 100);
