@@ -104,6 +104,7 @@ public class MineListItemLinearLayout extends RelativeLayout {
             } else {
                 rightIcon.setVisibility(View.GONE);
             }
+            ta.recycle();
         }
     }
 
