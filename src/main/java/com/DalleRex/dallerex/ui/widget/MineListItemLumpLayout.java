@@ -80,6 +80,7 @@ public class MineListItemLumpLayout extends RelativeLayout {
             } else {
                 desText.setVisibility(View.GONE);
             }
+            ta.recycle();
         }
     }
 
