@@ -33,6 +33,7 @@ public class MyTitle extends RelativeLayout implements View.OnClickListener {
 
     public MyTitle(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public MyTitle(Context context, AttributeSet attrs) {
@@ -100,6 +101,7 @@ public class MyTitle extends RelativeLayout implements View.OnClickListener {
 
             boolean isShowRightText = ta.getBoolean(8, false);
             rightText.setVisibility(isShowRightText ? VISIBLE : GONE);
+            ta.recycle();
 
         }
     }
