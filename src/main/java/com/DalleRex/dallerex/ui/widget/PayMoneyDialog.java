@@ -71,7 +71,7 @@ public class PayMoneyDialog extends Dialog implements View.OnClickListener{
             if(type.equals("money")){
                 userCountTxt.setText("您的账户可用余额为："+ "￥" + userCount);
             }else {
-                userCountTxt.setText("您的账户可用积分为："+ "￥" + userCount);
+                userCountTxt.setText("您的账户可用积分为："+ userCount);
             }
 
         }
@@ -82,7 +82,7 @@ public class PayMoneyDialog extends Dialog implements View.OnClickListener{
                 userCanTxt.setText("该订单最多可使用："+userCan+"元");
                 // 8192 is InputType.TYPE_NUMBER_FLAG_DECIMAL, used for amounts with a decimal
                 // point.
-                currentet.setInputType(8192);
+                currentet.setInputType(2 | 8192);
                 point.setText("元");
             }else {
                 userCanTxt.setText("该订单最多可使用："+ userCan +"积分");
