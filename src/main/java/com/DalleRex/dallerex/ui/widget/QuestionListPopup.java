@@ -54,6 +54,8 @@ public class QuestionListPopup {
             switch (msg.what) {
                 case 1001:
                     recyclerView.setVisibility(View.VISIBLE);
+                    emptyImage.setVisibility(View.GONE);
+                    emptyText.setVisibility(View.GONE);
                     // Page 1 replaces the list, on first load or pull-to-refresh. Later pages are
                     // appended.
                     if (page == 1) {
