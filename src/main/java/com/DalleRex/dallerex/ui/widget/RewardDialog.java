@@ -56,7 +56,7 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Non-empty typed text always wins over the preset and overwrites amount. With amount 0 and no
+     * Valid non-empty typed text always wins over the preset and overwrites amount. With amount 0 and no
      * text, the submit is refused. A typed value below 1, such as 0.5, is refused too.
      */
     private boolean validateAmount(){
@@ -67,11 +67,18 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
         }
 
         if (!TextUtils.isEmpty(inputText)){
-            amount = Double.parseDouble(inputText);
-            if(amount < 1){
+            double typedAmount;
+            try {
+                typedAmount = Double.parseDouble(inputText);
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity,"请输入正确的金额",Toast.LENGTH_SHORT).show();
+                return false;
+            }
+            if(typedAmount < 1){
                 Toast.makeText(activity,"最低金额不能少于1元",Toast.LENGTH_SHORT).show();
                 return false;
             }
+            amount = typedAmount;
         }
         return true;
     }
@@ -94,6 +101,9 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
                 case 2:
                     String errorMsg = (String) msg.obj;
                     Toast.makeText(activity,errorMsg,Toast.LENGTH_SHORT).show();
+                    break;
+                case 3:
+                    Toast.makeText(activity,"网络错误，请稍后重试",Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -205,11 +215,13 @@ public class RewardDialog extends Dialog implements View.OnClickListener {
                 selectAmountView(amount50View);
                 amount = 50;
                 break;
-            // Tapping the input drops the preset. Submitting with the field still empty is then
+            // Tapping the empty input drops the preset. Submitting with the field still empty is then
             // refused instead of reusing the last chip.
             case R.id.body_input_amount:
-               resetAmountViews();
-               amount = 0;
+               if (TextUtils.isEmpty(amountInput.getText())) {
+                   resetAmountViews();
+                   amount = 0;
+               }
                break;
             case R.id.reward_submit_button:
                 if(validateAmount()){
