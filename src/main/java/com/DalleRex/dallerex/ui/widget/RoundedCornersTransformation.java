@@ -14,10 +14,10 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 public class RoundedCornersTransformation extends BitmapTransformation {
     /**
-     * Static, so the latest constructor sets the radius for every instance, including the value
+     * Per instance, so each transformation keeps its own radius, including the value
      * used in getId.
      */
-    private static float radius;
+    private final float radius;
 
     public RoundedCornersTransformation(Context context, int dp) {
         super(context);
@@ -32,7 +32,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     /**
      * The output keeps the source size. A null source gives null.
      */
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap bitmap) {
         if (null == bitmap) {
             return null;
         }
