@@ -4,9 +4,9 @@ import android.support.v7.widget.RecyclerView;
 
 public class ScrollDirectionListener extends RecyclerView.OnScrollListener {
     /**
-     * Static, so each constructor call changes the threshold for every instance.
+     * Per instance, so each listener keeps the threshold given to its constructor.
      */
-    private static int visibleThreshold = 20;
+    private int visibleThreshold = 20;
     private ScrollVisibilityCallback callback;
     private int scrollDistance = 0;
     private boolean visible = true;
