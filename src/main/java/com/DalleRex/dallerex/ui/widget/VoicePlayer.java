@@ -163,12 +163,17 @@ public class VoicePlayer implements MediaPlayer.OnBufferingUpdateListener,
             mMediaPlayer.stop();
             visitsLearning(false);
         }
+        pause = false;
 
     }
 
     TimerTask mTimerTask = new TimerTask() {
         @Override
         public void run() {
+            if (mActivity != null && mActivity.isFinishing()) {
+                mTimer.cancel();
+                return;
+            }
             if (mMediaPlayer == null)
                 return;
             if (mMediaPlayer.isPlaying() && !mSeekBar.isPressed()) {
