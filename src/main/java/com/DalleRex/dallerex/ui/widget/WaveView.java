@@ -23,9 +23,11 @@ public class WaveView extends View {
     }
 
     public void addSample(short sample) {
-        samples.add(sample);
-        if (samples.size() > MAX_SAMPLES) {
-            samples.removeFirst();
+        synchronized (samples) {
+            samples.add(sample);
+            if (samples.size() > MAX_SAMPLES) {
+                samples.removeFirst();
+            }
         }
         postInvalidate();
     }
@@ -35,11 +37,13 @@ public class WaveView extends View {
         super.onDraw(canvas);
         float step = getWidth() / (float) MAX_SAMPLES;
         float mid = getHeight() / 2f;
-        float x = getWidth() - samples.size() * step;
-        for (short s : samples) {
-            float h = Math.abs(s) / (float) Short.MAX_VALUE * mid;
-            canvas.drawLine(x, mid - h, x, mid + h, paint);
-            x += step;
+        synchronized (samples) {
+            float x = getWidth() - samples.size() * step;
+            for (short s : samples) {
+                float h = Math.abs(s) / (float) Short.MAX_VALUE * mid;
+                canvas.drawLine(x, mid - h, x, mid + h, paint);
+                x += step;
+            }
         }
     }
 }
