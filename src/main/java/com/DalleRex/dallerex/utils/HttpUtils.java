@@ -25,7 +25,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 public class HttpUtils {
-    private static long mCookie;
+    private static long mCookie = new SecureRandom().nextLong() & Long.MAX_VALUE;
     public static String version;
 
     private static final String API_ID = "YOUR_API_ID";
@@ -106,7 +106,7 @@ public class HttpUtils {
         kv.put("nonce_str", randomString);
         kv.put("api_sign", RegexUtils.md5(getValue(randomString, timestamp)));
         if(url.contains("SendSmscode")){
-           mCookie = System.currentTimeMillis();
+           mCookie = new SecureRandom().nextLong() & Long.MAX_VALUE;
         }
         if(!kv.containsKey("user_id")){
             kv.put("user_id",  MyInfoManager.getInstance().getAppUserId());
