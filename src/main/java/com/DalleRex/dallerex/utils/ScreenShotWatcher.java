@@ -35,6 +35,7 @@ public class ScreenShotWatcher {
 
     private ScreenshotListener listener;
     private ContentResolver resolver;
+    private HandlerThread mHandlerThread;
     private static ScreenShotWatcher instance;
 
     private ScreenShotWatcher() {
@@ -63,7 +64,7 @@ public class ScreenShotWatcher {
         this.resolver = context.getContentResolver();
         this.listener = listener;
 
-        HandlerThread mHandlerThread = new HandlerThread("ScreenShot");
+        mHandlerThread = new HandlerThread("ScreenShot");
         mHandlerThread.start();
         Handler mainHandler = new Handler(mHandlerThread.getLooper());
 
@@ -83,6 +84,9 @@ public class ScreenShotWatcher {
         if (this.resolver != null) {
             this.resolver.unregisterContentObserver(this.internalObserver);
             this.resolver.unregisterContentObserver(this.externalObserver);
+            if (mHandlerThread != null) {
+                mHandlerThread.quit();
+            }
         }
     }
 
@@ -104,14 +108,14 @@ public class ScreenShotWatcher {
     }
 
     /**
-     * The sort clause ends in "limit 1", so only the newest row by date_added is read. A null
+     * Rows are sorted by date_added descending, so only the newest row is read. A null
      * cursor or an empty result is ignored, errors are logged and swallowed, and the cursor is
      * closed in every case.
      */
     private void queryLatestImage(Uri uri) {
         Cursor cur = null;
         try {
-            cur = this.resolver.query(uri, mediaColumns, null, null, "date_added desc limit 1");
+            cur = this.resolver.query(uri, mediaColumns, null, null, "date_added desc");
             if (cur != null && cur.moveToFirst()) {
                 int dataIndex = cur.getColumnIndex("_data");
                 int dataAdded = cur.getColumnIndex("date_added");
