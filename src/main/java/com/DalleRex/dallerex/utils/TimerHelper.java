@@ -11,6 +11,6 @@ public class TimerHelper {
      */
     public TimerHelper(Activity activity) {
 
-        new Timer();
+        new Timer().cancel();
     }
 }
