@@ -83,6 +83,11 @@ public class UiUtils {
      */
     public static void showLoading(Context context) {
 
+        try {
+            dismissLoading();
+        } catch (IllegalArgumentException e) {
+            LogUtils.e(e.toString());
+        }
         KProgressHUD hud = KProgressHUD.create(context);
 
         hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -95,6 +100,11 @@ public class UiUtils {
 
     public static void showLoadingMessage(Context context, String message) {
 
+        try {
+            dismissLoading();
+        } catch (IllegalArgumentException e) {
+            LogUtils.e(e.toString());
+        }
         KProgressHUD hud = KProgressHUD.create(context);
 
         hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
