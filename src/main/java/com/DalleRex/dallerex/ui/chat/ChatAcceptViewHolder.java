@@ -156,6 +156,7 @@ public class ChatAcceptViewHolder extends com.jude.easyrecyclerview.adapter.Base
             if (isMsgTypes.equals("5") || isMsgTypes.equals("4")) {
                 videoPlay.setVisibility(View.VISIBLE);
                 chatItemContentImg.setVisibility(View.VISIBLE);
+                chatItemContentImg.setOnLongClickListener(null);
                 ViewGroup.LayoutParams param = videoPlay.getLayoutParams();
                 param.width = layoutParams.width;
                 if (data.getVideoWidth() != null && data.getVideoHeight() != null) {
