@@ -28,6 +28,7 @@ import com.DalleRex.dallerex.aliyunplayer.AliyunVodPlayerView;
 import com.DalleRex.dallerex.ui.Classroom.AliyunPlayerSkinActivity;
 import com.DalleRex.dallerex.ui.Find.Activity.ShowImageActivity;
 import com.DalleRex.dallerex.ui.chat.AudioPlayer;
+import com.DalleRex.dallerex.ui.chat.ChatSendViewHolder;
 import com.DalleRex.dallerex.ui.chat.MessageChatActivity;
 import com.DalleRex.dallerex.ui.chat.NoScrollViewPager;
 import com.DalleRex.dallerex.ui.recordvideo.PlayVideoEvent;
@@ -55,6 +56,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -358,6 +360,50 @@ public class ChatTest extends MessageTestBase {
         } finally {
             backend.object("service").put("service_id", serviceId);
             backend.list("orders").remove(vip);
+        }
+    }
+
+    /**
+     * A chat row that the list reuses for another message (as it does while scrolling) shows that message alone: a
+     * row of a notice gets its avatar back for a text, and a row of a photo, given a video, opens no photo save menu.
+     */
+    @Test
+    public void aReusedRowShowsOnlyItsNewMessage() throws Exception {
+        ChatMember li = new ChatMember(backend, "3002");
+        String room = li.post("message/getData", "action", "message/im", "touid", "1001").getJSONObject("data").getString("groupid");
+        String[][] sent = {{"1001", "2", "1", "你们已经是好友了"}, {"1001", "3", "0", backend.url() + "/img/mine.png"},
+                {"1001", "5", "0", backend.url() + "/video/mine.mp4"}, {"1001", "2", "0", "课件收到了"},
+                {"3002", "3", "0", backend.url() + "/img/his.png"}, {"3002", "5", "0", backend.url() + "/video/his.mp4"}};
+        for (String[] m : sent)
+            backend.list("msg_messages").add(Backend.row("id", backend.nextId("msg_messages"), "groupid", room, "groupchat_id", room,
+                    "user_id", m[0], "name", "", "head_img_url", "", "message", m[3], "msgtype", m[1], "add_time", "08:00",
+                    "times", "1", "issys", m[2], "source_path", "", "video_path", backend.url() + "/img/cover.png",
+                    "width", "40", "height", "30", "long_time", "", "read_by", new java.util.ArrayList<>(java.util.Arrays.asList(m[0]))));
+        login();
+        MessageChatActivity chat = open(room, "id", "0", "name", "李华", "type", "friend", "touid", "3002");
+        waitFor("the history", () -> rowWithText(chat, "课件收到了") != null);
+        RecyclerView rows = chatRows(chat);
+        RecyclerView.ViewHolder notice = null, text = null, photo = null, video = null, hisPhoto = null, hisVideo = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            RecyclerView.ViewHolder h = rows.getChildViewHolder(row);
+            boolean mine = h instanceof ChatSendViewHolder;
+            if (ChatMember.withText(row, "你们已经是好友了") != null) notice = h;
+            else if (ChatMember.withText(row, "课件收到了") != null) text = h;
+            else if (row.findViewById(R.id.video_play).getVisibility() == View.VISIBLE) { if (mine) video = h; else hisVideo = h; }
+            else if (row.findViewById(R.id.chat_item_content_img).getVisibility() == View.VISIBLE) { if (mine) photo = h; else hisPhoto = h; }
+        }
+        RecyclerView.Adapter adapter = rows.getAdapter();
+        assertEquals(View.GONE, notice.itemView.findViewById(R.id.chat_item_header).getVisibility());
+        adapter.bindViewHolder(notice, text.getAdapterPosition());
+        assertEquals(View.VISIBLE, notice.itemView.findViewById(R.id.chat_item_header).getVisibility());
+
+        for (RecyclerView.ViewHolder[] reuse : new RecyclerView.ViewHolder[][]{{photo, video}, {hisPhoto, hisVideo}}) {
+            adapter.bindViewHolder(reuse[0], reuse[1].getAdapterPosition());
+            assertEquals(View.VISIBLE, reuse[0].itemView.findViewById(R.id.video_play).getVisibility());
+            Dialog before = ShadowDialog.getLatestDialog();
+            reuse[0].itemView.findViewById(R.id.chat_item_content_img).performLongClick();
+            assertSame(before, ShadowDialog.getLatestDialog());
         }
     }
 
