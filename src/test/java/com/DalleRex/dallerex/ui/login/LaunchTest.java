@@ -85,7 +85,7 @@ public class LaunchTest extends AppTest {
         assertTrue(MyInfoManager.getInstance().isAgreementPending(app()));
     }
 
-    /** The agreement's two links open the user agreement (76) and the privacy policy (63). */
+    /** The agreement's two links, its two bracketed titles, open the user agreement (76) and the privacy policy (63). */
     @Test
     public void agreementLinksOpenTheirPages() {
         launch(null);
@@ -93,6 +93,9 @@ public class LaunchTest extends AppTest {
         TextView text = agreementOf(intro).getContentView().findViewById(R.id.text);
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
+        Spanned shown = (Spanned) text.getText();
+        assertEquals("《用户协议》", shown.subSequence(shown.getSpanStart(links[0]), shown.getSpanEnd(links[0])).toString());
+        assertEquals("《隐私政策》", shown.subSequence(shown.getSpanStart(links[1]), shown.getSpanEnd(links[1])).toString());
         links[0].onClick(text);
         assertTrue(next(HrefActivity.class).getIntent().getStringExtra("href").endsWith("id=76"));
         links[1].onClick(text);
