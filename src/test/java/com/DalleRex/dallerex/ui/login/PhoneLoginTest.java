@@ -49,6 +49,22 @@ public class PhoneLoginTest extends AppTest {
         assertTrue(MyInfoManager.getInstance().getToken().isEmpty());
     }
 
+    /** Sending a code while the server cannot be reached says so. */
+    @Test
+    public void sendingACodeWithoutTheServerSaysSo() {
+        PhoneLoginActivity screen = openPhoneLogin();
+        ((EditText) screen.findViewById(R.id.login_phone_edit)).setText(PHONE);
+        String server = System.getProperty("dallerex.backend");
+        System.setProperty("dallerex.backend", "http://127.0.0.1:1");
+        try {
+            screen.findViewById(R.id.login_send_code).performClick();
+            waitFor("the network notice", () -> "网络异常，请稍候重试".equals(toast()));
+        } finally {
+            System.setProperty("dallerex.backend", server);
+        }
+        assertFalse(screen.isFinishing());
+    }
+
     /** A WeChat sign-in code the sign-in side does not know is refused with its message; the login screen stays. */
     @Test
     public void anUnknownWeChatCodeIsRefused() {
