@@ -1,6 +1,7 @@
 package com.DalleRex.dallerex.ui.main;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,15 +12,20 @@ import com.DalleRex.dallerex.ui.checkin.CheckInIndexActivity;
 import com.DalleRex.dallerex.ui.checkin.FindActivity;
 import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndex;
 import com.DalleRex.dallerex.ui.main.Fragment.FragmentIndexMain;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The daily check-in (CheckInIndexActivity), reached from the home page's service card. */
 public class CheckInTest extends MainFindBase {
@@ -76,6 +82,38 @@ public class CheckInTest extends MainFindBase {
 
         CheckInIndexActivity again = open(intent);
         assertEquals("已签到", ((TextView) again.findViewById(R.id.checkin_btn)).getText().toString());
+    }
+
+    /** Coming back to the screen after a second page of the board was loaded shows the board's first page again, each row once. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void comingBackAfterPagingShowsTheBoardOnce() {
+        List<Map<String, Object>> board = (List<Map<String, Object>>) backend.object("mf_checkin").get("board");
+        int seeded = board.size();
+        for (int i = 0; i < 25; i++) {
+            Map<String, Object> row = new HashMap<>(board.get(0));
+            row.put("user_id", String.valueOf(2900 + i));
+            row.put("name", "签到者" + i);
+            row.put("checkin_days", "1");
+            board.add(row);
+        }
+        try {
+            ActivityController<CheckInIndexActivity> controller =
+                    Robolectric.buildActivity(CheckInIndexActivity.class, checkInScreen()).setup();
+            CheckInIndexActivity screen = controller.get();
+            RecyclerView list = screen.findViewById(R.id.checkin_list_rv);
+            until("the first page", () -> list.getAdapter().getItemCount() == 20);
+            ((SmartRefreshLayout) screen.findViewById(R.id.checkin_refresh_layout)).autoLoadMore();
+            until("the second page", () -> list.getAdapter().getItemCount() > 20);
+
+            controller.pause().stop().restart().start().resume();
+            okhttp3.Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+            until("the board reloaded", () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle());
+            assertEquals(20, list.getAdapter().getItemCount());
+        } finally {
+            board.subList(seeded, board.size()).clear();
+        }
     }
 
     /** The tasks open their screens: 发布一条动态 the publish form, 浏览发现页 the discover page with its tabs and feed. */
