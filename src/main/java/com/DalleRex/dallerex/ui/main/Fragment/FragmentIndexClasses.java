@@ -750,12 +750,12 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
 
     /**
      * The grid gets one column per menu entry, so all entries sit in one row. The list must be
-     * non-null and non-empty, since GridLayoutManager rejects a span count below 1.
+     * non-null; an empty list uses one span, since GridLayoutManager rejects a span count below 1.
      */
     private void initMenu() {
         //获取导航栏信息
         final List<LiveIndexBean.MiddleMenu> list = indexData.getData().getMiddle_menu();
-        GridLayoutManager manager = new GridLayoutManager(context, list.size());
+        GridLayoutManager manager = new GridLayoutManager(context, Math.max(1, list.size()));
         mItemRv.setLayoutManager(manager);
         MenuCatetoryAdapter adapter;
         // extraData is null when no extra cache was stored. The menu then gets an empty category
