@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -90,6 +91,43 @@ public class HomeTabTest extends MainFindBase {
         until("立即认证", () -> "立即认证".equals(((TextView) home.findViewById(R.id.doctor_notarize_text)).getText().toString()));
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_new_schedule).getVisibility());
         assertFalse(ShadowToast.showedToast("网络异常，请稍后重试"));
+    }
+
+    /**
+     * The home tab stands an index extra without a popup ad and indexes without menu entries: the certification entry
+     * and the sections of 首页 and 课程 show.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theHomeTabShowsWithoutAPopupAdOrMenu() {
+        Map<String, Object> index = backend.object("mf_index");
+        Map<String, Object> extra = (Map<String, Object>) index.get("extra");
+        List<Object> menu = (List<Object>) index.get("middle_menu");
+        Object popup;
+        List<Object> seededMenu = new ArrayList<>(menu);
+        synchronized (backend) {
+            popup = extra.remove("popup_ads");
+            menu.clear();
+        }
+        try {
+            FragmentIndex home = home(login());
+            until("立即认证", () -> "立即认证".equals(((TextView) home.getView().findViewById(R.id.doctor_notarize_text)).getText().toString()));
+            shows(page(home, 0, FragmentIndexMain.class), first("cs_articles", "title"));
+            shows(page(home, 2, FragmentIndexClasses.class), "临床思维第一讲");
+        } finally {
+            synchronized (backend) {
+                extra.put("popup_ads", popup);
+                menu.addAll(seededMenu);
+            }
+        }
+    }
+
+    /** A play status broadcast of the music service shows the music bar on the home tab. */
+    @Test
+    public void playingMusicShowsTheMusicBar() {
+        FragmentIndex home = home(login());
+        app().sendBroadcast(new Intent("com.meltaro.intent.PLAY_STATUS_UPDATE"));
+        until("the music bar", () -> ((ViewGroup) home.getView().findViewById(R.id.fl_music_controller_container)).getChildCount() > 0 ? true : null);
     }
 
     /** A newly registered phone sees the new-user popup with its picture (decoded for real); a tap on it says 领取成功. */
@@ -227,6 +265,7 @@ public class HomeTabTest extends MainFindBase {
         LookAllMeetingActivity screen = Robolectric.buildActivity(LookAllMeetingActivity.class, all).setup().get();
         shows(screen.getWindow().getDecorView(), "超声医学论坛");
         shows(screen.getWindow().getDecorView(), "全国基层医疗大会");
+        shows(screen.getWindow().getDecorView(), "康复医学大会");
     }
 
     /** The menu of 课程 reaches every screen it opens, with the extras each reads (the stored categories for 分类). */
