@@ -90,7 +90,9 @@ public class QuestionCommentWindow {
                 case GET_COMMENT_ERROR:
                     // Undoes the increment made in onLoadMore, so the next load-more asks for the
                     // same page again. For example, offset 3 fails and goes back to 2.
-                    offset--;
+                    if (offset > 1) {
+                        offset--;
+                    }
                     Toast.makeText(mActivity, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     break;
                 case GET_COMMENT_SUCCESS:
