@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.service.RecordingService;
@@ -27,11 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -135,6 +138,18 @@ public class QuestionAnswerTest extends MainFindBase {
         PopupWindow popup = until("the comment list", () -> shadowOf(app()).getLatestPopupWindow());
         shows(popup.getContentView(), "退热贴有用吗");
         shows(popup.getContentView(), "讲得很清楚");
+
+        // a reply to a comment, then the list opened again: a plain comment there is on the answer, not a reply
+        tap(popup.getContentView(), "讲得很清楚");
+        popup.getContentView().findViewById(R.id.iv_close).performClick();
+        screen.findViewById(R.id.comment_layout).performClick();
+        PopupWindow again = until("the comment list again", () -> shadowOf(app()).getLatestPopupWindow() != popup
+                ? shadowOf(app()).getLatestPopupWindow() : null);
+        shows(again.getContentView(), "讲得很清楚");
+        ((EditText) again.getContentView().findViewById(R.id.et_input)).setText("谢谢分享");
+        again.getContentView().findViewById(R.id.tv_submit).performClick();
+        until("the plain comment stored", () -> "谢谢分享".equals(first("mf_answer_comments", "content")));
+        assertEquals("0", first("mf_answer_comments", "pid"));
     }
 
     /** The text of the HTML the rich editor sent. */
@@ -186,7 +201,12 @@ public class QuestionAnswerTest extends MainFindBase {
         java.lang.reflect.Field file = RecordingService.class.getDeclaredField("file");
         file.setAccessible(true);
         Files.write(((File) file.get(recorder.get())).toPath(), new byte[]{1, 2, 3});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(((File) file.get(recorder.get())).getPath()),
+                new ShadowMediaPlayer.MediaInfo(62000, 0));
         recorder.destroy();
+        // a recording of a minute and two seconds is long enough: 完成 shows its length
+        voice.findViewById(R.id.tv_complete).performClick();
+        assertEquals("1'2''", ((TextView) voice.findViewById(R.id.tv_voice_length)).getText().toString());
         right(voice).performClick();
         until("the voice answer stored", () -> "2".equals(first("mf_answers", "type")));
         assertTrue(first("mf_answers", "content").startsWith(backend.url() + "/files/"));
@@ -238,6 +258,22 @@ public class QuestionAnswerTest extends MainFindBase {
         assertTrue(str(answer.get("content")).startsWith(backend.url() + "/files/"));
         assertEquals("640", str(answer.get("img_width")));
         until("the confirmation", () -> !texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "回答成功").isEmpty());
+
+        // a clip picked from the album: the picker hands back its path (no uri), and it is uploaded and answered the same way
+        AnswerPublishActivity album = Robolectric.buildActivity(AnswerPublishActivity.class, screen.getIntent()).setup().get();
+        ((RadioButton) album.findViewById(R.id.radio_tab2)).setChecked(true);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        album.findViewById(R.id.video_layout).performClick();
+        tap(shadowOf(app()).getLatestPopupWindow().getContentView(), "从相册选择");
+        Intent picker = shadowOf(album).getNextStartedActivityForResult().intent;
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(album).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(List.of(clip.getPath()))));
+        until("the picked clip uploaded", () -> ShadowToast.shownToastCount() > toasts && "视频上传成功~".equals(toast()));
+        int answers = backend.list("mf_answers").size();
+        right(album).performClick();
+        until("the album clip's answer stored", () -> backend.list("mf_answers").size() > answers);
+        assertEquals("3", first("mf_answers", "type"));
     }
 
     static View right(android.app.Activity screen) {
