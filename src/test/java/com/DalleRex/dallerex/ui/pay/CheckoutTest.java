@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.DalleRex.dallerex.AppTest;
@@ -12,6 +13,7 @@ import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineCheckNameActivity;
 import com.DalleRex.dallerex.ui.Mine.Activity.MineCouponsSelectActivity;
 import com.DalleRex.dallerex.ui.widget.MineListItemLinearLayout;
+import com.DalleRex.dallerex.ui.widget.RewardDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +71,7 @@ public class CheckoutTest extends AppTest {
         pay.findViewById(R.id.pay_user_point).performClick();
         Dialog exchange = ShadowDialog.getLatestDialog();
         assertTrue(exchange.isShowing());
+        assertEquals("您的账户可用积分为：0", ((TextView) exchange.findViewById(R.id.dialog_exchange_balance)).getText().toString());
         exchange.findViewById(R.id.dialog_exchange_confirm).performClick();
         assertFalse(exchange.isShowing());
         waitFor("the new quote", () -> button(pay).startsWith("确认支付"));
@@ -77,6 +80,42 @@ public class CheckoutTest extends AppTest {
         pay.findViewById(R.id.pay_money_btn).performClick();
         waitFor("Alipay's answer", () -> "取消支付".equals(toast()) || "支付失败".equals(toast()));
         assertFalse(MyInfoManager.getInstance().isPay());
+    }
+
+    /** A checkout whose quote failed (the item is gone): tapping pay tells so instead of crashing. */
+    @Test
+    public void payingWithoutAQuoteIsRefused() {
+        login();
+        Intent intent = new Intent(app(), PayMoneyActivity.class).putExtra("type", "3").putExtra("id", "999");
+        PayMoneyActivity pay = Robolectric.buildActivity(PayMoneyActivity.class, intent).setup().get();
+        waitFor("the quote's answer", () -> "商品不存在".equals(toast()));
+        int orders = backend.list("orders").size();
+        pay.findViewById(R.id.pay_money_btn).performClick();
+        assertEquals("网络异常，请稍后重试", toast());
+        assertEquals(orders, backend.list("orders").size());
+    }
+
+    /** A refused reward amount, cleared, is not sent; an unreadable one is refused; tapping the field keeps what was typed. */
+    @Test
+    public void aRewardTakesOnlyAValidTypedAmount() {
+        RewardDialog reward = new RewardDialog(login(), "3004", "2001", "video");
+        reward.show();
+        EditText input = reward.findViewById(R.id.body_input_amount);
+        input.performClick();
+        input.setText("0.5");
+        reward.findViewById(R.id.reward_submit_button).performClick();
+        assertEquals("最低金额不能少于1元", toast());
+        input.setText("");
+        reward.findViewById(R.id.reward_submit_button).performClick();
+        assertEquals("打赏金额不能为空", toast());
+        input.setText(".");
+        reward.findViewById(R.id.reward_submit_button).performClick();
+        assertEquals("请输入正确的金额", toast());
+        input.setText("8");
+        input.performClick();
+        assertEquals("8", input.getText().toString());
+        reward.findViewById(R.id.reward_submit_button).performClick();
+        assertEquals("您当前未安装微信", toast());
     }
 
     /** Without a phone on the profile, paying leads to the real-name form instead. */
