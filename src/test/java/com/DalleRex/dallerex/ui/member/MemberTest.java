@@ -81,6 +81,21 @@ public class MemberTest extends MineTestBase {
         backend.list("orders").remove(order);
     }
 
+    /** A tab whose offer the server no longer has: the user is told, instead of a loading spinner that never ends. */
+    @Test
+    public void aTabTheServerRefusesIsReported() {
+        NewMemberCenterActivity centre = openCentre();
+        Map<String, Object> svip = backend.first("member_ranks", "type", "1");
+        int at = backend.list("member_ranks").indexOf(svip);
+        backend.list("member_ranks").remove(svip);
+        try {
+            click(centre.findViewById(R.id.tv_svip_tab));
+            waitFor("the error", () -> "网络异常，请稍后重试".equals(toast()) ? true : null);
+        } finally {
+            backend.list("member_ranks").add(at, svip);
+        }
+    }
+
     /** Once the VIP order is paid, the Me tab shows the VIP rank and badge, as the centre says 已开通. */
     @Test
     public void aPaidVipShowsOnTheMeTab() {
