@@ -112,7 +112,9 @@ public class MusicShareDialog extends Dialog implements View.OnClickListener {
 					WXMediaMessage msg = new WXMediaMessage(webpage);
 					msg.title = "【医美FM】" + shareTitle;
 					msg.description = shareDescription;
-					msg.thumbData = compressBitmap(image, 32);
+					if (image != null) {
+						msg.thumbData = compressBitmap(image, 32);
+					}
 					SendMessageToWX.Req req = new SendMessageToWX.Req();
 					if (type.equals("friend")) {
 						req.scene = SendMessageToWX.Req.WXSceneSession;
