@@ -143,7 +143,9 @@ public class ShareMusicDialog extends Dialog implements View.OnClickListener {
                         msg.title = "【医美FM】" + share_title;
                         msg.description = share_desc;
                         // Thumbnail bytes are aimed at 32 KB, that is 32 * 1024 = 32768 bytes.
-                        msg.thumbData = bitmap2Bytes(bmp, 32);
+                        if (bmp != null) {
+                            msg.thumbData = bitmap2Bytes(bmp, 32);
+                        }
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.scene = type.equals("friend") ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                         int type_code = type.equals("friend") ? 1 : 2;
