@@ -25,14 +25,20 @@ import com.DalleRex.dallerex.ui.music.activity.MusicSearchActivity;
 import com.DalleRex.dallerex.ui.music.activity.MusicWengaoActivity;
 import com.DalleRex.dallerex.ui.widget.MyTitle;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -101,6 +107,41 @@ public class MusicTest extends AppTest {
         categories.getChildAt(2).performClick();
         rows(fm, R.id.music_his_list, 1);
         assertEquals("影像解读", ((TextView) fm.findViewById(R.id.music_his_title)).getText().toString());
+    }
+
+    /** Coming back from my list after a second page was loaded lists no sound twice. */
+    @Test
+    public void comingBackFromMyListListsNoSoundTwice() {
+        List<Map<String, Object>> sounds = backend.list("fm_sounds");
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int n = 1; n <= 20; n++) {
+            Map<String, Object> s = new HashMap<>(sounds.get(0));
+            s.put("id", String.valueOf(9100 + n));
+            s.put("room_name", "第" + n + "讲");
+            added.add(s);
+        }
+        int total = sounds.size() + added.size();
+        sounds.addAll(added);
+        try {
+            login();
+            MusicHistoryActivity fm = Robolectric.buildActivity(MusicHistoryActivity.class).setup().get();
+            rows(fm, R.id.music_his_list, 20);
+            ((SmartRefreshLayout) fm.findViewById(R.id.music_refresh)).autoLoadMore();
+            rows(fm, R.id.music_his_list, total);
+
+            click(fm.findViewById(R.id.music_his_mylist));
+            ShadowActivity.IntentForResult asked = shadowOf(fm).getNextStartedActivityForResult();
+            MusicMineActivity mine = Robolectric.buildActivity(MusicMineActivity.class, asked.intent).setup().get();
+            click(mine.findViewById(R.id.left_img));
+            shadowOf(fm).receiveResult(asked.intent, shadowOf(mine).getResultCode(), null);
+            okhttp3.Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+            waitFor("the list reloaded", () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+            int shown = ((RecyclerView) fm.findViewById(R.id.music_his_list)).getAdapter().getItemCount();
+            assertTrue("no sound listed twice: " + shown + " rows", shown > 0 && shown <= total);
+        } finally {
+            sounds.removeAll(added);
+        }
     }
 
     /**
@@ -198,6 +239,11 @@ public class MusicTest extends AppTest {
         sounds.getChildAt(0).performClick();
         click(del.findViewById(R.id.music_del_bt));
         waitFor("the sound deleted", () -> backend.where("fm_user_sounds", "user_id", "1001").size() == count - 1);
+        waitFor("the success shown", () -> "删除成功".equals(toast()));
+        rows(del, R.id.music_del_rv, count - 1);
+        // the deleted sound is no longer picked: nothing is picked now
+        click(del.findViewById(R.id.music_del_bt));
+        assertEquals("请选择要删除的条目", toast());
 
         MusicSearchActivity search = Robolectric.buildActivity(MusicSearchActivity.class).setup().get();
         EditText keyword = search.findViewById(R.id.music_search_et);
