@@ -110,7 +110,7 @@ public class CommentInputDialog extends Dialog {
         commentInput.requestFocus();
         // The keyboard request waits 100 ms so the window can gain focus first. The TimerTask runs
         // on the Timer's own thread, not on the main thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
 
         timer.schedule(new TimerTask() {
             @Override
@@ -118,6 +118,7 @@ public class CommentInputDialog extends Dialog {
                 InputMethodManager inputManager = (InputMethodManager) commentInput.getContext().
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(commentInput, 0);
+                timer.cancel();
             }
         }, 100);
     }
