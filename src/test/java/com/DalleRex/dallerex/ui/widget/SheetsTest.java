@@ -8,7 +8,9 @@ import android.text.Editable;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import com.DalleRex.dallerex.ui.MainActivity;
 import com.DalleRex.dallerex.ui.chat.MessageChatActivity;
 import com.DalleRex.dallerex.ui.comment.CommentDialog;
 import com.DalleRex.dallerex.ui.recordvideo.PlayVideoEvent;
+import com.DalleRex.dallerex.ui.recordvideo.RecordVideoActivity;
 import com.DalleRex.dallerex.ui.recordvideo.VideoActivity;
 import com.DalleRex.dallerex.ui.richtext.UriImageSpan;
 import com.DalleRex.dallerex.utils.GsonUtils;
@@ -34,7 +37,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -196,6 +201,23 @@ public class SheetsTest extends AppTest {
         assertEquals("/sdcard/v.mp4", recorded.event.getPath());
         assertEquals(12, recorded.event.getTime());
         assertTrue(preview.isFinishing());
+    }
+
+    /** Recording survives the screen being recreated: no second capture opens, and the result plays the file recorded into. */
+    @Test
+    public void aRecordingSurvivesTheScreenBeingRecreated() {
+        // on a phone the app's external folder lies under the shared storage that the file provider serves
+        ShadowEnvironment.setExternalStorageDirectory(app().getExternalFilesDir(null).getParentFile().getParentFile().getParentFile().toPath());
+        ActivityController<RecordVideoActivity> record = Robolectric.buildActivity(RecordVideoActivity.class).setup();
+        Intent capture = shadowOf(record.get()).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture.getAction());
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        record.recreate();
+        assertNull(shadowOf(record.get()).getNextStartedActivityForResult());
+        shadowOf(record.get()).callOnActivityResult(1, Activity.RESULT_OK, new Intent());
+        Intent play = shadowOf(record.get()).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(output.getLastPathSegment(), new File(play.getStringExtra("path")).getName());
     }
 
     /** A web page's share sheet: WeChat is absent; "网页" reposts the page into the feed with its link. */
