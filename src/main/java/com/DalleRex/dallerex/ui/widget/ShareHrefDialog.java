@@ -128,8 +128,12 @@ public class ShareHrefDialog extends Dialog implements View.OnClickListener {
                     try {
                         Bitmap bmp = null;
                         if (!TextUtils.isEmpty(share_icon)) {
-                            URL url = new URL(MyApplication.backendUrl(share_icon));
-                            bmp = BitmapUtils.decodeUrl(url);
+                            try {
+                                URL url = new URL(MyApplication.backendUrl(share_icon));
+                                bmp = BitmapUtils.decodeUrl(url);
+                            } catch (Exception e) {
+                                LogUtils.e(e.toString());
+                            }
                         }
                         //初始化WXWebpageObject和WXMediaMessage对象
                         WXWebpageObject webpage = new WXWebpageObject();
@@ -138,7 +142,7 @@ public class ShareHrefDialog extends Dialog implements View.OnClickListener {
                         msg.title = share_title;
                         msg.description = share_desc;
                         // 32 KB matches the thumbnail size limit of the WeChat SDK.
-                        if (!TextUtils.isEmpty(share_icon)) {
+                        if (bmp != null) {
                             //设置缩略图
                             msg.thumbData = bitmap2Bytes(bmp, 32);
                         }
