@@ -129,7 +129,12 @@ public class ShareUtils {
                         WXMediaMessage msg = new WXMediaMessage(webpage);
                         msg.title = mTitle;
                         msg.description = mIntro;
-                        msg.thumbData = bitmap2Bytes(bmp,32);
+                        byte[] thumb = bitmap2Bytes(bmp,32);
+                        while (thumb.length > 32*1024 && bmp.getWidth() > 1 && bmp.getHeight() > 1) {
+                            bmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth()/2, bmp.getHeight()/2, true);
+                            thumb = bitmap2Bytes(bmp,32);
+                        }
+                        msg.thumbData = thumb;
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.message = msg;
                         int mTargetScene = 0 ;
