@@ -175,6 +175,12 @@ public class WeChatSharePopup {
                 } catch (Exception e) {
                     LogUtils.e(e.toString());
                     e.printStackTrace();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
