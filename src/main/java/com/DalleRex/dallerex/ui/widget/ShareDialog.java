@@ -112,6 +112,10 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                         // The thumbnail is kept within 32 KB.
                         Bitmap thumb = BitmapUtils.decodeUrl(new URL(MyApplication.backendUrl(imageUrl)));
                         byte[] picData = ShareDialog.compressBitmap(thumb, 32);
+                        while (picData.length > 32*1024 && thumb.getWidth() > 1 && thumb.getHeight() > 1) {
+                            thumb = Bitmap.createScaledBitmap(thumb, thumb.getWidth()/2, thumb.getHeight()/2, true);
+                            picData = ShareDialog.compressBitmap(thumb, 32);
+                        }
                         msg.thumbData = picData;
                     }
 
