@@ -108,9 +108,16 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     if(!TextUtils.isEmpty(description)){
                         msg.description = description;
                     }
+                    Bitmap thumb = null;
                     if(!TextUtils.isEmpty(imageUrl)) {
+                        try {
+                            thumb = BitmapUtils.decodeUrl(new URL(MyApplication.backendUrl(imageUrl)));
+                        } catch (Exception e) {
+                            LogUtils.e(e.toString());
+                        }
+                    }
+                    if(thumb != null) {
                         // The thumbnail is kept within 32 KB.
-                        Bitmap thumb = BitmapUtils.decodeUrl(new URL(MyApplication.backendUrl(imageUrl)));
                         byte[] picData = ShareDialog.compressBitmap(thumb, 32);
                         while (picData.length > 32*1024 && thumb.getWidth() > 1 && thumb.getHeight() > 1) {
                             thumb = Bitmap.createScaledBitmap(thumb, thumb.getWidth()/2, thumb.getHeight()/2, true);
