@@ -109,14 +109,18 @@ public class ShareDialog2 extends Dialog implements View.OnClickListener {
                 @Override
                 public void run() {
 
-                    // Any failure below, including a failed image fetch, goes to the catch, and no
-                    // request is sent.
+                    // A failed image fetch leaves the share without a thumbnail; any other failure
+                    // below goes to the catch, and no request is sent.
                     try {
 
                         Bitmap bmp = null;
 
                         if (!TextUtils.isEmpty(imageUrl))
-                            bmp = BitmapUtils.decodeUrl(new URL(MyApplication.backendUrl(imageUrl)));
+                            try {
+                                bmp = BitmapUtils.decodeUrl(new URL(MyApplication.backendUrl(imageUrl)));
+                            } catch (Exception e) {
+                                LogUtils.e(e.toString());
+                            }
 
                         WXWebpageObject webpage = new WXWebpageObject();
                         webpage.webpageUrl = shareUrl;
@@ -124,7 +128,7 @@ public class ShareDialog2 extends Dialog implements View.OnClickListener {
                         msg.title = shareTitle;
                         msg.description = shareDescription;
                         // Thumbnail bytes are limited by size only, to 32 * 1024 = 32768 bytes.
-                        if (!TextUtils.isEmpty(imageUrl))
+                        if (bmp != null)
                             msg.thumbData = compressBitmap(bmp, 32);
 
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
