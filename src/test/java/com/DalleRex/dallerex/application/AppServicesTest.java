@@ -43,10 +43,12 @@ public class AppServicesTest extends AppTest {
         assertEquals("1", str(visit.get("source")));
     }
 
-    /** The image store's newest picture, as the screenshot watcher reads it. */
+    /** The image store's newest picture, as the screenshot watcher reads it; like the platform's media store since
+     * Android 11, it refuses a limit in the sort order. */
     public static class Screenshots extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            if (o != null && o.toLowerCase().contains("limit")) throw new IllegalArgumentException("Invalid token limit");
             MatrixCursor c = new MatrixCursor(new String[]{"_data", "datetaken", "date_added"});
             c.addRow(new Object[]{"/sdcard/Pictures/Screenshots/Screenshot_1.png", 0, System.currentTimeMillis() / 1000});
             return c;
