@@ -1,6 +1,8 @@
 package com.DalleRex.dallerex.wxapi;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -11,6 +13,7 @@ import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBes
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.HrefActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktDetailsActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ZhiHuiSchoolActivity;
+import com.DalleRex.dallerex.ui.Find.Activity.FindDetailActivity;
 import com.DalleRex.dallerex.ui.base.MfrMessageActivity;
 import com.DalleRex.dallerex.ui.chat.MessageChatActivity;
 import com.DalleRex.dallerex.ui.login.activity.LoginActivity;
@@ -22,8 +25,13 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -61,6 +69,38 @@ public class WeChatAndPushTest extends AppTest {
         assertEquals("blog", str(share.get("type")));
         assertEquals("2", str(share.get("source")));
         assertEquals("1001", str(share.get("user_id")));
+    }
+
+    /** A post whose picture is a full-size photo goes to WeChat with a thumbnail small enough for WeChat to take. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @SuppressWarnings("unchecked")
+    public void aPostWithAPhotoIsSharedToWeChat() throws Exception {
+        login();
+        CodesAndWebPageTest.weChatInstalled();
+        Random random = new Random(1);
+        int[] pixels = new int[2000 * 1500];
+        for (int i = 0; i < pixels.length; i++) pixels[i] = 0xFF000000 | random.nextInt(0xFFFFFF);
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        Bitmap.createBitmap(pixels, 2000, 1500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        Map<String, Object> image = ((List<Map<String, Object>>) backend.first("mf_blogs", "id", "3001").get("image")).get(0);
+        Object before = image.put("img_path", backend.saveFile("photo.jpg", "image/jpeg", photo.toByteArray()));
+        try {
+            FindDetailActivity detail = Robolectric.buildActivity(FindDetailActivity.class,
+                    new Intent(app(), FindDetailActivity.class).putExtra("id", "3001")).setup().get();
+            waitFor("the post", () -> ((TextView) detail.findViewById(R.id.find_content)).getText().length() > 0);
+            detail.findViewById(R.id.linear_share_find).performClick();
+            Dialog share = ShadowDialog.getLatestDialog();
+            share.findViewById(R.id.layout_wechat).performClick();
+            Intent wx = waitFor("WeChat opened", () -> shadowOf(app()).getNextStartedActivity());
+            assertEquals("com.tencent.mm", wx.getComponent().getPackageName());
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.fromBundle(wx.getExtras());
+            assertEquals("blog,1,3001", req.transaction);
+            assertTrue(req.message.thumbData.length > 0);
+        } finally {
+            image.put("img_path", before);
+        }
     }
 
     /** WeChat's pay answer reaches the screens that paid: the checkout closes and the special says 支付成功. */
