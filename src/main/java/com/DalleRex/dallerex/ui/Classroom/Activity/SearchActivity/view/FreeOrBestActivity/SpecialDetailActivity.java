@@ -633,11 +633,15 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
             @Override
             public void run() {
 
-                Bitmap bitmap;
+                Bitmap bitmap = null;
                 try {
-                    URL monitorUrl = new URL(detailBean.getData().getShare_icon());
+                    try {
+                        URL monitorUrl = new URL(detailBean.getData().getShare_icon());
 
-                    bitmap = BitmapUtils.decodeUrl(monitorUrl);
+                        bitmap = BitmapUtils.decodeUrl(monitorUrl);
+                    } catch (Exception e) {
+                        LogUtils.e(e.toString());
+                    }
 
                     WXWebpageObject webpageObject = new WXWebpageObject();
                     webpageObject.webpageUrl = detailBean.getData().getShare_url();
@@ -645,8 +649,10 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
                     WXMediaMessage message = new WXMediaMessage(webpageObject);
                     message.title = detailBean.getData().getShare_title();
                     message.description = detailBean.getData().getShare_desc();
-                    byte[] thumbData = compressBitmap(bitmap, 32);
-                    message.thumbData = thumbData;
+                    if (bitmap != null) {
+                        byte[] thumbData = compressBitmap(bitmap, 32);
+                        message.thumbData = thumbData;
+                    }
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.message = message;
                     // "friend" sends to a chat; any other value posts to the timeline.
