@@ -314,13 +314,19 @@ public class TeachDetailActivity extends BaseActivity implements StringResultCal
             return;
         }
         // The icon is fetched with URL.openStream, which Android does not allow on the main
-        // thread. If any step fails, the share is dropped and only logged.
+        // thread. An icon that fails leaves the share without a thumbnail; if any other step
+        // fails, the share is dropped and only logged.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    URL url = new URL(teacherDetail.getData().getShare_icon());
-                    Bitmap bmp = BitmapUtils.decodeUrl(url);
+                    Bitmap bmp = null;
+                    try {
+                        URL url = new URL(teacherDetail.getData().getShare_icon());
+                        bmp = BitmapUtils.decodeUrl(url);
+                    } catch (Exception e) {
+                        LogUtils.e(e.toString());
+                    }
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = teacherDetail.getData().getShare_url();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -328,7 +334,8 @@ public class TeachDetailActivity extends BaseActivity implements StringResultCal
                     msg.description = teacherDetail.getData().getShare_desc();
                     Bitmap thumbBmp = bmp;
                     // The thumbnail is limited to 32 KB by compressBitmap.
-                    msg.thumbData = compressBitmap(thumbBmp, 32);
+                    if (thumbBmp != null)
+                        msg.thumbData = compressBitmap(thumbBmp, 32);
 
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.message = msg;
