@@ -445,20 +445,27 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
             return;
         }
         // The share icon is downloaded on a new thread because Android does not allow network
-        // access on the main thread. Any failure in the share is only logged.
+        // access on the main thread. An icon that fails leaves the share without a thumbnail; any
+        // other failure in the share is only logged.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    URL url = new URL(specialDetail.getData().getShare_icon());
-                    Bitmap scaledBitmap = BitmapUtils.decodeUrl(url);
+                    Bitmap scaledBitmap = null;
+                    try {
+                        URL url = new URL(specialDetail.getData().getShare_icon());
+                        scaledBitmap = BitmapUtils.decodeUrl(url);
+                    } catch (Exception e) {
+                        LogUtils.e(e.toString());
+                    }
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = specialDetail.getData().getShare_url();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = specialDetail.getData().getShare_title();
                     msg.description = specialDetail.getData().getShare_desc();
                     // The thumbnail is compressed to a 32 KB target before it is attached.
-                    msg.thumbData = compressBitmapToSize(scaledBitmap, 32);
+                    if (scaledBitmap != null)
+                        msg.thumbData = compressBitmapToSize(scaledBitmap, 32);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.message = msg;
                     // "friend" shares to a chat session; any other value posts to the timeline.
