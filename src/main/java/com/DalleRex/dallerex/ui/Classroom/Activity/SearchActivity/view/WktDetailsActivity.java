@@ -455,7 +455,12 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 		new Thread(new Runnable() {
 			@Override public void run() {
 				try {
-					Bitmap preBitmap = BitmapUtils.decodeUrl(new URL(details.getData().getShare_icon()));
+					Bitmap preBitmap = null;
+					try {
+						preBitmap = BitmapUtils.decodeUrl(new URL(details.getData().getShare_icon()));
+					} catch (Exception e) {
+						LogUtils.e(e.toString());
+					}
 					WXWebpageObject webpage = new WXWebpageObject();
 					webpage.webpageUrl = details.getData().getShare_url();
 
@@ -464,7 +469,8 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 					msg.description = details.getData().getShare_desc();
 
 					Bitmap thumb = preBitmap;
-					msg.thumbData = compressBitmap(thumb, 32);
+					if (thumb != null)
+						msg.thumbData = compressBitmap(thumb, 32);
 					SendMessageToWX.Req req = new SendMessageToWX.Req();
 					req.message = msg;
 					// Only "friend" goes to a chat session. Every other type posts to the
