@@ -261,14 +261,20 @@ public class ZhiHuiSchoolActivity extends BaseActivity implements ObservableScro
             @Override
             public void run() {
                 try {
-                    Bitmap bmp = BitmapUtils.decodeUrl(new URL(detail.getData().getShare_icon()));
+                    Bitmap bmp = null;
+                    try {
+                        bmp = BitmapUtils.decodeUrl(new URL(detail.getData().getShare_icon()));
+                    } catch (Exception e) {
+                        LogUtils.e(e.toString());
+                    }
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = detail.getData().getShare_url();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = detail.getData().getShare_title();
                     msg.description = detail.getData().getShare_desc();
                     Bitmap thumbBmp = bmp;
-                    msg.thumbData = WktDetailsActivity.compressBitmap(thumbBmp, 32);
+                    if (thumbBmp != null)
+                        msg.thumbData = WktDetailsActivity.compressBitmap(thumbBmp, 32);
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.message = msg;
                     // Any value other than "friend" goes to the timeline scene.
