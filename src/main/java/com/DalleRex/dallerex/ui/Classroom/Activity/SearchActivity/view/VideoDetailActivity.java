@@ -576,13 +576,19 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
             return;
         }
 
-        // The share icon is fetched over the network, so this runs off the main thread. Any
-        // failure inside, including an undecodable icon, is only logged.
+        // The share icon is fetched over the network, so this runs off the main thread. An icon
+        // that fails to download or decode leaves the share without a thumbnail; any other
+        // failure inside is only logged.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Bitmap bitmap = BitmapUtils.decodeUrl(new URL(videoDetail.getData().getShare_icon()));
+                    Bitmap bitmap = null;
+                    try {
+                        bitmap = BitmapUtils.decodeUrl(new URL(videoDetail.getData().getShare_icon()));
+                    } catch (Exception e) {
+                        LogUtils.log(e.toString());
+                    }
 
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = videoDetail.getData().getShare_url();
@@ -592,21 +598,23 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
                     msg.description = videoDetail.getData().getShare_desc();
                     Bitmap thumbBmp = null;
 
-                    int mBitmapWidth = bitmap.getWidth();
-                    int mBitmapHeight = bitmap.getHeight();
+                    if (bitmap != null) {
+                        int mBitmapWidth = bitmap.getWidth();
+                        int mBitmapHeight = bitmap.getHeight();
 
-                    // Center-crops the icon to a square before scaling to 260x260. For a 400x600
-                    // image the crop starts at y = (600 - 400) / 2 = 100 and is 400 pixels square.
-                    if (mBitmapWidth < mBitmapHeight) {
-                        Bitmap mBitmap = Bitmap.createBitmap(bitmap, 0, (bitmap.getHeight() - bitmap.getWidth()) / 2,
-                                bitmap.getWidth(), bitmap.getWidth());
-                        thumbBmp = Bitmap.createScaledBitmap(mBitmap, 260, 260, true);
-                    } else if (bitmap.getWidth() >= bitmap.getHeight()) {
-                        Bitmap mBitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - bitmap.getHeight()) / 2, 0,
-                                bitmap.getHeight(), bitmap.getHeight());
-                        thumbBmp = Bitmap.createScaledBitmap(mBitmap, 260, 260, true);
+                        // Center-crops the icon to a square before scaling to 260x260. For a 400x600
+                        // image the crop starts at y = (600 - 400) / 2 = 100 and is 400 pixels square.
+                        if (mBitmapWidth < mBitmapHeight) {
+                            Bitmap mBitmap = Bitmap.createBitmap(bitmap, 0, (bitmap.getHeight() - bitmap.getWidth()) / 2,
+                                    bitmap.getWidth(), bitmap.getWidth());
+                            thumbBmp = Bitmap.createScaledBitmap(mBitmap, 260, 260, true);
+                        } else if (bitmap.getWidth() >= bitmap.getHeight()) {
+                            Bitmap mBitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - bitmap.getHeight()) / 2, 0,
+                                    bitmap.getHeight(), bitmap.getHeight());
+                            thumbBmp = Bitmap.createScaledBitmap(mBitmap, 260, 260, true);
+                        }
+                        msg.thumbData =  compressBitmapToSize(thumbBmp, 32);//压缩缩略图到32k
                     }
-                    msg.thumbData =  compressBitmapToSize(thumbBmp, 32);//压缩缩略图到32k
 
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.message = msg;
