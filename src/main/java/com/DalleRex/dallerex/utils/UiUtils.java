@@ -82,20 +82,7 @@ public class UiUtils {
      * it.
      */
     public static void showLoading(Context context) {
-
-        try {
-            dismissLoading();
-        } catch (IllegalArgumentException e) {
-            LogUtils.e(e.toString());
-        }
-        KProgressHUD hud = KProgressHUD.create(context);
-
-        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .l(false)
-                .k(2)
-                .m("正在加载...", Color.parseColor("#EEEEEE"))
-                .o();
-        loadingHud = hud;
+        showLoadingMessage(context, "正在加载...");
     }
 
     public static void showLoadingMessage(Context context, String message) {
