@@ -26,6 +26,15 @@ object BitmapUtils {
     @Throws(IOException::class)
     fun decodeUrl(url: URL): Bitmap? = url.openStream().use { BitmapFactory.decodeStream(it) }
 
+    /** decodeUrl for an address given as text, as a share icon is: null (and logged) where it can't be had. */
+    @JvmStatic
+    fun decodeUrlOrNull(url: String?): Bitmap? = try {
+        decodeUrl(URL(url))
+    } catch (e: Exception) {
+        LogUtils.e(e.toString())
+        null
+    }
+
     @JvmStatic
     fun ShowBitmap(imageView: ImageView, url: String?) {
         Glide.with(imageView.context).load(url).into(imageView)

@@ -110,11 +110,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     }
                     Bitmap thumb = null;
                     if(!TextUtils.isEmpty(imageUrl)) {
-                        try {
-                            thumb = BitmapUtils.decodeUrl(new URL(MyApplication.backendUrl(imageUrl)));
-                        } catch (Exception e) {
-                            LogUtils.e(e.toString());
-                        }
+                        thumb = BitmapUtils.decodeUrlOrNull(MyApplication.backendUrl(imageUrl));
                     }
                     if(thumb != null) {
                         // The thumbnail is kept within 32 KB.

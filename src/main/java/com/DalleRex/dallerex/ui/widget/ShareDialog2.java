@@ -21,7 +21,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
-import java.net.URL;
 
 /**
  * Share sheet for a web page: WeChat chat, WeChat Timeline and, only in "webview" mode, a webpage
@@ -116,11 +115,7 @@ public class ShareDialog2 extends Dialog implements View.OnClickListener {
                         Bitmap bmp = null;
 
                         if (!TextUtils.isEmpty(imageUrl))
-                            try {
-                                bmp = BitmapUtils.decodeUrl(new URL(MyApplication.backendUrl(imageUrl)));
-                            } catch (Exception e) {
-                                LogUtils.e(e.toString());
-                            }
+                            bmp = BitmapUtils.decodeUrlOrNull(MyApplication.backendUrl(imageUrl));
 
                         WXWebpageObject webpage = new WXWebpageObject();
                         webpage.webpageUrl = shareUrl;

@@ -21,7 +21,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
-import java.net.URL;
 
 /**
  * Share sheet for a web page: WeChat chat, WeChat Moments, and, for share_type "webview" only, a
@@ -128,12 +127,7 @@ public class ShareHrefDialog extends Dialog implements View.OnClickListener {
                     try {
                         Bitmap bmp = null;
                         if (!TextUtils.isEmpty(share_icon)) {
-                            try {
-                                URL url = new URL(MyApplication.backendUrl(share_icon));
-                                bmp = BitmapUtils.decodeUrl(url);
-                            } catch (Exception e) {
-                                LogUtils.e(e.toString());
-                            }
+                            bmp = BitmapUtils.decodeUrlOrNull(MyApplication.backendUrl(share_icon));
                         }
                         //初始化WXWebpageObject和WXMediaMessage对象
                         WXWebpageObject webpage = new WXWebpageObject();

@@ -64,7 +64,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -583,12 +582,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
             @Override
             public void run() {
                 try {
-                    Bitmap bitmap = null;
-                    try {
-                        bitmap = BitmapUtils.decodeUrl(new URL(videoDetail.getData().getShare_icon()));
-                    } catch (Exception e) {
-                        LogUtils.log(e.toString());
-                    }
+                    Bitmap bitmap = BitmapUtils.decodeUrlOrNull(videoDetail.getData().getShare_icon());
 
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = videoDetail.getData().getShare_url();

@@ -455,12 +455,7 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 		new Thread(new Runnable() {
 			@Override public void run() {
 				try {
-					Bitmap preBitmap = null;
-					try {
-						preBitmap = BitmapUtils.decodeUrl(new URL(details.getData().getShare_icon()));
-					} catch (Exception e) {
-						LogUtils.e(e.toString());
-					}
+					Bitmap preBitmap = BitmapUtils.decodeUrlOrNull(details.getData().getShare_icon());
 					WXWebpageObject webpage = new WXWebpageObject();
 					webpage.webpageUrl = details.getData().getShare_url();
 

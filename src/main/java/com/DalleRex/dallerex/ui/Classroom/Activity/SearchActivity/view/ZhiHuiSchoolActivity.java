@@ -57,7 +57,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -261,12 +260,7 @@ public class ZhiHuiSchoolActivity extends BaseActivity implements ObservableScro
             @Override
             public void run() {
                 try {
-                    Bitmap bmp = null;
-                    try {
-                        bmp = BitmapUtils.decodeUrl(new URL(detail.getData().getShare_icon()));
-                    } catch (Exception e) {
-                        LogUtils.e(e.toString());
-                    }
+                    Bitmap bmp = BitmapUtils.decodeUrlOrNull(detail.getData().getShare_icon());
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = detail.getData().getShare_url();
                     WXMediaMessage msg = new WXMediaMessage(webpage);

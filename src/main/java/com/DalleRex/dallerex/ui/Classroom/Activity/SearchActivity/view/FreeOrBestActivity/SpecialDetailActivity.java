@@ -63,7 +63,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -633,15 +632,8 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
             @Override
             public void run() {
 
-                Bitmap bitmap = null;
                 try {
-                    try {
-                        URL monitorUrl = new URL(detailBean.getData().getShare_icon());
-
-                        bitmap = BitmapUtils.decodeUrl(monitorUrl);
-                    } catch (Exception e) {
-                        LogUtils.e(e.toString());
-                    }
+                    Bitmap bitmap = BitmapUtils.decodeUrlOrNull(detailBean.getData().getShare_icon());
 
                     WXWebpageObject webpageObject = new WXWebpageObject();
                     webpageObject.webpageUrl = detailBean.getData().getShare_url();

@@ -64,7 +64,6 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -451,13 +450,7 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
             @Override
             public void run() {
                 try {
-                    Bitmap scaledBitmap = null;
-                    try {
-                        URL url = new URL(specialDetail.getData().getShare_icon());
-                        scaledBitmap = BitmapUtils.decodeUrl(url);
-                    } catch (Exception e) {
-                        LogUtils.e(e.toString());
-                    }
+                    Bitmap scaledBitmap = BitmapUtils.decodeUrlOrNull(specialDetail.getData().getShare_icon());
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = specialDetail.getData().getShare_url();
                     WXMediaMessage msg = new WXMediaMessage(webpage);

@@ -320,13 +320,7 @@ public class TeachDetailActivity extends BaseActivity implements StringResultCal
             @Override
             public void run() {
                 try {
-                    Bitmap bmp = null;
-                    try {
-                        URL url = new URL(teacherDetail.getData().getShare_icon());
-                        bmp = BitmapUtils.decodeUrl(url);
-                    } catch (Exception e) {
-                        LogUtils.e(e.toString());
-                    }
+                    Bitmap bmp = BitmapUtils.decodeUrlOrNull(teacherDetail.getData().getShare_icon());
                     WXWebpageObject webpage = new WXWebpageObject();
                     webpage.webpageUrl = teacherDetail.getData().getShare_url();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
