@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): a layout around one content view; pulling the content
-// down at its top refreshes, pulling it up at its end loads more. Real and obfuscated names.
+// down at its top refreshes, pulling it up at its end loads more.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -9,16 +9,13 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.i;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
-import com.scwang.smartrefresh.layout.b.e;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, i {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true, enableLoadMore = true, noMoreData, refreshing, loading;
@@ -33,7 +30,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, i 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        trigger = com.scwang.smartrefresh.layout.c.b_2.b(48);
+        trigger = DensityUtil.dp2px(48);
     }
 
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
@@ -52,30 +49,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, i 
         return this;
     }
 
-    public SmartRefreshLayout L(final d_2 listener) {
-        return setOnRefreshListener(listener == null ? null : layout -> listener.onRefresh(this));
-    }
-
-    public SmartRefreshLayout K(final b_2 listener) {
-        return setOnLoadMoreListener(listener == null ? null : layout -> listener.onLoadMore(this));
-    }
-
-    public SmartRefreshLayout M(final e listener) {
-        L(listener);
-        return K(listener);
-    }
-
     public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
-    }
-
-    public SmartRefreshLayout H(boolean enabled) {
-        return setEnableRefresh(enabled);
-    }
-
-    public SmartRefreshLayout E(boolean enabled) {
-        return setEnableRefresh(enabled);
     }
 
     public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
@@ -83,21 +59,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, i 
         return this;
     }
 
-    public SmartRefreshLayout G(boolean enabled) {
-        return setEnableLoadMore(enabled);
-    }
-
-    public SmartRefreshLayout D(boolean enabled) {
-        return setEnableLoadMore(enabled);
-    }
-
     public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         return this;
-    }
-
-    public SmartRefreshLayout J(boolean noMoreData) {
-        return setNoMoreData(noMoreData);
     }
 
     public SmartRefreshLayout finishRefresh() {
@@ -106,18 +70,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, i 
         return this;
     }
 
-    public SmartRefreshLayout r() {
-        return finishRefresh();
-    }
-
     public SmartRefreshLayout finishLoadMore() {
         loading = false;
         settle();
         return this;
-    }
-
-    public SmartRefreshLayout o() {
-        return finishLoadMore();
     }
 
     /** Starts a refresh as if the user had pulled: calls the refresh listener. */
@@ -129,20 +85,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout, i 
         return true;
     }
 
-    public boolean m() {
-        return autoRefresh();
-    }
-
     /** Starts loading more as if the user had pulled up at the end: calls the load-more listener. */
     public boolean autoLoadMore() {
         if (!enableLoadMore || noMoreData || refreshing || loading) return false;
         loading = true;
         if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
         return true;
-    }
-
-    public boolean k() {
-        return autoLoadMore();
     }
 
     private View content() {

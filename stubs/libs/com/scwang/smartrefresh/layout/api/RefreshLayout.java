@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): the refresh layout interface, real names.
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh): the refresh layout interface.
 package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

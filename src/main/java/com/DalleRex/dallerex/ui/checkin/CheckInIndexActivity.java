@@ -300,8 +300,8 @@ public class CheckInIndexActivity extends BaseActivity implements OnRefreshLoadM
             return;
         }
         UiUtils.dismissLoading();
-        mCheckinRefreshLayout.r();
-        mCheckinRefreshLayout.o();
+        mCheckinRefreshLayout.finishRefresh();
+        mCheckinRefreshLayout.finishLoadMore();
         UiUtils.dismissLoading();
         switch (msg.what) {
             case 1: // 签到信息加载成功

@@ -257,8 +257,8 @@ public class CommentDialog {
         }
 
         SmartRefreshLayout refreshLayout = view.findViewById(R.id.smart_re);
-        refreshLayout.H(false);
-        refreshLayout.G(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         inputEdit = view.findViewById(R.id.input_edit_et);
         // Enter is consumed in both branches so no line break is inserted; non-empty text is only
         // cleared, nothing is posted.

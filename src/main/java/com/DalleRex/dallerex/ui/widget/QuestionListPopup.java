@@ -48,8 +48,8 @@ public class QuestionListPopup {
             super.handleMessage(msg);
             // Null until show has assigned it.
             if (refreshLayout != null) {
-                refreshLayout.o();
-                refreshLayout.r();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
             switch (msg.what) {
                 case 1001:

@@ -170,8 +170,8 @@ public class ChengxianClassroomFragment extends LazyBaseFragment implements Stri
             // Runs before the switch, so every outcome, failures included, passes through it.
             UiUtils.dismissLoading();
             if (mRefreshLayout!=null){
-                mRefreshLayout.r();
-                mRefreshLayout.o();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
             switch (msg.what) {
                 case 1:
@@ -182,7 +182,7 @@ public class ChengxianClassroomFragment extends LazyBaseFragment implements Stri
                         // A later page with both lists empty counts as the end. Offset returns to
                         // the last page that had data.
                         if (videoList.getData().getList().size()==0&&videoList.getData().getHistorylist().size()==0){
-                            mRefreshLayout.J(true);
+                            mRefreshLayout.setNoMoreData(true);
                             offset=offset-pageSize;
                         }else
                             adapter.appendData(videoList.getData());

@@ -77,7 +77,9 @@ import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.callback.StringResultCallback;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -91,7 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FragmentMain extends BaseFragment implements d_2, ObservableScrollView.ScrollViewListener {
+public class FragmentMain extends BaseFragment implements OnRefreshListener, ObservableScrollView.ScrollViewListener {
     @BindView(R.id.Music_list_rv)
     RecyclerView mMusicListRv;
     @BindView(R.id.music_name)
@@ -252,7 +254,7 @@ public class FragmentMain extends BaseFragment implements d_2, ObservableScrollV
             if (mMainRefresh == null) {
                 return;
             }
-            mMainRefresh.r();
+            mMainRefresh.finishRefresh();
             switch (msg.what) {
                 case -1:
                     Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -301,7 +303,7 @@ public class FragmentMain extends BaseFragment implements d_2, ObservableScrollV
      */
     private void bindMiddleAds() {
         ViewGroup.LayoutParams layoutParams = this.mClassMainAdsIv.getLayoutParams();
-        layoutParams.width = getActivity().getWindowManager().getDefaultDisplay().getWidth() - com.scwang.smartrefresh.layout.c.b_2.b(20f);
+        layoutParams.width = getActivity().getWindowManager().getDefaultDisplay().getWidth() - DensityUtil.dp2px(20f);
         layoutParams.height = layoutParams.width / 4;
         mClassMainAdsIv.setLayoutParams(layoutParams);
         LiveIndexBean.MiddleAds middle_ads = this.indexData.getData().getMiddle_ads();
@@ -562,7 +564,7 @@ public class FragmentMain extends BaseFragment implements d_2, ObservableScrollV
         Glide.with(this).load(R.drawable.tourist).asGif().into(mClassServiceIcon);
         Glide.with(this).load(R.drawable.living_w).asGif().into(mIconLiving);
         Glide.with(this).load(R.drawable.living_w).asGif().into(mIconMoreLiving);
-        mMainRefresh.L(this);
+        mMainRefresh.setOnRefreshListener(this);
         mBanner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -927,7 +929,7 @@ public class FragmentMain extends BaseFragment implements d_2, ObservableScrollV
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         initData();
     }
 

@@ -19,15 +19,15 @@ import com.DalleRex.dallerex.utils.HttpUtils
 import com.DalleRex.dallerex.utils.LogUtils
 import com.DalleRex.dallerex.utils.Result
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.i
-import com.scwang.smartrefresh.layout.b.b_2
-import com.scwang.smartrefresh.layout.b.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 /**
  * Shows one paged course list for the cat_id and type given to getInstance. Request results come
  * back through mHandler as what 1 (success) or 2 (failure) and are applied in handleMessage.
  */
-class OtherTypeWktFragment : LazyBaseFragment(), b_2, d_2, UiHandler.MessageCallback {
+class OtherTypeWktFragment : LazyBaseFragment(), OnLoadMoreListener, OnRefreshListener, UiHandler.MessageCallback {
 
     var mHandler: Handler? = null
     /**
@@ -51,8 +51,8 @@ class OtherTypeWktFragment : LazyBaseFragment(), b_2, d_2, UiHandler.MessageCall
 
     override fun onFragmentFirstShow() {
         // this fragment listens for both pull-to-refresh and load-more
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.L(this)
-        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.K(this)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setOnRefreshListener(this)
+        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setOnLoadMoreListener(this)
         // The adapter gets this fragment's own list, so refreshList and addList change it too.
         adapter = Class_Main_List_lvAdapter(context, list)
         // Must be set before initData, because both callbacks below post through mHandler!!.
@@ -102,8 +102,8 @@ class OtherTypeWktFragment : LazyBaseFragment(), b_2, d_2, UiHandler.MessageCall
         // Stops here if refreshLayout is not found, so no list update happens.
         if(view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout) == null) return
         if(view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout) != null){
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.r()
-            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.o()
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
+            view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishLoadMore()
         }
 
 
@@ -115,12 +115,12 @@ class OtherTypeWktFragment : LazyBaseFragment(), b_2, d_2, UiHandler.MessageCall
                 }
                 if (isRefresh){
                     adapter!!.refreshList(bean!!.data.list)
-                    view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.r()
+                    view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.finishRefresh()
                 }else{
                     // An empty load-more page undoes the offset step, so the next load-more asks
                     // for the same offset again.
                     if (bean!!.data.list.size == 0){
-                        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.J(true)
+                        view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!.setNoMoreData(true)
                         start -= limits
                     }else{
                         adapter!!.addList(bean!!.data.list)
@@ -157,7 +157,7 @@ class OtherTypeWktFragment : LazyBaseFragment(), b_2, d_2, UiHandler.MessageCall
     /**
      * Moves to the next page before requesting it. With limits 10, offsets go 0, 10, 20.
      */
-    override fun onLoadMore(refreshLayout: i) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         start += limits
         isRefresh = false
         initData()
@@ -166,7 +166,7 @@ class OtherTypeWktFragment : LazyBaseFragment(), b_2, d_2, UiHandler.MessageCall
     /**
      * Goes back to the first page and marks the result to replace the list.
      */
-    override fun onRefresh(refreshLayout: i) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         start = 0
         isRefresh = true
         initData()

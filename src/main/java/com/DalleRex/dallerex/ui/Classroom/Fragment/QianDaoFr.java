@@ -39,7 +39,8 @@ import com.DalleRex.dallerex.utils.GsonUtils;
 import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +50,7 @@ import java.util.Map;
 /**
  * @Desc: 签到
  */
-public class QianDaoFr extends LazyBaseFragment implements e {
+public class QianDaoFr extends LazyBaseFragment implements OnRefreshLoadMoreListener {
     /**
      * One shared fragment is handed out by getInstance, so fields such as pageOffset and
      * checkInInfo keep their values from one showing to the next.
@@ -121,7 +122,7 @@ public class QianDaoFr extends LazyBaseFragment implements e {
     }
 
     private void initViews() {
-        mCheckinRefreshLayout.M(this);
+        mCheckinRefreshLayout.setOnRefreshLoadMoreListener(this);
         if (!TextUtils.isEmpty(MyInfoManager.getInstance().getAvatar())) {
             BitmapUtils.INSTANCE.showCirImage(mCheckinAvatar, MyInfoManager.getInstance().getAvatar());
         }
@@ -275,8 +276,8 @@ public class QianDaoFr extends LazyBaseFragment implements e {
         // message then.
         if (mCheckinRefreshLayout == null) return;
         UiUtils.dismissLoading();
-        mCheckinRefreshLayout.r();
-        mCheckinRefreshLayout.o();
+        mCheckinRefreshLayout.finishRefresh();
+        mCheckinRefreshLayout.finishLoadMore();
         UiUtils.dismissLoading();
         switch (msg.what) {
             case 1:
@@ -389,14 +390,14 @@ public class QianDaoFr extends LazyBaseFragment implements e {
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The list reset happens through message 1, which reloads the list after the info arrives.
         pageOffset = 0;
         loadCheckInInfo();
     }
 
     @Override
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advance before the request. Failure messages 3 and 5 step back. For example, 0 becomes
         // 20, and a failure returns it to 0.
         pageOffset += pageSize;

@@ -23,8 +23,8 @@ import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
 import com.DalleRex.dallerex.utils.Result;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,9 +112,9 @@ public class SearchResultDynamicFragment extends BaseFragment {
         adapter = new BlogIndexAdapter(dynamicList, getActivity());
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.M(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // start moves forward before the request. If the request fails, the handler moves
                 // it back.
                 start += limit;
@@ -122,7 +122,7 @@ public class SearchResultDynamicFragment extends BaseFragment {
             }
 
             @Override
-            public void onRefresh(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 start = 0;
                 initData();
             }
@@ -164,8 +164,8 @@ public class SearchResultDynamicFragment extends BaseFragment {
             // refreshLayout is null once the views are unbound, so a reply that arrives later
             // skips this part.
             if (refreshLayout != null) {
-                refreshLayout.r();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             switch (msg.what) {
                 case 0:

@@ -24,8 +24,8 @@ import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
 import com.DalleRex.dallerex.utils.Result;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -120,9 +120,9 @@ public class SearchResultLiveFragment extends BaseFragment {
         adapter = new SearchMoreAdapter(getContext(), type, searchData);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.M(new e() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(i refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // start moves forward before the request. If the request fails, the handler moves
                 // it back.
                 start += limit;
@@ -130,7 +130,7 @@ public class SearchResultLiveFragment extends BaseFragment {
             }
 
             @Override
-            public void onRefresh(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 start = 0;
                 initData();
             }
@@ -171,8 +171,8 @@ public class SearchResultLiveFragment extends BaseFragment {
             // refreshLayout is null once the views are unbound, so a reply that arrives later
             // skips this part.
             if (refreshLayout != null) {
-                refreshLayout.r();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             switch (msg.what) {
                 case 0:

@@ -24,7 +24,8 @@ import com.DalleRex.dallerex.utils.GsonUtils;
 import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,8 +119,8 @@ public class SearchResultShortVideoFragment extends BaseFragment {
             // These views are set to null by the view binding's unbind, so they may already be
             // gone when a late response arrives.
             if (mRefreshLayout != null) {
-                mRefreshLayout.r();
-                mRefreshLayout.o();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
             switch (msg.what) {
                 case 0:
@@ -172,9 +173,9 @@ public class SearchResultShortVideoFragment extends BaseFragment {
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new FindVideoAdapter(getActivity(), videoList);
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.M(new e() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The offset moves forward before the request. If the request fails, the failure
                 // branch moves it back.
                 startOffset = startOffset + pageSize;
@@ -182,7 +183,7 @@ public class SearchResultShortVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 startOffset = 0;
                 initData();
             }

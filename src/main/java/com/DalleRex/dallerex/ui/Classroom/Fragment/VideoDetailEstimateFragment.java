@@ -72,7 +72,7 @@ public class VideoDetailEstimateFragment extends BaseFragment {
     //刷新数据
     public void refreshComments(){
         if (mRefreshLayout!=null){
-            mRefreshLayout.k();
+            mRefreshLayout.autoLoadMore();
 
         }
     }
@@ -109,8 +109,8 @@ public class VideoDetailEstimateFragment extends BaseFragment {
                 return;  // 旧请求的结果
             }
             UiUtils.dismissLoading();
-            mRefreshLayout.r();  // 停止刷新
-            mRefreshLayout.o(); // 停止加载更多
+            mRefreshLayout.finishRefresh();  // 停止刷新
+            mRefreshLayout.finishLoadMore(); // 停止加载更多
             switch (msg.what){
                 case 1: // 请求数据成功
                     commentBean = (VideoDetailCommentBean) msg.obj;

@@ -61,8 +61,8 @@ public class ZhiHuiSchoolMorFragment extends BaseFragment implements StringResul
             if (mRefreshLayout == null) {
                 return;
             }
-            mRefreshLayout.r();
-            mRefreshLayout.o();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             if (msg.what != 1 && start > 0) {
                 start -= limit;
             }

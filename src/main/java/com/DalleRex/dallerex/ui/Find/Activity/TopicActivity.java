@@ -36,7 +36,8 @@ import com.DalleRex.dallerex.utils.LogUtils;
 import com.DalleRex.dallerex.utils.Result;
 import com.DalleRex.dallerex.utils.UiUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,8 +113,8 @@ public class TopicActivity extends BaseActivity implements ObservableScrollView.
             // unbind() sets mRefreshLayout to null, so this check covers a message that arrives
             // after the views are released.
             if (mRefreshLayout != null) {
-                mRefreshLayout.r();
-                mRefreshLayout.o();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
             switch (msg.what) {
 //网络请求异常
@@ -168,7 +169,7 @@ public class TopicActivity extends BaseActivity implements ObservableScrollView.
                     } else {
                         //判断是否没有更多数据
                         if (topicBean.getData().getDynamic_list().size() == 0) {
-                            mRefreshLayout.J(true);
+                            mRefreshLayout.setNoMoreData(true);
                             offset = offset - pageSize;
                         } else {
                             blogAdapter.appendData(topicBean.getData().getDynamic_list());
@@ -280,9 +281,9 @@ public class TopicActivity extends BaseActivity implements ObservableScrollView.
         mBlogRv.setAdapter(blogAdapter);
 
         //config SmartRefreshLayout
-        mRefreshLayout.M(new e() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // offset advances before the request. On an empty result or a failure,
                 // handleMessage rolls it back.
                 offset = offset + pageSize;
@@ -290,7 +291,7 @@ public class TopicActivity extends BaseActivity implements ObservableScrollView.
             }
 
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 offset = 0;//复位
                 getData();
             }

@@ -133,7 +133,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener, 
     Handler messageHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            refreshLayout.r();
+            refreshLayout.finishRefresh();
             if (msg.what == 0) {
                 initData();
                 MyInfoBean.ApproveStats approveStats = myInfo.getData().getApprove_stats();

@@ -75,6 +75,7 @@ import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
@@ -725,7 +726,7 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
     private void initClassMainAds() {
         ViewGroup.LayoutParams layoutParams = mClassMainAdsIv.getLayoutParams();
         layoutParams.width = getActivity().getWindowManager().getDefaultDisplay().getWidth()
-                - com.scwang.smartrefresh.layout.c.b_2.b(20.0F);
+                - DensityUtil.dp2px(20.0F);
         layoutParams.height = layoutParams.width / 4;
         mClassMainAdsIv.setLayoutParams(layoutParams);
         LiveIndexExtraBean.MiddleAds middleAds = extraData.getData().getMiddle_ads();
@@ -874,7 +875,7 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
         if (mMainRefresh == null) {
             return;
         }
-        mMainRefresh.r();
+        mMainRefresh.finishRefresh();
         switch (msg.what) {
             case -1:
                 Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -920,7 +921,7 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
             }
 
             ViewGroup.LayoutParams layoutParams = mVipBanner.getLayoutParams();
-            layoutParams.width = MyApplication.screenWidth - com.scwang.smartrefresh.layout.c.b_2.b(20.0F);
+            layoutParams.width = MyApplication.screenWidth - DensityUtil.dp2px(20.0F);
             // The height follows the first entry's own aspect ratio. A 1040 px width with a
             // 750x200 image gives 1040 * 200 / 750 = 277 px. Width and height must be integer
             // strings and the width nonzero, or this line throws.

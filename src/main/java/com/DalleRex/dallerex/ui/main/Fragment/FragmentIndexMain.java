@@ -63,7 +63,8 @@ import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 
 import java.lang.reflect.Field;
@@ -78,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FragmentIndexMain extends BaseFragment implements d_2, ObservableScrollView.ScrollViewListener, UiHandler.MessageCallback {
+public class FragmentIndexMain extends BaseFragment implements OnRefreshListener, ObservableScrollView.ScrollViewListener, UiHandler.MessageCallback {
 
     LiveIndexBean liveIndexBean;
     List<LiveIndexBean.HotDynamic> hotDynamics;
@@ -309,7 +310,7 @@ public class FragmentIndexMain extends BaseFragment implements d_2, ObservableSc
     private void initViews() {
         Glide.with(this).load(R.drawable.icon_p_service).asGif().into(mClassServiceIcon);
 
-        mMainRefresh.L(this);
+        mMainRefresh.setOnRefreshListener(this);
 
         mBanner.getViewTreeObserver();
 
@@ -803,7 +804,7 @@ public class FragmentIndexMain extends BaseFragment implements d_2, ObservableSc
         if (mMainRefresh == null) {
             return;
         }
-        mMainRefresh.r();
+        mMainRefresh.finishRefresh();
         switch (msg.what) {
             case -1:
                 Toast.makeText(context, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -869,7 +870,7 @@ public class FragmentIndexMain extends BaseFragment implements d_2, ObservableSc
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // A pull-to-refresh re-sends the same request. Results come back through the handler
         // messages as on first load.
         initData();

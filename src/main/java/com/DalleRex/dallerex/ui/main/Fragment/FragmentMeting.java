@@ -121,7 +121,7 @@ public class FragmentMeting extends BaseFragment implements StringResultCallback
         manager1.setOrientation(LinearLayoutManager.VERTICAL);
         mHangyeActive.setLayoutManager(manager1);
 
-        refreshLayout.G(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -183,7 +183,7 @@ public class FragmentMeting extends BaseFragment implements StringResultCallback
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.r();
+        refreshLayout.finishRefresh();
         switch (msg.what) {
             case 1:
                 // With more than five meetings, the first six are shown and the look-all link

@@ -144,8 +144,8 @@ public class FragmentQuest extends LazyBaseFragment implements UiHandler.Message
         if (mMainRefresh == null) {
             return;
         }
-        mMainRefresh.r();
-        mMainRefresh.o();
+        mMainRefresh.finishRefresh();
+        mMainRefresh.finishLoadMore();
         switch (msg.what) {
             case 1:
                 // With offset 0 (first load or refresh) the list is replaced, and any later page

@@ -23,8 +23,8 @@ import com.DalleRex.dallerex.utils.GsonUtils;
 import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -144,10 +144,10 @@ public class FragmentQuestion extends BaseFragment implements StringResultCallba
         adapter = new WendaAdapter(getActivity(), questionList);
         questionListRv.setAdapter(adapter);
 
-        refreshLayout.m();
-        refreshLayout.M(new e() {
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(i refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh goes back to the first page, and the handler then replaces the
                 // adapter items instead of appending.
                 pageIndex = 1;
@@ -155,7 +155,7 @@ public class FragmentQuestion extends BaseFragment implements StringResultCallba
             }
 
             @Override
-            public void onLoadMore(i refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page advances before the request. A failure (1002/1003) steps it back, so
                 // the next load-more asks for the same page.
                 pageIndex++;
@@ -188,8 +188,8 @@ public class FragmentQuestion extends BaseFragment implements StringResultCallba
             super.handleMessage(msg);
             // Stops both refresh indicators for every outcome, including failures.
             if(refreshLayout!=null){
-                refreshLayout.r();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             switch (msg.what){
                 case 1001:

@@ -26,8 +26,8 @@ import com.DalleRex.dallerex.utils.GsonUtils;
 import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,12 +130,12 @@ public class FragmentTrainingClass extends LazyBaseFragment implements StringRes
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        refreshLayout.G(false);//设置不可上拉加载
+        refreshLayout.setEnableLoadMore(false);//设置不可上拉加载
 
         // Refresh reloads the whole screen; there is no paging.
-        refreshLayout.L(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 requestTrainingData();
             }
         });
@@ -158,7 +158,7 @@ public class FragmentTrainingClass extends LazyBaseFragment implements StringRes
         if(refreshLayout==null){
             return;
         }
-        refreshLayout.r();
+        refreshLayout.finishRefresh();
         switch (msg.what){
             case 1:
                 // The ad image uses only the first ads_list entry, and only when it is present.

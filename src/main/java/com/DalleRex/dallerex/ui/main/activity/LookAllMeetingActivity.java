@@ -59,8 +59,8 @@ public class LookAllMeetingActivity extends BaseActivity {
         // The adapter receives the list read from the intent, not the list created at the field.
         adapter = new IndexMeetingAdapter(this, meetingList);
         recyclerView.setAdapter(adapter);
-        refreshLayout.G(false);
-        refreshLayout.H(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
 }

@@ -19,7 +19,7 @@ import com.DalleRex.dallerex.ui.Classroom.Bean.LiveIndexBean;
 import com.DalleRex.dallerex.ui.Find.Activity.FindVerticalVideoActivity;
 import com.DalleRex.dallerex.utils.ActivityUtils;
 import com.DalleRex.dallerex.utils.BitmapUtils;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -62,9 +62,9 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
             });
             this.nameView.setText(shortVideo.getName());
             ViewGroup.LayoutParams layoutParams = this.cardView.getLayoutParams();
-            // Half the screen minus b_2.b(30.0f), then 80 px less; with a width of 1080 and an
+            // Half the screen minus DensityUtil.dp2px(30.0f), then 80 px less; with a width of 1080 and an
             // offset of 90 that is 495 - 80 = 415.
-            int cardWidth = ((MyApplication.screenWidth - b_2.b(30.0f)) / 2) - 80;
+            int cardWidth = ((MyApplication.screenWidth - DensityUtil.dp2px(30.0f)) / 2) - 80;
             layoutParams.width = cardWidth;
             if (shortVideo == null || shortVideo.getVideo_info() == null || shortVideo.getVideo_info().getImg_width() == 0) {
                 // Fallback height is 126% of width: a 415 px card gets 41500 * 126 / 100 = 522 px,

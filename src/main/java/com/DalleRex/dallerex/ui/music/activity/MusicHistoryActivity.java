@@ -48,9 +48,9 @@ import com.DalleRex.dallerex.utils.GsonUtils;
 import com.DalleRex.dallerex.utils.HttpUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows one category of audio items as a paged list. A second header and category bar (the views
  * ending in 1) are pinned and fade in as the page scrolls.
  */
-public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, ObservableScrollView.ScrollViewListener {
+public class MusicHistoryActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, ObservableScrollView.ScrollViewListener {
 
     @BindView(R.id.music_head1)
     RelativeLayout mMusicHead1;
@@ -190,10 +190,10 @@ public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, Obse
 
 
     private void bindListeners(){
-        mMusicRefresh.L(this);
-        mMusicRefresh.E(true);
-        mMusicRefresh.K(this);
-        mMusicRefresh.D(true);
+        mMusicRefresh.setOnRefreshListener(this);
+        mMusicRefresh.setEnableRefresh(true);
+        mMusicRefresh.setOnLoadMoreListener(this);
+        mMusicRefresh.setEnableLoadMore(true);
 
         categoryAdapter.setOnItemClickListener(new View.OnClickListener() {
             @Override
@@ -324,8 +324,8 @@ public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, Obse
             // and load-more indicators never stay stuck. The null check covers views that are no
             // longer bound.
             if(mMusicRefresh!=null){
-                mMusicRefresh.r();
-                mMusicRefresh.o();
+                mMusicRefresh.finishRefresh();
+                mMusicRefresh.finishLoadMore();
             }
 
             switch (msg.what){
@@ -565,14 +565,14 @@ public class MusicHistoryActivity extends BaseActivity implements d_2, b_2, Obse
     }
 
     @Override
-    public void onRefresh(i refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A pull-to-refresh always reloads from the first page of the current type.
         start=0;
         getData();
     }
 
     @Override
-    public void onLoadMore(i refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
         // Pages advance by limit (0, 20, 40, ...). If this request fails, the handler subtracts
         // limit again.

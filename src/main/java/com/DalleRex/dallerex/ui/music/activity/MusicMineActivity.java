@@ -110,7 +110,7 @@ public class MusicMineActivity extends BaseActivity implements OnRefreshListener
      */
     private void initRefresh() {
         mMusicRefresh.setOnRefreshListener(this);
-        mMusicRefresh.E(true);
+        mMusicRefresh.setEnableRefresh(true);
         // The inner list's own pull and push refresh are off, so only the outer SmartRefreshLayout
         // calls onRefresh.
         mMusicHisList.setPullRefreshEnable(false);
@@ -185,7 +185,7 @@ public class MusicMineActivity extends BaseActivity implements OnRefreshListener
             // Runs before the switch, so the refresh spinner and list loading state end on success
             // and failure alike.
             super.handleMessage(msg);
-            mMusicRefresh.r();
+            mMusicRefresh.finishRefresh();
             mMusicHisList.setPullLoadMoreCompleted();
             switch (msg.what) {
                 case 0:

@@ -25,7 +25,7 @@ import com.DalleRex.dallerex.utils.GsonUtils;
 import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
 import com.bumptech.glide.Glide;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -35,7 +35,7 @@ import java.util.Map;
 
 /**
  * Shows audio items at a fixed width. Each item is a third of the screen width after subtracting
- * b_2.b(50). For example, a screen of 1080 where b_2.b(50) returns 150 gives 310.
+ * DensityUtil.dp2px(50). For example, a screen of 1080 where DensityUtil.dp2px(50) returns 150 gives 310.
  */
 public class MusicFmAdapter extends RecyclerView.Adapter<MusicFmAdapter.MusicFmHolder> {
 
@@ -86,7 +86,7 @@ public class MusicFmAdapter extends RecyclerView.Adapter<MusicFmAdapter.MusicFmH
         public void bind(final MusicHisBean.MusicHisList bean, final int position) {
             activity.getWindowManager();
             int screenWidth = MyApplication.getInstance().screenWidth;
-            int itemwidth = (screenWidth - b_2.b(50)) / 3;
+            int itemwidth = (screenWidth - DensityUtil.dp2px(50)) / 3;
             mMusicTitle.setWidth(itemwidth);
             mMusicTitle.setMaxWidth(itemwidth);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemwidth, itemwidth);

@@ -67,8 +67,8 @@ public class ArticleMoreActivity extends BaseActivity implements StringResultCal
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            refreshLayout.o();
-            refreshLayout.r();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             if (msg.what != 1 && start > 0) start -= limit;
             switch (msg.what) {
                 case 1:

@@ -1032,8 +1032,8 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
                 } else {
                     commentOffset -= commentLimit;
                 }
-                mRefreshLayout.r();
-                mRefreshLayout.o();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 if (estimateAdapter.getItemCount() <= 0) {
                     videoDetailNoEstimate.setVisibility(View.VISIBLE);
                 } else {
@@ -1054,16 +1054,16 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
                 } else {
                     videoDetailNoEstimate.setVisibility(View.GONE);
                 }
-                mRefreshLayout.r();
-                mRefreshLayout.o();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 break;
             case 11:
                 if (commentOffset != 0) {
                     commentOffset -= commentLimit;
                 }
                 Toast.makeText(this, "网络出错了，稍后重试", Toast.LENGTH_SHORT).show();
-                mRefreshLayout.r();
-                mRefreshLayout.o();
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 break;
         }
 
@@ -1281,7 +1281,7 @@ public class VideoDetailActivity extends BaseActivity implements StringResultCal
         if (view != null && view.getMeasuredHeight() == mSpecialOsv.getScrollY() + mSpecialOsv.getHeight()) {//已经滑动到底部
             // 评论Tab被选中时才上拉刷新
             if (mVideoDetailTab2.getSelectedTabPosition() == 1) {
-                mRefreshLayout.k();
+                mRefreshLayout.autoLoadMore();
             }
         }
 

@@ -950,8 +950,8 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 					// load-more asks for the same page again: 30 goes back to 15.
 					pageStart -= pageLimit;
 				}
-				mRefreshLayout.r();
-				mRefreshLayout.o();
+				mRefreshLayout.finishRefresh();
+				mRefreshLayout.finishLoadMore();
 				if (estimateAdapter.getItemCount() <= 0) {
 					videoDetailNoEstimate.setVisibility(View.VISIBLE);
 				} else {
@@ -979,8 +979,8 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 				}
 
 				if (mRefreshLayout != null) {
-					mRefreshLayout.r();
-					mRefreshLayout.o();
+					mRefreshLayout.finishRefresh();
+					mRefreshLayout.finishLoadMore();
 				}
 				break;
 			default:
@@ -1091,7 +1091,7 @@ public class WktDetailsActivity extends BaseActivity implements StringResultCall
 		// refresh layout.
 		if (contentView != null && contentView.getMeasuredHeight() == (mSpecialOsv.getScrollY() + mSpecialOsv.getHeight())
 				&& mVideoDetailTab2.getSelectedTabPosition() == 1) {
-			mRefreshLayout.k();
+			mRefreshLayout.autoLoadMore();
 		}
 	}
 }
