@@ -1,5 +1,4 @@
 // Stand-in for youth Banner 1.x (com.youth.banner): an auto-playing image pager with titles and an indicator.
-// Real names, with the obfuscated ones the app calls (v u x q s w z).
 package com.youth.banner;
 
 import android.content.Context;
@@ -16,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.youth.banner.c.b_2;
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ public class Banner extends FrameLayout {
     private final List<Object> images = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
     private ImageLoader imageLoader;
-    private b_2 listener;
+    private OnBannerListener listener;
     private int style = BannerConfig.CIRCLE_INDICATOR;
     private int indicatorGravity = Gravity.CENTER;
     private final int delayTime = 2000;
@@ -86,27 +85,15 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner v(List<?> imageUrls) {
-        return setImages(imageUrls);
-    }
-
     public Banner setImageLoader(ImageLoader loader) {
         imageLoader = loader;
         return this;
     }
 
-    public Banner u(ImageLoader loader) {
-        return setImageLoader(loader);
-    }
-
     /** The listener gets the clicked image's position in the list given to setImages. */
-    public Banner setOnBannerListener(b_2 listener) {
+    public Banner setOnBannerListener(OnBannerListener listener) {
         this.listener = listener;
         return this;
-    }
-
-    public Banner x(b_2 listener) {
-        return setOnBannerListener(listener);
     }
 
     /** One of the BannerConfig styles. */
@@ -115,27 +102,15 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner q(int style) {
-        return setBannerStyle(style);
-    }
-
     public Banner setBannerTitles(List<String> titles) {
         this.titles.clear();
         if (titles != null) this.titles.addAll(titles);
         return this;
     }
 
-    public Banner s(List<String> titles) {
-        return setBannerTitles(titles);
-    }
-
     public Banner setIndicatorGravity(int gravity) {
         indicatorGravity = gravity;
         return this;
-    }
-
-    public Banner w(int gravity) {
-        return setIndicatorGravity(gravity);
     }
 
     /** Builds the pages from what was set and starts playing. */
@@ -156,7 +131,7 @@ public class Banner extends FrameLayout {
                 ImageView view = imageLoader != null ? imageLoader.createImageView(getContext()) : new ImageView(getContext());
                 if (imageLoader != null) imageLoader.displayImage(getContext(), images.get(position), view);
                 view.setOnClickListener(v -> {
-                    if (listener != null) listener.a(position);
+                    if (listener != null) listener.OnBannerClick(position);
                 });
                 container.addView(view);
                 return view;
@@ -186,10 +161,6 @@ public class Banner extends FrameLayout {
         showPage(0);
         startAutoPlay();
         return this;
-    }
-
-    public Banner z() {
-        return start();
     }
 
     private void showPage(int position) {

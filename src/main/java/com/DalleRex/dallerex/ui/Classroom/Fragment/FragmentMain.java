@@ -81,6 +81,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -336,9 +337,9 @@ public class FragmentMain extends BaseFragment implements OnRefreshListener, Obs
         this.mBanner.setLayoutParams(layoutParams);
 
         BannerUtils.Companion.initBanner(mBanner, indexData.getData().getImageList());
-        mBanner.x(new com.youth.banner.c.b_2() {
+        mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 LogUtils.log(indexData.getData().getAds_list().get(position).toString());
                 String type = indexData.getData().getAds_list().get(position).getType();
                 String id = indexData.getData().getAds_list().get(position).getId();

@@ -42,7 +42,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.youth.banner.Banner;
-import com.youth.banner.c.b_2;
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -176,27 +176,27 @@ public class BrandDetailActivity extends BaseActivity {
             urls.add(data.getImg());
             titles.add(data.getTitle());
         }
-        mBanner.v(urls);
-        mBanner.u(new ImageLoader() {
+        mBanner.setImages(urls);
+        mBanner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
                 Glide.with(BrandDetailActivity.this).load(path).into(imageView);
             }
         });
         //设置点击事件
-        mBanner.x(new b_2() {
+        mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int pos) {
+            public void OnBannerClick(int pos) {
                 Bundle bundle = new Bundle();
                 // pos indexes newsList directly, so urls and titles must stay in newsList order.
                 bundle.putString("href", newsList.get(pos).getUrl());
                 ActivityUtils.launchActivity(BrandDetailActivity.this, HrefActivity.class, bundle);
             }
         });
-        mBanner.q(4);
-        mBanner.s(titles);//设置标题
-        mBanner.w(Gravity.CENTER);
-        mBanner.z();
+        mBanner.setBannerStyle(4);
+        mBanner.setBannerTitles(titles);//设置标题
+        mBanner.setIndicatorGravity(Gravity.CENTER);
+        mBanner.start();
     }
 
     private void initData() {

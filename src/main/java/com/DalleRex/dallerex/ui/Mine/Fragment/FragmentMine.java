@@ -67,6 +67,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -210,9 +211,9 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener, 
                 list.add(img.getImg());
             }
             BannerUtils.Companion.initBanner(rankBanner, list);
-            rankBanner.x(new com.youth.banner.c.b_2() {
+            rankBanner.setOnBannerListener(new OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void OnBannerClick(int position) {
                     ActivityUtils.launchActivity(context, NewMemberCenterActivity.class);
                 }
             });

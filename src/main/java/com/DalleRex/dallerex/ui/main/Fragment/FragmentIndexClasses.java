@@ -77,6 +77,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -701,9 +702,9 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
         layoutParams.height = layoutParams.width * 27 / 70;
         mBanner.setLayoutParams(layoutParams);
         BannerUtils.Companion.initBanner(mBanner,indexData.getData().getImageList());
-        mBanner.x(new com.youth.banner.c.b_2() {
+        mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int i) {
+            public void OnBannerClick(int i) {
                 // The clicked position indexes the ads list while the images come from the image
                 // list, so both lists must be in the same order and the ads list at least as long.
                 LogUtils.e(indexData.getData().getAds_list().get(i).toString());
@@ -929,9 +930,9 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
             mVipBanner.setLayoutParams(layoutParams);
 
             BannerUtils.Companion.initBanner(mVipBanner,imagePaths);
-            mVipBanner.x(new com.youth.banner.c.b_2() {
+            mVipBanner.setOnBannerListener(new OnBannerListener() {
                 @Override
-                public void a(int i) {
+                public void OnBannerClick(int i) {
                     ActivityUtils.launchActivity(context, NewMemberCenterActivity.class);
                 }
             });

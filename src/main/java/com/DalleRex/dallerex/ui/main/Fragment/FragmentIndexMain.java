@@ -549,7 +549,7 @@ public class FragmentIndexMain extends BaseFragment implements OnRefreshListener
         mBanner.setLayoutParams(lp);
 
         BannerUtils.Companion.initBanner(mBanner, liveIndexBean.getData().getImageList());
-        mBanner.x(position -> {
+        mBanner.setOnBannerListener(position -> {
             //进行跳转
             LogUtils.e(liveIndexBean.getData().getAds_list().get(position).toString());
             // The position indexes getAds_list, but the banner images come from getImageList. Both

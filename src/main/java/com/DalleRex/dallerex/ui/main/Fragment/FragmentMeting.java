@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
-import com.youth.banner.c.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -100,9 +100,9 @@ public class FragmentMeting extends BaseFragment implements StringResultCallback
 
         BannerUtils.Companion.initBanner(banner, meetingData.getData().getImageList());
 //Banner 的点击事件
-        banner.x(new b_2() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 LogUtils.e(meetingData.getData().getBanner().get(position).toString());
                 String type = meetingData.getData().getBanner().get(position).getType();
                 String id = meetingData.getData().getBanner().get(position).getId();
