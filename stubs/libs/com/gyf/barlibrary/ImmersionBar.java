@@ -1,4 +1,4 @@
-// Stand-in for the ImmersionBar status-bar library (com.gyf.barlibrary), real and obfuscated names.
+// Stand-in for the ImmersionBar status-bar library (com.gyf.barlibrary).
 package com.gyf.barlibrary;
 
 import android.app.Activity;
@@ -34,35 +34,19 @@ public class ImmersionBar {
         return bar;
     }
 
-    public static ImmersionBar I(Activity activity) {
-        return with(activity);
-    }
-
     public ImmersionBar statusBarDarkFont(boolean dark, float alpha) {
         this.darkFont = dark;
         this.alpha = alpha;
         return this;
     }
 
-    public ImmersionBar C(boolean dark, float alpha) {
-        return statusBarDarkFont(dark, alpha);
-    }
-
     public ImmersionBar statusBarDarkFont(boolean dark) {
         return statusBarDarkFont(dark, 0f);
-    }
-
-    public ImmersionBar B(boolean dark) {
-        return statusBarDarkFont(dark);
     }
 
     public ImmersionBar statusBarColor(int colorRes) {
         statusColor = ContextCompat.getColor(activity, colorRes);
         return this;
-    }
-
-    public ImmersionBar z(int colorRes) {
-        return statusBarColor(colorRes);
     }
 
     /** Colours both the status and the navigation bar. */
@@ -72,18 +56,10 @@ public class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar e(int colorRes) {
-        return barColor(colorRes);
-    }
-
     /** A view of the layout that stands under the status bar: it gets the bar's height and colour. */
     public ImmersionBar statusBarView(int viewId) {
         statusBarViewId = viewId;
         return this;
-    }
-
-    public ImmersionBar E(int viewId) {
-        return statusBarView(viewId);
     }
 
     /** Applies the configuration to the activity's window. */
@@ -119,16 +95,8 @@ public class ImmersionBar {
         }
     }
 
-    public void i() {
-        init();
-    }
-
     public void destroy() {
         BARS.remove(activity);
-    }
-
-    public void g() {
-        destroy();
     }
 
     /** Lets the layout's root keep clear of the system bars. */
@@ -137,10 +105,6 @@ public class ImmersionBar {
         if (content != null && content.getChildCount() > 0) {
             content.getChildAt(0).setFitsSystemWindows(true);
         }
-    }
-
-    public static void r(Activity activity) {
-        setFitsSystemWindows(activity);
     }
 
     private static int getStatusBarHeight(Activity activity) {

@@ -88,7 +88,7 @@ abstract class BaseActivity : SlideBackAppCompatActivity(), MessageCallback {
 
         val immersionBar = ImmersionBar.with(this)
         immersionBar.statusBarDarkFont(true,0.2f)
-        immersionBar.i()
+        immersionBar.init()
 
         StatusBarUtils2.initStatusBar(this)
         val isShow = StatusBarUtils2.setDarkStatusBarText(this, true)
@@ -257,7 +257,7 @@ abstract class BaseActivity : SlideBackAppCompatActivity(), MessageCallback {
         super.onDestroy()
 
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.g()
+        immersionBar.destroy()
 
         unbinder?.unbind()
     }

@@ -38,8 +38,8 @@ public class MineMyHomeActivity  extends BaseActivity {
     public void init() {
         super.init();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.C(true, 0.2f);
-        immersionBar.i();
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         orderTabs = findViewById(R.id.home_page_tab);
         homePageVp = findViewById(R.id.home_page_vp);
         fragmentArrayList=new ArrayList<BaseFragment>();

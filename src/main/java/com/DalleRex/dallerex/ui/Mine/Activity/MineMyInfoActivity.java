@@ -33,8 +33,8 @@ public class MineMyInfoActivity extends BaseActivity {
     public void init() {
         super.init();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.C(true, 0.2f);
-        immersionBar.i();
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
         mineAboutZhuiJiaPay = findViewById(R.id.mine_about_info_pay);
         mineAboutZhuiJiaPay.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -204,8 +204,8 @@ public class IntroActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             //沉浸式状态栏
             ImmersionBar with = ImmersionBar.with(this);
-            with.B(false);
-            with.i();
+            with.statusBarDarkFont(false);
+            with.init();
         }
 
         // Must run after setContentView, because binding looks up intro_ly in the inflated layout.

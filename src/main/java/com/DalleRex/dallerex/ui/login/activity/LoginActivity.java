@@ -78,8 +78,8 @@ public class LoginActivity extends BaseActivity implements UiHandler.MessageCall
     public void init() {
         super.init();
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.C(true, 0.2F);
-        immersionBar.i();
+        immersionBar.statusBarDarkFont(true, 0.2F);
+        immersionBar.init();
         UiHandler uiHandler = new UiHandler(this);
         uiHandler.setActivity(this);
         mHandler = uiHandler.getHandler();

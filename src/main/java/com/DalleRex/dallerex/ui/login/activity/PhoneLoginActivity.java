@@ -61,8 +61,8 @@ public class PhoneLoginActivity extends BaseActivity implements StringResultCall
         super.init();
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.C(true, 0.2f);
-        immersionBar.i();
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
 
         phoneEdit = (EditText) findViewById(R.id.login_phone_edit);
         codeEdit = (EditText) findViewById(R.id.login_code_edit);

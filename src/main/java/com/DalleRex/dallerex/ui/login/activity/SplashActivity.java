@@ -59,8 +59,8 @@ public class SplashActivity extends AppCompatActivity{
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             //沉浸式状态栏
             ImmersionBar with = ImmersionBar.with(this);
-            with.B(false);
-            with.i();
+            with.statusBarDarkFont(false);
+            with.init();
         }
             Intent intent = getIntent();
         if (intent!=null){

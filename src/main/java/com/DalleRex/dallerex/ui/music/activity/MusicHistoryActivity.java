@@ -147,7 +147,7 @@ public class MusicHistoryActivity extends BaseActivity implements OnRefreshListe
     @Override
     public void init() {
         super.init();
-        ImmersionBar.I(MusicHistoryActivity.this).E(R.id.bar).z(R.color.mainRed).C(true,0.2f).i();
+        ImmersionBar.with(MusicHistoryActivity.this).statusBarView(R.id.bar).statusBarColor(R.color.mainRed).statusBarDarkFont(true,0.2f).init();
 
         EventBus.getDefault().register(this);
 

@@ -479,10 +479,10 @@ public class MusicSearchActivity extends BaseActivity implements PullLoadMoreRec
     @Override
     public void init() {
         super.init();
-        ImmersionBar mImmersionBar = ImmersionBar.I(this);
-        mImmersionBar.E(R.id.music_search_top);
-        mImmersionBar.C(true, 0.2f);
-        mImmersionBar.i();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarView(R.id.music_search_top);
+        mImmersionBar.statusBarDarkFont(true, 0.2f);
+        mImmersionBar.init();
         EventBus.getDefault().register(this);
         Intent intent = getIntent();
         if (intent != null) {

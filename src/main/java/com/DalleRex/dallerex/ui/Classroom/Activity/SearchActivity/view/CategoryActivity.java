@@ -58,10 +58,10 @@ public class CategoryActivity extends BaseActivity {
 
     private void initView() {
         //设置状态栏
-        ImmersionBar immersionBar = ImmersionBar.I(this);
-        immersionBar.C(true, (float) 0.2);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true, (float) 0.2);
         //进行设置
-        immersionBar.i();
+        immersionBar.init();
         mCategoryTitle.setBgColor(Color.WHITE);
         mCategoryTitle.setTitle("分类");
         mCategoryTitle.setLeftImageOnClick(new View.OnClickListener() {

@@ -58,8 +58,8 @@ public class IndexServiceActivity extends BaseActivity implements PullLoadMoreRe
     public void init() {
         super.init();
         ImmersionBar barConfig = ImmersionBar.with(IndexServiceActivity.this);
-        barConfig.C(true, 0.2f)
-                .i();
+        barConfig.statusBarDarkFont(true, 0.2f)
+                .init();
         UiUtils.showLoading(this);
         handler = getMyHandler().getHandler();
         initView();

@@ -18,9 +18,9 @@ public class VideoViewActivity extends BaseActivity {
         // The bar builder is bound to this activity and given the black color resource before the
         // calls below.
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.e(R.color.black);
-        mImmersionBar.i();
-        ImmersionBar.r(this);
+        mImmersionBar.barColor(R.color.black);
+        mImmersionBar.init();
+        ImmersionBar.setFitsSystemWindows(this);
 
         getIntent();
     }

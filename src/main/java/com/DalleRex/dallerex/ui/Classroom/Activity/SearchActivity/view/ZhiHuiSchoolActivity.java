@@ -541,18 +541,18 @@ public class ZhiHuiSchoolActivity extends BaseActivity implements ObservableScro
         // At the top, the header is fully transparent.
         if (y <= 0) {
             mZhihuiHeadTitle.setAlpha(0);
-            ImmersionBar immersionBar = ImmersionBar.I(this);
-            immersionBar.B(false);
-            immersionBar.i();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarDarkFont(false);
+            immersionBar.init();
         } else if (y > 0 && y <= headHeight) {
             // This branch only runs for 0 < y <= headHeight, so headHeight is positive here. With
             // headHeight 150 and y 75, alpha is 0.5.
             float scale = (float) y / headHeight;
             mZhihuiHeadTitle.setAlpha(scale);
         } else {
-            ImmersionBar immersionBar = ImmersionBar.I(this);
-            immersionBar.C(true, 0.2f);
-            immersionBar.i();
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarDarkFont(true, 0.2f);
+            immersionBar.init();
             mZhihuiHeadTitle.setAlpha(1);
         }
         // The sticky tab row shows once the scroll reaches the inline tab's top minus the header
