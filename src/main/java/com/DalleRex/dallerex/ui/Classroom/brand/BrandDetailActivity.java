@@ -42,6 +42,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -193,7 +194,7 @@ public class BrandDetailActivity extends BaseActivity {
                 ActivityUtils.launchActivity(BrandDetailActivity.this, HrefActivity.class, bundle);
             }
         });
-        mBanner.setBannerStyle(4);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE);
         mBanner.setBannerTitles(titles);//设置标题
         mBanner.setIndicatorGravity(Gravity.CENTER);
         mBanner.start();
