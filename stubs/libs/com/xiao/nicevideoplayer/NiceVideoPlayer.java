@@ -1,6 +1,5 @@
 // Plain stand-in for NiceVideoPlayer (com.xiao.nicevideoplayer): a player view that goes through the states a player
 // gives (idle, preparing, prepared, playing, paused) and tells its controller, but decodes nothing.
-// Obfuscated r = isPaused, m = isIdle.
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
@@ -61,7 +60,7 @@ public class NiceVideoPlayer extends FrameLayout {
     /** From idle: prepares, then plays (and becomes the manager's current player); from paused: plays on. */
     public void start() {
         if (mCurrentState == STATE_IDLE) {
-            f.b().e(this);
+            NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(this);
             setState(STATE_PREPARING);
             post(() -> {
                 if (mCurrentState != STATE_PREPARING) return;
@@ -82,7 +81,9 @@ public class NiceVideoPlayer extends FrameLayout {
     public void release() {
         mCurrentState = STATE_IDLE;
         if (mController != null) mController.reset();
-        if (f.b().a() == this) f.b().e(null);
+        if (NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer() == this) {
+            NiceVideoPlayerManager.instance().setCurrentNiceVideoPlayer(null);
+        }
     }
 
     public void setVolume(int volume) {
@@ -97,16 +98,8 @@ public class NiceVideoPlayer extends FrameLayout {
         return mCurrentState == STATE_IDLE;
     }
 
-    public boolean m() {
-        return isIdle();
-    }
-
     public boolean isPaused() {
         return mCurrentState == STATE_PAUSED;
-    }
-
-    public boolean r() {
-        return isPaused();
     }
 
     public boolean isPlaying() {

@@ -26,7 +26,7 @@ import com.DalleRex.dallerex.utils.Result;
 import com.DalleRex.dallerex.utils.UiUtils;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
-import com.xiao.nicevideoplayer.f;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class DTFragment extends LazyBaseFragment implements StringResultCallback
                 // A player counts as fully visible when its local visible rect runs from 0 to its
                 // full height. The first such player ends the scan.
                 if (currentRec.top == 0 && currentRec.bottom == videoPlayHeight && videoPlayer.getVisibility() == View.VISIBLE) {
-                    if (videoPlayer.r() || videoPlayer.m()) {
+                    if (videoPlayer.isPaused() || videoPlayer.isIdle()) {
                         try{
                             videoPlayer.start();
                         }catch (UnsatisfiedLinkError ule) {
@@ -95,7 +95,7 @@ public class DTFragment extends LazyBaseFragment implements StringResultCallback
             }
         }
         //没有完全可见的视频时，停止当前播放的视频
-        f.b().d();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     private void updateList() {
@@ -193,8 +193,8 @@ public class DTFragment extends LazyBaseFragment implements StringResultCallback
                 // The cast assumes every holder in this list is a BlogIndexHolder.
                 BlogIndexAdapter.BlogIndexHolder holder1 = (BlogIndexAdapter.BlogIndexHolder) holder;
 
-                if (holder1.mFindVideoPlayer == f.b().a())
-                    f.b().d();
+                if (holder1.mFindVideoPlayer == NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer())
+                    NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
             }
         });
     }
@@ -287,7 +287,7 @@ public class DTFragment extends LazyBaseFragment implements StringResultCallback
     @Override
     public void onPause() {
         super.onPause();
-        f.b().d();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -30,7 +30,7 @@ import com.DalleRex.dallerex.utils.Result;
 import com.DalleRex.dallerex.utils.UiUtils;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
-import com.xiao.nicevideoplayer.f;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,7 +121,7 @@ public class LikeFragment extends LazyBaseFragment implements StringResultCallba
                 int videoHeight = videoPlayer.getHeight();
                 //只有当播放窗口完全可见时才播放
                 if (rect.top == 0 && rect.bottom == videoHeight && videoPlayer.getVisibility() == View.VISIBLE) {
-                    if (videoPlayer.r() || videoPlayer.m()) {
+                    if (videoPlayer.isPaused() || videoPlayer.isIdle()) {
                         try {
                             videoPlayer.start();
                         } catch (UnsatisfiedLinkError ex) {
@@ -137,7 +137,7 @@ public class LikeFragment extends LazyBaseFragment implements StringResultCallba
         }
 
         //释放播放器
-        f.b().d();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
 
     }
 
@@ -233,13 +233,13 @@ public class LikeFragment extends LazyBaseFragment implements StringResultCallba
         });
 
         // The cast assumes every holder in this list is a BlogIndexAdapter.BlogIndexHolder. The
-        // call inside runs only when the recycled row's player equals f.b().a().
+        // call inside runs only when the recycled row's player equals NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer().
         recyclerView.getRecyclerView().setRecyclerListener(new RecyclerView.RecyclerListener() {
             @Override
             public void onViewRecycled(RecyclerView.ViewHolder holder) {
                 NiceVideoPlayer videoPlayer = ((BlogIndexAdapter.BlogIndexHolder) holder).mFindVideoPlayer;
-                if (videoPlayer == f.b().a()) {
-                    f.b().d();
+                if (videoPlayer == NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer()) {
+                    NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
                 }
             }
         });
@@ -344,7 +344,7 @@ public class LikeFragment extends LazyBaseFragment implements StringResultCallba
     @Override
     public void onPause() {
         super.onPause();
-        f.b().d();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
 

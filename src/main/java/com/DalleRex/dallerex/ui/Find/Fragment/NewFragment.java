@@ -28,7 +28,7 @@ import com.DalleRex.dallerex.utils.NetworkUtils;
 import com.DalleRex.dallerex.utils.Result;
 import com.DalleRex.dallerex.utils.UiUtils;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
-import com.xiao.nicevideoplayer.f;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class NewFragment extends LazyBaseFragment implements StringResultCallbac
         }
 
         //释放播放器
-        f.b().d();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
 
 
     }
@@ -229,8 +229,8 @@ public class NewFragment extends LazyBaseFragment implements StringResultCallbac
                 // Other view types are skipped.
                 if (holder.getItemViewType() == 1){
                     NiceVideoPlayer videoPlayer = ((BlogIndexTopicAdapter.BlogIndexHolder) holder).mFindVideoPlayer;
-                    if (videoPlayer == f.b().a()) {
-                        f.b().d();
+                    if (videoPlayer == NiceVideoPlayerManager.instance().getCurrentNiceVideoPlayer()) {
+                        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
                     }
                 }
             }
@@ -319,7 +319,7 @@ public class NewFragment extends LazyBaseFragment implements StringResultCallbac
     public void onPause() {
         super.onPause();
         // Runs on every pause, as in the like tab.
-        f.b().d();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
 

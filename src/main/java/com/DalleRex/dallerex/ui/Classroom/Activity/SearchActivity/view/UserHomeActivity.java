@@ -49,7 +49,7 @@ import com.DalleRex.dallerex.utils.LogUtils;
 import com.DalleRex.dallerex.utils.NetworkUtils;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 import com.xiao.nicevideoplayer.NiceVideoPlayer;
-import com.xiao.nicevideoplayer.f;
+import com.xiao.nicevideoplayer.NiceVideoPlayerManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -205,7 +205,7 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
             // A player counts as fully visible only when its local visible rect spans from 0 to
             // its full height.
             if (rect.top == 0 && rect.bottom == videoheight) {
-                if (videoPlayer.r() || videoPlayer.m()) {
+                if (videoPlayer.isPaused() || videoPlayer.isIdle()) {
                     try {
                         videoPlayer.start();
                     } catch (UnsatisfiedLinkError exception) {
@@ -217,7 +217,7 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
                 return;
             }
         }
-        f.b().d();
+        NiceVideoPlayerManager.instance().releaseNiceVideoPlayer();
     }
 
     private void loadUserShare( final String type){

@@ -1,21 +1,20 @@
-// Plain stand-in for NiceVideoPlayer (com.xiao.nicevideoplayer): the manager of the one current player, under its
-// obfuscated name (b = instance, a = current player, d = release the current player, e = set the current player).
+// Plain stand-in for NiceVideoPlayer (com.xiao.nicevideoplayer): the manager of the one current player.
 package com.xiao.nicevideoplayer;
 
-public class f {
-    private static final f INSTANCE = new f();
+public class NiceVideoPlayerManager {
+    private static final NiceVideoPlayerManager INSTANCE = new NiceVideoPlayerManager();
     private NiceVideoPlayer current;
 
-    public static f b() {
+    public static NiceVideoPlayerManager instance() {
         return INSTANCE;
     }
 
-    public NiceVideoPlayer a() {
+    public NiceVideoPlayer getCurrentNiceVideoPlayer() {
         return current;
     }
 
     /** A new current player releases the one before it. */
-    public void e(NiceVideoPlayer player) {
+    public void setCurrentNiceVideoPlayer(NiceVideoPlayer player) {
         if (current != null && current != player) {
             NiceVideoPlayer old = current;
             current = null;
@@ -24,7 +23,7 @@ public class f {
         current = player;
     }
 
-    public void d() {
+    public void releaseNiceVideoPlayer() {
         if (current != null) {
             NiceVideoPlayer old = current;
             current = null;
