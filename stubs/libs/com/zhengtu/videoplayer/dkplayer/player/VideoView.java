@@ -1,6 +1,5 @@
 // Plain stand-in for the com.zhengtu.videoplayer player view: goes through the states a player gives (idle 0,
 // preparing 1, prepared 2, playing 3, paused 4) and tells its controller, but decodes nothing.
-// Obfuscated s = release, t = resume, q = onBackPressed (nothing to leave, so false).
 package com.zhengtu.videoplayer.dkplayer.player;
 
 import android.content.Context;
@@ -65,16 +64,17 @@ public class VideoView extends FrameLayout {
         if (state == STATE_PLAYING || state == STATE_PREPARING || state == STATE_PREPARED) setState(STATE_PAUSED);
     }
 
-    public void t() {
+    public void resume() {
         if (state == STATE_PAUSED) setState(STATE_PLAYING);
     }
 
-    public void s() {
+    public void release() {
         position = 0;
         setState(STATE_IDLE);
     }
 
-    public boolean q() {
+    /** Nothing to leave (no full screen), so false. */
+    public boolean onBackPressed() {
         return false;
     }
 

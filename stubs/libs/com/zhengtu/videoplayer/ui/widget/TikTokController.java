@@ -1,5 +1,5 @@
 // Plain stand-in for the com.zhengtu.videoplayer player: the short-video controller; it passes the player's states to
-// its components (obfuscated i = addControlComponent; a private component's view stays where it is).
+// its components (a private component's view stays where it is).
 package com.zhengtu.videoplayer.ui.widget;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class TikTokController extends FrameLayout {
         super(context);
     }
 
-    public void i(ControlComponent component, boolean isPrivate) {
+    public void addControlComponent(ControlComponent component, boolean isPrivate) {
         components.put(component, isPrivate);
         if (wrapper != null) component.attach(wrapper);
         if (!isPrivate && component.getView() != null) addView(component.getView());

@@ -1,13 +1,16 @@
-// Plain stand-in for the com.zhengtu.videoplayer player: the video preload manager under its real name; it keeps the
-// list of videos to preload (and loads none).
+// Plain stand-in for the com.zhengtu.videoplayer player: the video preload manager; it keeps the list of videos to
+// preload (and loads none). It caches nothing, so the URL to play is the URL given.
 package com.zhengtu.videoplayer.core.player.preload;
 
 import android.content.Context;
 
-import com.zhengtu.videoplayer.c.a.c.a_2;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-public class PreloadManager extends a_2 {
+public class PreloadManager {
     private static PreloadManager instance;
+    protected final Map<String, Integer> tasks = new LinkedHashMap<>();
+    protected boolean paused;
 
     public static synchronized PreloadManager getInstance(Context context) {
         if (instance == null) instance = new PreloadManager();
@@ -20,5 +23,21 @@ public class PreloadManager extends a_2 {
 
     public void removePreloadTask(String url) {
         tasks.remove(url);
+    }
+
+    public String getPlayUrl(String url) {
+        return url;
+    }
+
+    public void pausePreload(int position, boolean isReverseScroll) {
+        paused = true;
+    }
+
+    public void resumePreload(int position, boolean isReverseScroll) {
+        paused = false;
+    }
+
+    public void removeAllPreloadTask() {
+        tasks.clear();
     }
 }

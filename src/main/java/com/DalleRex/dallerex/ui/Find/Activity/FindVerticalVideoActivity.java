@@ -28,8 +28,10 @@ import com.DalleRex.dallerex.utils.LogUtils;
 import com.DalleRex.dallerex.utils.Result;
 import com.DalleRex.dallerex.utils.UiUtils;
 import com.DalleRex.dallerex.systembartint.StatusBarUtils2;
+import com.zhengtu.videoplayer.core.player.preload.PreloadManager;
 import com.zhengtu.videoplayer.dkplayer.player.VideoView;
 import com.zhengtu.videoplayer.ui.widget.TikTokController;
+import com.zhengtu.videoplayer.util.Utils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +63,7 @@ public class FindVerticalVideoActivity extends BaseActivity implements StringRes
     @BindView(R.id.verticalVP)
     VerticalViewPager2 verticalVP;
     private FindVerticalVideoAdapter adapter;
-    private com.zhengtu.videoplayer.c.a.c.a_2 videoPlayerManager;
+    private PreloadManager videoPlayerManager;
     private VideoView videoView;
     private TikTokController tikTokController;
     private int currentPosition;
@@ -261,9 +263,9 @@ public class FindVerticalVideoActivity extends BaseActivity implements StringRes
                 if (i == ViewPager.SCROLL_STATE_IDLE) {
                         // Idle and non-idle scroll states both pass the playing position and the
                         // last scroll direction to the manager.
-                        videoPlayerManager.h(currentPosition, scrollingBackward);
+                        videoPlayerManager.resumePreload(currentPosition, scrollingBackward);
                 } else {
-                        videoPlayerManager.e(currentPosition, scrollingBackward);
+                        videoPlayerManager.pausePreload(currentPosition, scrollingBackward);
                 }
             }
         });
@@ -280,17 +282,17 @@ public class FindVerticalVideoActivity extends BaseActivity implements StringRes
             View view = verticalVP.getChildAt(i);
             FindVerticalVideoAdapter.ViewHolder viewHolder = (FindVerticalVideoAdapter.ViewHolder) view.getTag();
             if (viewHolder.position == position) {
-                videoView.s();
-                com.zhengtu.videoplayer.c.a.b_2.c(videoView);
+                videoView.release();
+                Utils.removeViewFormParent(videoView);
                 FindIndexBean.BlogDataBean.DynamicBean dynamicBean = dataList.get(position);
                 // The URL actually played is the one the manager returns for the item's video URL.
-                String playUrl = videoPlayerManager.c(dynamicBean.getVideo_url());
+                String playUrl = videoPlayerManager.getPlayUrl(dynamicBean.getVideo_url());
                 // While the screen was opened by id, the detail is already loading, so it is not
                 // requested again here.
                 if (blogId == null || "".equals(blogId))
                     loadDetail(dynamicBean.getId());
                 videoView.setUrl(playUrl);
-                tikTokController.i(viewHolder.customVideoView, true);
+                tikTokController.addControlComponent(viewHolder.customVideoView, true);
                 // The single shared VideoView is moved into the matching page at index 0, below
                 // that page's other views.
                 viewHolder.container.addView(videoView, 0);
@@ -349,7 +351,7 @@ public class FindVerticalVideoActivity extends BaseActivity implements StringRes
         EventBus.getDefault().register(this);
         StatusBarUtils2.setTranslucentStatus(this);
         StatusBarUtils2.setStatusBarDarkMode(this, false);
-        videoPlayerManager = com.zhengtu.videoplayer.c.a.c.a_2.b(this);
+        videoPlayerManager = PreloadManager.getInstance(this);
         initView();
         Intent intent = getIntent();
         initialDynamic = (FindIndexBean.BlogDataBean.DynamicBean) intent.getSerializableExtra("info");
@@ -375,8 +377,8 @@ public class FindVerticalVideoActivity extends BaseActivity implements StringRes
 
     @Override
     public void onBackPressed() {
-        // Back is consumed while q() returns true.
-        if (videoView == null || !videoView.q()) {
+        // Back is consumed while videoView.onBackPressed() returns true.
+        if (videoView == null || !videoView.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -390,9 +392,9 @@ public class FindVerticalVideoActivity extends BaseActivity implements StringRes
     protected void onDestroy() {
         super.onDestroy();
         if (videoView != null) {
-            videoView.s();
+            videoView.release();
         }
-        videoPlayerManager.f();
+        videoPlayerManager.removeAllPreloadTask();
         // Drops pending network results so none reach views after destroy.
         handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
@@ -418,7 +420,7 @@ public class FindVerticalVideoActivity extends BaseActivity implements StringRes
     protected void onResume() {
         super.onResume();
         if (videoView != null) {
-            videoView.t();
+            videoView.resume();
         }
     }
 
