@@ -1,5 +1,4 @@
-// Stand-in for EasyRecyclerView (com.jude.easyrecyclerview): a RecyclerView inside a SwipeRefreshLayout
-// (obfuscated g = scrollToPosition).
+// Stand-in for EasyRecyclerView (com.jude.easyrecyclerview): a RecyclerView inside a SwipeRefreshLayout.
 package com.jude.easyrecyclerview;
 
 import android.content.Context;
@@ -48,7 +47,7 @@ public class EasyRecyclerView extends FrameLayout {
         swipe.setRefreshing(refreshing);
     }
 
-    public void g(int position) {
+    public void scrollToPosition(int position) {
         recyclerView.scrollToPosition(position);
     }
 }

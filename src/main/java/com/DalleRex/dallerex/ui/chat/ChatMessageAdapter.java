@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jude.easyrecyclerview.a.a_2;
-import com.jude.easyrecyclerview.a.c_2;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 /**
  * Chat message adapter; the holder class for each row follows that message's getMessageType().
  */
-public class ChatMessageAdapter extends c_2<ChatMessage> {
+public class ChatMessageAdapter extends RecyclerArrayAdapter<ChatMessage> {
     private ItemEventListener listener;
     private Context context;
     public Handler handler;
@@ -27,10 +27,10 @@ public class ChatMessageAdapter extends c_2<ChatMessage> {
     }
 
     @Override
-    public a_2 d(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // Only type 1 (ChatAcceptViewHolder) and type 2 (ChatSendViewHolder) produce a holder; any
         // other type returns null.
-        a_2 coverTypeViewHolder = null;
+        BaseViewHolder coverTypeViewHolder = null;
         switch (viewType) {
             case 1:
                 // Holders get the listener and avatar URL held at creation time, so set them
@@ -47,8 +47,8 @@ public class ChatMessageAdapter extends c_2<ChatMessage> {
     }
 
     @Override
-    public int l(int position) {
-        return h().get(position).getMessageType();
+    public int getViewType(int position) {
+        return getAllData().get(position).getMessageType();
     }
 
     public interface ItemEventListener {

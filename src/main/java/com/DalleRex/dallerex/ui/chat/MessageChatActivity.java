@@ -545,7 +545,7 @@ public class MessageChatActivity extends BaseActivity {
         messages.add(message);
         chatAdapter.add(message);
         chatAdapter.notifyDataSetChanged();
-        chatList.g(chatAdapter.getCount() - 1);
+        chatList.scrollToPosition(chatAdapter.getCount() - 1);
         markMessagesRead();
 
     }
@@ -743,7 +743,7 @@ public class MessageChatActivity extends BaseActivity {
         chatAdapter.insert(chatAdded, 0);
         chatAdapter.setAvatarUrl(isServer);
         chatAdapter.notifyDataSetChanged();
-        chatList.g(chatAdded.size() - 1);
+        chatList.scrollToPosition(chatAdded.size() - 1);
 
     }
 
@@ -939,7 +939,7 @@ public class MessageChatActivity extends BaseActivity {
         }
         messages.add(message);
         chatAdapter.add(message);
-        chatList.g(chatAdapter.getCount() - 1);
+        chatList.scrollToPosition(chatAdapter.getCount() - 1);
 
         dispatchSend(message, messages.size() - 1);
     }
