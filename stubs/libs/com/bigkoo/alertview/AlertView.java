@@ -1,6 +1,5 @@
 // Stand-in for AlertView (com.bigkoo.alertview): an alert (centred) or action sheet (bottom) dialog with a title,
 // a message and buttons. Positions: destructive buttons, then the others, from 0; the cancel button is -1.
-// Real names, with the obfuscated q (show), n (isShowing), p (setCancelable) and b (dismiss).
 package com.bigkoo.alertview;
 
 import android.app.Dialog;
@@ -95,24 +94,12 @@ public class AlertView {
         if (!dialog.isShowing()) dialog.show();
     }
 
-    public void q() {
-        show();
-    }
-
     public boolean isShowing() {
         return dialog.isShowing();
     }
 
-    public boolean n() {
-        return isShowing();
-    }
-
     public void dismiss() {
         dialog.dismiss();
-    }
-
-    public void b() {
-        dismiss();
     }
 
     /** Whether a tap outside or the back key closes it. */
@@ -120,9 +107,5 @@ public class AlertView {
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable);
         return this;
-    }
-
-    public AlertView p(boolean cancelable) {
-        return setCancelable(cancelable);
     }
 }

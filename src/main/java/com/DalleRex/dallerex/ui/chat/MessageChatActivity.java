@@ -658,8 +658,8 @@ public class MessageChatActivity extends BaseActivity {
                     }
                 }
             });
-            alertView.p(true);
-            alertView.q();
+            alertView.setCancelable(true);
+            alertView.show();
         }
 
         // Despite its name, this opens profile information. The service side tapping the other

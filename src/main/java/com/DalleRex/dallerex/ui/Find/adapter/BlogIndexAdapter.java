@@ -654,8 +654,8 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
                                     }
                                 }
                             });
-                    alertViewExt.p(true);
-                    alertViewExt.q();
+                    alertViewExt.setCancelable(true);
+                    alertViewExt.show();
 
                 }
             });

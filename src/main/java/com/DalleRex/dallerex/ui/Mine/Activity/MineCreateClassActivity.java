@@ -108,7 +108,7 @@ public class MineCreateClassActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AlertView alertView = new AlertView("", "这是一个提示框", null, new String[]{"我知道了"}, null, MineCreateClassActivity.this, AlertView.Style.Alert, null);
-                alertView.q();
+                alertView.show();
             }
         });
         // This must run before any tap, because the layout click uses picker and dateParts.

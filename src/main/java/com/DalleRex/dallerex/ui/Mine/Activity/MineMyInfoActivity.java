@@ -39,7 +39,7 @@ public class MineMyInfoActivity extends BaseActivity {
         mineAboutZhuiJiaPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new AlertView(null,"\n\n你回答一个问题后，提问者可以免费向你追问\n开启免费追问，进一步增加您与提问者的交流机会，使问答体验更加完整", null, new String[]{"我知道了"}, null, MineMyInfoActivity.this, AlertView.Style.Alert, null).q();
+                new AlertView(null,"\n\n你回答一个问题后，提问者可以免费向你追问\n开启免费追问，进一步增加您与提问者的交流机会，使问答体验更加完整", null, new String[]{"我知道了"}, null, MineMyInfoActivity.this, AlertView.Style.Alert, null).show();
             }
         });
 

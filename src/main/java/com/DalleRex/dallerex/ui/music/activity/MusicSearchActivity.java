@@ -375,7 +375,7 @@ public class MusicSearchActivity extends BaseActivity implements PullLoadMoreRec
                 }
             }
         });
-        alertView.q();
+        alertView.show();
     }
 
     /**

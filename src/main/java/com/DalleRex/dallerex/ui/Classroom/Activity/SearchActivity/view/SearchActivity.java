@@ -978,6 +978,6 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     Toast.makeText(SearchActivity.this, "清空成功", Toast.LENGTH_SHORT).show();
                 }
             }
-        }).q();
+        }).show();
     }
 }

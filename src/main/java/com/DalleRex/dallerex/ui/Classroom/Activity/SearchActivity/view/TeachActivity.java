@@ -437,7 +437,7 @@ public class TeachActivity extends BaseActivity {
                 }
             }
         });
-        priceAlert.p(false);
+        priceAlert.setCancelable(false);
         if (!TextUtils.isEmpty(teachData.getShare_title())) {
             WeChatSharePopup.showSharePopup(this, teachData.getShare_url(), teachData.getShare_icon(), teachData.getShare_title(), teachData.getShare_desc(), teachData.getId(), R.id.teach_title, "11");
         }
@@ -902,7 +902,7 @@ public class TeachActivity extends BaseActivity {
                 @Override
                 public void onItemClick(Object o, int position) {
                     if (position == 0) {
-                        inviteAlert.b();
+                        inviteAlert.dismiss();
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("type", "1");
@@ -914,8 +914,8 @@ public class TeachActivity extends BaseActivity {
                     }
                 }
             });
-            inviteAlert.p(false);
-            inviteAlert.q();
+            inviteAlert.setCancelable(false);
+            inviteAlert.show();
 
         } else {
             if (!TextUtils.isEmpty(teachData.getVideoid())) {
@@ -1131,9 +1131,9 @@ public class TeachActivity extends BaseActivity {
         if (mTeachPlayer.getMediaInfo() != null) {
             mTeachPlayer.pausePlay();
         }
-        if (!priceAlert.n()) {
+        if (!priceAlert.isShowing()) {
             mTeachPlayer.setVisibility(View.INVISIBLE);
-            priceAlert.q();
+            priceAlert.show();
         }
     }
 
