@@ -1,5 +1,4 @@
-// Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview): the buttons of one row's swipe menu
-// (obfuscated a = addMenuItem).
+// Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview): the buttons of one row's swipe menu.
 package com.baoyz.swipemenulistview;
 
 import java.util.ArrayList;
@@ -7,7 +6,7 @@ import java.util.List;
 
 public class SwipeMenu {
     private final List<SwipeMenuItem> items = new ArrayList<>();
-    public void a(SwipeMenuItem item) {
+    public void addMenuItem(SwipeMenuItem item) {
         items.add(item);
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview): one button of a row's swipe menu
-// (obfuscated g = setBackground, i = setTitleColor, j = setTitleSize in sp, k = setWidth in px).
+// Stand-in for SwipeMenuListView (com.baoyz.swipemenulistview): one button of a row's swipe menu (title size in sp,
+// width in px).
 package com.baoyz.swipemenulistview;
 
 import android.content.Context;
@@ -21,19 +21,19 @@ public class SwipeMenuItem {
         this.title = title;
     }
 
-    public void g(Drawable background) {
+    public void setBackground(Drawable background) {
         this.background = background;
     }
 
-    public void i(int color) {
+    public void setTitleColor(int color) {
         titleColor = color;
     }
 
-    public void j(int sp) {
+    public void setTitleSize(int sp) {
         titleSize = sp;
     }
 
-    public void k(int px) {
+    public void setWidth(int px) {
         width = px;
     }
 }

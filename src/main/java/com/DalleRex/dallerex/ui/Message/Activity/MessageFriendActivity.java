@@ -136,14 +136,14 @@ public class MessageFriendActivity extends BaseActivity implements UiHandler.Mes
             public void create(SwipeMenu menu) {
                 SwipeMenuItem openItem = new SwipeMenuItem(
                         MessageFriendActivity.this);
-                openItem.g(new ColorDrawable(Color.parseColor("#F63A4F")));
+                openItem.setBackground(new ColorDrawable(Color.parseColor("#F63A4F")));
                 // set item title
                 openItem.setTitle("删除");
                 openItem
-                        .i(Color.parseColor("#ffffff"));
-                openItem.j(14);
-                openItem.k(150);
-                menu.a(openItem);
+                        .setTitleColor(Color.parseColor("#ffffff"));
+                openItem.setTitleSize(14);
+                openItem.setWidth(150);
+                menu.addMenuItem(openItem);
             }
         };
         // set creator
