@@ -1,5 +1,4 @@
-// Stand-in for KProgressHUD (com.kaopiz.kprogresshud): a small dark dialog with a spinner and a label. Obfuscated
-// l = setCancellable, k = setAnimationSpeed, m = setLabel(text, colour), o = show, j = isShowing, i = dismiss.
+// Stand-in for KProgressHUD (com.kaopiz.kprogresshud): a small dark dialog with a spinner and a label.
 package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
@@ -50,32 +49,32 @@ public class KProgressHUD {
         return this;
     }
 
-    public KProgressHUD l(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         dialog.setCancelable(cancellable);
         return this;
     }
 
     /** The spinner's speed; the platform spinner keeps its own. */
-    public KProgressHUD k(int speed) {
+    public KProgressHUD setAnimationSpeed(int speed) {
         return this;
     }
 
-    public KProgressHUD m(String text, int color) {
+    public KProgressHUD setLabel(String text, int color) {
         label.setText(text);
         label.setTextColor(color);
         return this;
     }
 
-    public KProgressHUD o() {
+    public KProgressHUD show() {
         dialog.show();
         return this;
     }
 
-    public boolean j() {
+    public boolean isShowing() {
         return dialog.isShowing();
     }
 
-    public void i() {
+    public void dismiss() {
         dialog.dismiss();
     }
 }

@@ -47,8 +47,8 @@ public class UiUtils {
     public static void dismissLoading() {
 
         if (loadingHud != null) {
-            if (loadingHud.j()) {
-                loadingHud.i();
+            if (loadingHud.isShowing()) {
+                loadingHud.dismiss();
             }
         }
 
@@ -95,10 +95,10 @@ public class UiUtils {
         KProgressHUD hud = KProgressHUD.create(context);
 
         hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
-                .l(false)
-                .k(2)
-                .m(message, Color.parseColor("#EEEEEE"))
-                .o();
+                .setCancellable(false)
+                .setAnimationSpeed(2)
+                .setLabel(message, Color.parseColor("#EEEEEE"))
+                .show();
         loadingHud = hud;
     }
 
