@@ -1,4 +1,4 @@
-// Stand-in for PhotoView (com.bm.library): an ImageView that, once zooming is enabled (obfuscated b0 = enable),
+// Stand-in for PhotoView (com.bm.library): an ImageView that, once enable() turns zooming on,
 // doubles its scale on a double tap; taps and long presses go to the usual listeners.
 package com.bm.library;
 
@@ -30,7 +30,7 @@ public class PhotoView extends AppCompatImageView {
         });
     }
 
-    public void b0() {
+    public void enable() {
         zoomEnabled = true;
     }
 

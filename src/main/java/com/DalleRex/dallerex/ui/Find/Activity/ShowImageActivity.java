@@ -45,7 +45,7 @@ public class ShowImageActivity extends BaseActivity {
         // that index, or this throws.
         final int position = intent.getIntExtra("position", 0);
         final ArrayList<String> images = intent.getStringArrayListExtra("images");
-        mImagePager.b0();
+        mImagePager.enable();
         mImagePager.setScaleType(ImageView.ScaleType.FIT_CENTER);
         BitmapUtils.INSTANCE.ShowBitmapLoading(mImagePager, images.get(position));
         mImagePager.setOnClickListener(new View.OnClickListener() {
