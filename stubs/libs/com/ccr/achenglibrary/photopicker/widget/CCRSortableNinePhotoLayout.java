@@ -1,6 +1,5 @@
 // Stand-in for the CCR nine-photo layout (com.ccr.achenglibrary): a three-column grid of the given photo paths, each
-// with a delete mark, and a "+" tile while adding is enabled; taps go to the delegate (obfuscated b_2: a = photo
-// tapped, b = "+" tapped, c = delete tapped; s = removeItem).
+// with a delete mark, and a "+" tile while adding is enabled; taps go to the delegate.
 package com.ccr.achenglibrary.photopicker.widget;
 
 import android.content.Context;
@@ -18,18 +17,18 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 public class CCRSortableNinePhotoLayout extends ViewGroup {
-    public interface b_2 {
-        void a(CCRSortableNinePhotoLayout layout, View view, int position, String model, ArrayList<String> models);
+    public interface Delegate {
+        void onClickNinePhotoItem(CCRSortableNinePhotoLayout layout, View view, int position, String model, ArrayList<String> models);
 
-        void b(CCRSortableNinePhotoLayout layout, View view, int position, ArrayList<String> models);
+        void onClickAddNinePhotoItem(CCRSortableNinePhotoLayout layout, View view, int position, ArrayList<String> models);
 
-        void c(CCRSortableNinePhotoLayout layout, View view, int position, String model, ArrayList<String> models);
+        void onClickDeleteNinePhotoItem(CCRSortableNinePhotoLayout layout, View view, int position, String model, ArrayList<String> models);
     }
 
     private static final int COLUMNS = 3, MAX = 9;
     private ArrayList<String> data = new ArrayList<>();
     private boolean plusEnable = true;
-    private b_2 delegate;
+    private Delegate delegate;
     private final int spacing;
 
     public CCRSortableNinePhotoLayout(Context context) {
@@ -42,7 +41,7 @@ public class CCRSortableNinePhotoLayout extends ViewGroup {
         rebuild();
     }
 
-    public void setDelegate(b_2 delegate) {
+    public void setDelegate(Delegate delegate) {
         this.delegate = delegate;
     }
 
@@ -61,7 +60,7 @@ public class CCRSortableNinePhotoLayout extends ViewGroup {
         rebuild();
     }
 
-    public void s(int position) {
+    public void removeItem(int position) {
         data.remove(position);
         rebuild();
     }
@@ -77,7 +76,7 @@ public class CCRSortableNinePhotoLayout extends ViewGroup {
             image.setBackgroundColor(0xFFEEEEEE);
             Glide.with(getContext()).load(model).into(image);
             image.setOnClickListener(v -> {
-                if (delegate != null) delegate.a(this, v, position, model, data);
+                if (delegate != null) delegate.onClickNinePhotoItem(this, v, position, model, data);
             });
             cell.addView(image, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             TextView delete = new TextView(getContext());
@@ -86,7 +85,7 @@ public class CCRSortableNinePhotoLayout extends ViewGroup {
             delete.setBackgroundColor(0x99000000);
             delete.setGravity(Gravity.CENTER);
             delete.setOnClickListener(v -> {
-                if (delegate != null) delegate.c(this, v, position, model, data);
+                if (delegate != null) delegate.onClickDeleteNinePhotoItem(this, v, position, model, data);
             });
             int d = spacing * 5;
             cell.addView(delete, new FrameLayout.LayoutParams(d, d, Gravity.TOP | Gravity.END));
@@ -99,7 +98,7 @@ public class CCRSortableNinePhotoLayout extends ViewGroup {
             plus.setGravity(Gravity.CENTER);
             plus.setBackgroundColor(0xFFEEEEEE);
             plus.setOnClickListener(v -> {
-                if (delegate != null) delegate.b(this, v, data.size(), data);
+                if (delegate != null) delegate.onClickAddNinePhotoItem(this, v, data.size(), data);
             });
             addView(plus);
         }

@@ -784,10 +784,10 @@ public class FindPublishActivity extends BaseActivity {
         uploadedUrls = new LinkedHashMap<>();
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         selectedImagePaths = new ArrayList<>();
-        mPublishPicRv.setDelegate(new CCRSortableNinePhotoLayout.b_2() {
+        mPublishPicRv.setDelegate(new CCRSortableNinePhotoLayout.Delegate() {
 
             @Override
-            public void a(CCRSortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+            public void onClickNinePhotoItem(CCRSortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
                 if (com.lcw.library.imagepicker.utils.b_2.d(model)) {
                     //视频预览
                     Bundle bundle = new Bundle();
@@ -806,7 +806,7 @@ public class FindPublishActivity extends BaseActivity {
             }
 
             @Override
-            public void b(CCRSortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
+            public void onClickAddNinePhotoItem(CCRSortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
                 if (ContextCompat.checkSelfPermission(FindPublishActivity.this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(FindPublishActivity.this, Utils.arrayOf(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -827,11 +827,11 @@ public class FindPublishActivity extends BaseActivity {
             }
 
             @Override
-            public void c(CCRSortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+            public void onClickDeleteNinePhotoItem(CCRSortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
 
                 // publishType is recomputed from models after the call: an empty list returns to
                 // plain text (0), anything left stays images (1).
-                sortableNinePhotoLayout.s(position);
+                sortableNinePhotoLayout.removeItem(position);
                 if (models.size() != 0) {
                     publishType = 1;
                 } else {
