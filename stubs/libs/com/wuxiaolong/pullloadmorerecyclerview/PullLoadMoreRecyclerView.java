@@ -20,13 +20,6 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         void onLoadMore();
     }
 
-    /** The same listener under its obfuscated name: c() is onLoadMore. */
-    public interface c_2 {
-        void onRefresh();
-
-        void c();
-    }
-
     private final SwipeRefreshLayout swipe;
     private final RecyclerView recyclerView;
     private final TextView footer;
@@ -111,27 +104,12 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         recyclerView.setAdapter(adapter);
     }
 
-    /** addItemDecoration. */
-    public void f(RecyclerView.ItemDecoration decoration) {
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
         recyclerView.addItemDecoration(decoration);
     }
 
     public void setOnPullLoadMoreListener(PullLoadMoreListener listener) {
         this.listener = listener;
-    }
-
-    public void setOnPullLoadMoreListener(final c_2 listener) {
-        setOnPullLoadMoreListener(listener == null ? null : new PullLoadMoreListener() {
-            @Override
-            public void onRefresh() {
-                listener.onRefresh();
-            }
-
-            @Override
-            public void onLoadMore() {
-                listener.c();
-            }
-        });
     }
 
     /** Ends a refresh or load-more: hides the indicator and the footer. */

@@ -136,7 +136,7 @@ public class HotFragment extends BaseFragment  implements StringResultCallback{
             }
         });
 
-        recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.c_2() {
+        recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 isRefresh = true;
@@ -147,7 +147,7 @@ public class HotFragment extends BaseFragment  implements StringResultCallback{
             }
 
             @Override
-            public void c() {
+            public void onLoadMore() {
                 isRefresh = false;
                 // start advances before the request. showData or messages 0 and 2 move it back if
                 // the page is empty or fails.

@@ -216,7 +216,7 @@ public class LikeFragment extends LazyBaseFragment implements StringResultCallba
 
         });
 
-        recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.c_2() {
+        recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 isRefresh = true;
@@ -225,7 +225,7 @@ public class LikeFragment extends LazyBaseFragment implements StringResultCallba
             }
 
             @Override
-            public void c() {
+            public void onLoadMore() {
                 isRefresh = false;
                 start += pageSize;
                 loadData();

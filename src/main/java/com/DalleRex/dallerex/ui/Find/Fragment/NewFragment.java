@@ -206,7 +206,7 @@ public class NewFragment extends LazyBaseFragment implements StringResultCallbac
 
         });
 
-        recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.c_2() {
+        recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 isRefresh = true;
@@ -215,7 +215,7 @@ public class NewFragment extends LazyBaseFragment implements StringResultCallbac
             }
 
             @Override
-            public void c() {
+            public void onLoadMore() {
                 isRefresh = false;
                 start += pageSize;
                 loadData();

@@ -72,7 +72,7 @@ public class VideoFragment extends LazyBaseFragment implements StringResultCallb
         adapter = new FindVideoAdapter(getActivity(), dynamicList);
         // Two-column staggered grid.
         listView.setStaggeredGridLayout(2);
-        listView.f(new SpacingItemDecoration(getContext(), 10));
+        listView.addItemDecoration(new SpacingItemDecoration(getContext(), 10));
         listView.setAdapter(adapter);
         listView.clearAnimation();
         listView.setColorSchemeResources(2131034285,

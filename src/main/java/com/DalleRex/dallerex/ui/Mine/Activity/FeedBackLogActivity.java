@@ -175,14 +175,14 @@ public class FeedBackLogActivity extends BaseActivity implements UiHandler.Messa
         // There is no paging: load-more is off, and its callback only ends the indicator.
         mRecyclerView.setIsLoadMore(false);
         mRecyclerView.setHasMore(false);
-        mRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.c_2() {
+        mRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override
             public void onRefresh() {
                 initData();
             }
 
             @Override
-            public void c() {
+            public void onLoadMore() {
                 mRecyclerView.setPullLoadMoreCompleted();
             }
         });

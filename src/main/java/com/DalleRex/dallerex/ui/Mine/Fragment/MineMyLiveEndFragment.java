@@ -35,7 +35,7 @@ import java.util.Map;
  */
 
 @SuppressWarnings("ALL")
-public class MineMyLiveEndFragment extends BaseFragment implements PullLoadMoreRecyclerView.c_2, UiHandler.MessageCallback {
+public class MineMyLiveEndFragment extends BaseFragment implements PullLoadMoreRecyclerView.PullLoadMoreListener, UiHandler.MessageCallback {
     TextView emptyView;
     PullLoadMoreRecyclerView pullLoadMoreView;
 
@@ -189,7 +189,7 @@ public class MineMyLiveEndFragment extends BaseFragment implements PullLoadMoreR
     }
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         // Advances offset before the request. On failure, handleMessage steps it back so the same
         // page is asked for again. For example, from 15 this asks for start=30, and if that fails
         // offset returns to 15.

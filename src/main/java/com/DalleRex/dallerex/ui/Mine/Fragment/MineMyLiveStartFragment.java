@@ -33,7 +33,7 @@ import java.util.Map;
  * -1/0/1 message codes as MineMyLiveEndFragment.
  */
 @SuppressWarnings("ALL")
-public class MineMyLiveStartFragment extends BaseFragment implements PullLoadMoreRecyclerView.c_2 {
+public class MineMyLiveStartFragment extends BaseFragment implements PullLoadMoreRecyclerView.PullLoadMoreListener {
     TextView emptyView;
     PullLoadMoreRecyclerView pullLoadMoreView;
 
@@ -183,7 +183,7 @@ public class MineMyLiveStartFragment extends BaseFragment implements PullLoadMor
 
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         // Offset moves forward before loading. A failed or rejected response steps it back by
         // pageSize, so the next attempt asks for the same page. For example, 0 to 15, and back to
         // 15 after a failure at 30.

@@ -33,7 +33,7 @@ import java.util.Map;
  */
 
 @SuppressWarnings("ALL")
-public class MineMyLivingFragment extends BaseFragment implements PullLoadMoreRecyclerView.c_2 {
+public class MineMyLivingFragment extends BaseFragment implements PullLoadMoreRecyclerView.PullLoadMoreListener {
     /**
      * Paged live list with 15 entries per request. It follows the same offset and message scheme
      * as the other two live fragments, but owns its Handler directly.
@@ -233,7 +233,7 @@ public class MineMyLivingFragment extends BaseFragment implements PullLoadMoreRe
 
 
     @Override
-    public void c() {
+    public void onLoadMore() {
         // Moves offset forward before loading. A failed or rejected response steps it back so the
         // same page is requested again. For example, 30 goes back to 15.
         offset = offset + pageSize;

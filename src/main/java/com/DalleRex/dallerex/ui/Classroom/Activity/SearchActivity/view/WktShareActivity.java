@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  *  课程分享列表
  */
-public class WktShareActivity extends BaseActivity implements StringResultCallback, PullLoadMoreRecyclerView.c_2 {
+public class WktShareActivity extends BaseActivity implements StringResultCallback, PullLoadMoreRecyclerView.PullLoadMoreListener {
 
     @BindView(R.id.share_title)
     MyTitle mShareTitle;
@@ -108,7 +108,7 @@ public class WktShareActivity extends BaseActivity implements StringResultCallba
 
     // 加载更多
     @Override
-    public void c() {
+    public void onLoadMore() {
         isRefresh = false;
         // Advances one page before asking, e.g. 0 → 15. Failure paths below undo this step.
         offset += pageSize;

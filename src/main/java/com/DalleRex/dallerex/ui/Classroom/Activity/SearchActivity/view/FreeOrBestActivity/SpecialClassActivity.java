@@ -34,7 +34,7 @@ import java.util.Map;
 /**
  * 专题课
  */
-public class SpecialClassActivity extends BaseActivity implements StringResultCallback, PullLoadMoreRecyclerView.c_2 {
+public class SpecialClassActivity extends BaseActivity implements StringResultCallback, PullLoadMoreRecyclerView.PullLoadMoreListener {
 
     @BindView(R.id.special_title)
     MyTitle mSpecialTitle;
@@ -108,7 +108,7 @@ public class SpecialClassActivity extends BaseActivity implements StringResultCa
                             adapter.appendSpecials(specialList);
                         } else {
                             // An empty page means there is nothing beyond it. Undo the advance
-                            // made in c() so the next pull asks for the same start again, e.g. 40
+                            // made in onLoadMore() so the next pull asks for the same start again, e.g. 40
                             // back to 20.
                             offset -= pageSize;
                             Toast.makeText(SpecialClassActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
@@ -195,7 +195,7 @@ public class SpecialClassActivity extends BaseActivity implements StringResultCa
      * Advances one page before requesting. The handler undoes this if the page fails or is empty.
      */
     @Override
-    public void c() {
+    public void onLoadMore() {
         offset += pageSize;
         refreshing = false;
         initData();
