@@ -1,5 +1,5 @@
-// Stand-in for Android-PickerView (com.bigkoo.pickerview): builds a TimePickerView. Obfuscated d = setDate,
-// g = setType (which of year/month/day/hour/minute/second show), b = isCyclic, c/e/f = text sizes (the platform wheel keeps its own), a = build.
+// Stand-in for Android-PickerView (com.bigkoo.pickerview): builds a TimePickerView. setType says which of
+// year/month/day/hour/minute/second show; the text sizes are taken and dropped (the platform wheel keeps its own).
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -21,34 +21,34 @@ public class TimePickerBuilder {
         this.listener = listener;
     }
 
-    public TimePickerBuilder d(Calendar date) {
+    public TimePickerBuilder setDate(Calendar date) {
         this.date = date;
         return this;
     }
 
-    public TimePickerBuilder g(boolean[] type) {
+    public TimePickerBuilder setType(boolean[] type) {
         this.type = type;
         return this;
     }
 
-    public TimePickerBuilder b(boolean cyclic) {
+    public TimePickerBuilder isCyclic(boolean cyclic) {
         this.cyclic = cyclic;
         return this;
     }
 
-    public TimePickerBuilder c(int size) {
+    public TimePickerBuilder setContentTextSize(int size) {
         return this;
     }
 
-    public TimePickerBuilder e(int size) {
+    public TimePickerBuilder setSubCalSize(int size) {
         return this;
     }
 
-    public TimePickerBuilder f(int size) {
+    public TimePickerBuilder setTitleSize(int size) {
         return this;
     }
 
-    public TimePickerView a() {
+    public TimePickerView build() {
         return new TimePickerView(context, listener, date, type, cyclic);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview): the date/time picker; its wheels show the fields the
-// builder's type turned on. Obfuscated u = show, p = isShowing, w = show(animated).
+// builder's type turned on.
 package com.bigkoo.pickerview.view;
 
 import android.content.Context;
@@ -61,19 +61,7 @@ public class TimePickerView extends BasePickerView {
         if (listener != null) listener.onTimeSelect(picked().getTime(), null);
     }
 
-    public void u() {
-        show();
-    }
-
-    public boolean p() {
-        return isShowing();
-    }
-
     public void show(boolean animated) {
         show();
-    }
-
-    public void w(boolean animated) {
-        show(animated);
     }
 }

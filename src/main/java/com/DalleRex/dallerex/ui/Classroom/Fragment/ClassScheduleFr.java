@@ -122,13 +122,13 @@ public class ClassScheduleFr extends LazyBaseFragment {
                 calendar.q(currentDate);
             }
         });
-        pvTime.d(today);
-        pvTime.c(18);
-        pvTime.f(14);
-        pvTime.e(17);
-        pvTime.b(true);
-        pvTime.g(new boolean[]{true, true, true, false, false, false});
-        pickerView = pvTime.a();
+        pvTime.setDate(today);
+        pvTime.setContentTextSize(18);
+        pvTime.setTitleSize(14);
+        pvTime.setSubCalSize(17);
+        pvTime.isCyclic(true);
+        pvTime.setType(new boolean[]{true, true, true, false, false, false});
+        pickerView = pvTime.build();
 
     }
 
@@ -229,8 +229,8 @@ public class ClassScheduleFr extends LazyBaseFragment {
 
             @Override
             public void onClick(View v) {
-                if (!pickerView.p()) {
-                    pickerView.w(true);
+                if (!pickerView.isShowing()) {
+                    pickerView.show(true);
                 }
             }
         });

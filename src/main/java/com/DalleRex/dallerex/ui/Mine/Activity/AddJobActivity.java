@@ -19,9 +19,9 @@ import com.DalleRex.dallerex.utils.GsonUtils;
 import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
 import com.DalleRex.dallerex.utils.Result;
-import com.bigkoo.pickerview.b.a_2;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.f.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -139,9 +139,9 @@ public class AddJobActivity extends BaseActivity implements View.OnClickListener
 
     private void showTimePicker(final int type) {
         // options1 indexes years and options2 indexes months.
-        a_2 builder = new a_2(this, new e() {
+        OptionsPickerBuilder builder = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 StringBuffer buffer = new StringBuffer();
                 String year = years.get(options1);
                 // This always indexes the full months list. Each year's column is a prefix of it,
@@ -208,12 +208,12 @@ public class AddJobActivity extends BaseActivity implements View.OnClickListener
 
             }
         });
-        builder.b("请选择时间");
-        b_2 pvCustomTime = builder.a();
+        builder.setTitleText("请选择时间");
+        OptionsPickerView pvCustomTime = builder.build();
 
         // days runs parallel to years, so each year has its own month column.
-        pvCustomTime.B(years, days);
-        pvCustomTime.u();
+        pvCustomTime.setPicker(years, days);
+        pvCustomTime.show();
 
     }
 

@@ -29,8 +29,9 @@ import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
 import com.DalleRex.dallerex.utils.Result;
 import com.DalleRex.dallerex.utils.TimeUtils;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.necer.b.a_2;
 import com.necer.c.b_2;
 import com.necer.calendar.BaseCalendar;
@@ -89,7 +90,7 @@ public class ClassScheduleActivity extends BaseActivity implements UiHandler.Mes
     @BindView(R.id.linear_layout3)
     LinearLayout linearLayout;
 
-    private c_2 pickerView;
+    private TimePickerView pickerView;
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
@@ -118,25 +119,25 @@ public class ClassScheduleActivity extends BaseActivity implements UiHandler.Mes
         Calendar endDate = Calendar.getInstance();
         endDate.set(2069, 2, 28);
         //时间选择器
-        com.bigkoo.pickerview.b.b_2 builder = new com.bigkoo.pickerview.b.b_2(this, new g() {
+        TimePickerBuilder builder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 LogUtils.e(TimeUtils.formatDate(String.valueOf(date.getTime())));
                 String dateStr = TimeUtils.formatDate(String.valueOf(date.getTime()));
                 calendar.q(dateStr);
             }
         });
-        builder.d(defaultDate);//默认日期
-        builder.c(18);
-        builder.f(14);
-        builder.e(17);
-        builder.b(true);
-        builder.g(new boolean[]{true, true, true, false, false, false});
-        pickerView = builder.a();
+        builder.setDate(defaultDate);//默认日期
+        builder.setContentTextSize(18);
+        builder.setTitleSize(14);
+        builder.setSubCalSize(17);
+        builder.isCyclic(true);
+        builder.setType(new boolean[]{true, true, true, false, false, false});
+        pickerView = builder.build();
         tvDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pickerView.u();
+                pickerView.show();
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -1,21 +1,20 @@
-// Stand-in for Android-PickerView (com.bigkoo.pickerview): the options picker under its obfuscated name; B sets
-// a first column and, for each of its items, the second column's items; u = show.
-package com.bigkoo.pickerview.f;
+// Stand-in for Android-PickerView (com.bigkoo.pickerview): the options picker; setPicker sets a first column and,
+// for each of its items, the second column's items.
+package com.bigkoo.pickerview.view;
 
 import android.content.Context;
 import android.widget.NumberPicker;
 
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.view.BasePickerView;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
-public class b_2 extends BasePickerView {
-    private final e listener;
+public class OptionsPickerView extends BasePickerView {
+    private final OnOptionsSelectListener listener;
     private final NumberPicker first, second;
     private List<List<String>> seconds;
 
-    public b_2(Context context, String titleText, e listener) {
+    public OptionsPickerView(Context context, String titleText, OnOptionsSelectListener listener) {
         super(context, titleText);
         this.listener = listener;
         first = addWheel();
@@ -33,7 +32,7 @@ public class b_2 extends BasePickerView {
         p.setWrapSelectorWheel(false);
     }
 
-    public void B(List<String> options1, List<List<String>> options2) {
+    public void setPicker(List<String> options1, List<List<String>> options2) {
         seconds = options2;
         fill(first, options1);
         fill(second, seconds == null || seconds.isEmpty() ? null : seconds.get(0));
@@ -41,10 +40,6 @@ public class b_2 extends BasePickerView {
 
     @Override
     protected void onConfirm() {
-        if (listener != null) listener.a(first.getValue(), second.getValue(), 0, null);
-    }
-
-    public void u() {
-        show();
+        if (listener != null) listener.onOptionsSelect(first.getValue(), second.getValue(), 0, null);
     }
 }
