@@ -1,5 +1,5 @@
 // Stand-in for ncalendar (com.necer): a month calendar (weeks start on Sunday); tapping a day selects it and tells
-// the listener. Obfuscated q = jumpDate("yyyy-MM-dd"), r = notifyCalendar (redraw, e.g. after new marks).
+// the listener. jumpDate takes "yyyy-MM-dd"; notifyCalendar redraws (e.g. after new marks).
 package com.necer.calendar;
 
 import android.content.Context;
@@ -9,17 +9,18 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.necer.b.a_2;
-import com.necer.c.b_2;
+import com.necer.listener.OnCalendarChangedListener;
+import com.necer.painter.CalendarPainter;
+import com.necer.painter.InnerPainter;
 
 import org.joda.time.LocalDate;
 
 public class BaseCalendar extends LinearLayout {
     private static final String[] WEEK = {"日", "一", "二", "三", "四", "五", "六"};
-    private final b_2 painter = new b_2();
+    private final InnerPainter painter = new InnerPainter();
     private final TextView[] cells = new TextView[42];
     private LocalDate selected = new LocalDate();
-    private a_2 listener;
+    private OnCalendarChangedListener listener;
 
     public BaseCalendar(Context context) {
         this(context, null);
@@ -70,26 +71,26 @@ public class BaseCalendar extends LinearLayout {
     private void select(LocalDate day) {
         selected = day;
         draw();
-        if (listener != null) listener.a(this, day.getYear(), day.getMonthOfYear(), day);
+        if (listener != null) listener.onCalendarChange(this, day.getYear(), day.getMonthOfYear(), day);
     }
 
     /** The listener is told the current date once the calendar shows, then on each change. */
-    public void setOnCalendarChangedListener(a_2 listener) {
+    public void setOnCalendarChangedListener(OnCalendarChangedListener listener) {
         this.listener = listener;
         post(() -> {
-            if (this.listener != null) this.listener.a(this, selected.getYear(), selected.getMonthOfYear(), selected);
+            if (this.listener != null) this.listener.onCalendarChange(this, selected.getYear(), selected.getMonthOfYear(), selected);
         });
     }
 
-    public b_2 getCalendarPainter() {
+    public CalendarPainter getCalendarPainter() {
         return painter;
     }
 
-    public void q(String date) {
+    public void jumpDate(String date) {
         select(new LocalDate(date));
     }
 
-    public void r() {
+    public void notifyCalendar() {
         draw();
     }
 }

@@ -5,10 +5,10 @@ package com.necer.calendar;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.necer.b.c_2;
+import com.necer.listener.OnCalendarStateChangedListener;
 
 public class Miui9Calendar extends BaseCalendar {
-    private c_2 stateListener;
+    private OnCalendarStateChangedListener stateListener;
 
     public Miui9Calendar(Context context) {
         super(context);
@@ -18,7 +18,7 @@ public class Miui9Calendar extends BaseCalendar {
         super(context, attrs);
     }
 
-    public void setOnCalendarStateChangedListener(c_2 listener) {
+    public void setOnCalendarStateChangedListener(OnCalendarStateChangedListener listener) {
         stateListener = listener;
     }
 }

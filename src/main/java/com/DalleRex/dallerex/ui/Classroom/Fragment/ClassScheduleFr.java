@@ -31,11 +31,11 @@ import com.DalleRex.dallerex.utils.TimeUtils;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.necer.b.a_2;
-import com.necer.b.c_2;
-import com.necer.c.b_2;
 import com.necer.calendar.BaseCalendar;
 import com.necer.calendar.Miui9Calendar;
+import com.necer.listener.OnCalendarChangedListener;
+import com.necer.listener.OnCalendarStateChangedListener;
+import com.necer.painter.InnerPainter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -119,7 +119,7 @@ public class ClassScheduleFr extends LazyBaseFragment {
             public void onTimeSelect(Date date, View v) {
                 String initTs = String.valueOf(date.getTime());
                 String currentDate = TimeUtils.formatDate(initTs);
-                calendar.q(currentDate);
+                calendar.jumpDate(currentDate);
             }
         });
         pvTime.setDate(today);
@@ -164,8 +164,8 @@ public class ClassScheduleFr extends LazyBaseFragment {
                 // Marks are applied only when the month has some; an empty result leaves earlier
                 // marks as they are.
                 if (markedDates.getData() != null && markedDates.getData().size() != 0) {
-                    ((b_2) calendar.getCalendarPainter()).p(markedDates.getData());
-                    calendar.r();
+                    ((InnerPainter) calendar.getCalendarPainter()).setPointList(markedDates.getData());
+                    calendar.notifyCalendar();
                 }
 
                 break;
@@ -246,7 +246,7 @@ public class ClassScheduleFr extends LazyBaseFragment {
                 // Only user drags move the calendar; scrolls made in code, such as
                 // scrollToPosition(0), leave scrolling false.
                 if(scrolling)
-                    calendar.q(scheduleList.get(firstVisiblePosition).getDate());
+                    calendar.jumpDate(scheduleList.get(firstVisiblePosition).getDate());
             }
 
             @Override
@@ -281,9 +281,9 @@ public class ClassScheduleFr extends LazyBaseFragment {
         });
         recyclerView.setAdapter(adapter);
 
-        calendar.setOnCalendarChangedListener(new a_2() {
+        calendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override
-            public void a(BaseCalendar baseCalendar, int year, int month, LocalDate localDate) {
+            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate) {
                 tvDate.setText(year+"年"+month+"月");
 
                 // Skip when the date is unchanged or when the change came from dragging the list.
@@ -306,9 +306,9 @@ public class ClassScheduleFr extends LazyBaseFragment {
             }
         });
 
-        calendar.setOnCalendarStateChangedListener(new c_2() {
+        calendar.setOnCalendarStateChangedListener(new OnCalendarStateChangedListener() {
             @Override
-            public void a(int state) {
+            public void onCalendarStateChange(int state) {
                 // State 101 gets the image background; every other state gets the plain color.
                 if (state == 101) {
                     calenderBody.setBackground(getResources().getDrawable(R.drawable.ic_calender_bg));

@@ -32,10 +32,11 @@ import com.DalleRex.dallerex.utils.TimeUtils;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.necer.b.a_2;
-import com.necer.c.b_2;
 import com.necer.calendar.BaseCalendar;
 import com.necer.calendar.Miui9Calendar;
+import com.necer.listener.OnCalendarChangedListener;
+import com.necer.listener.OnCalendarStateChangedListener;
+import com.necer.painter.InnerPainter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -124,7 +125,7 @@ public class ClassScheduleActivity extends BaseActivity implements UiHandler.Mes
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 LogUtils.e(TimeUtils.formatDate(String.valueOf(date.getTime())));
                 String dateStr = TimeUtils.formatDate(String.valueOf(date.getTime()));
-                calendar.q(dateStr);
+                calendar.jumpDate(dateStr);
             }
         });
         builder.setDate(defaultDate);//默认日期
@@ -173,7 +174,7 @@ public class ClassScheduleActivity extends BaseActivity implements UiHandler.Mes
                 // Only user drags move the calendar to the top visible item's date. Scrolling done
                 // by code, such as scrollToPosition after a load, leaves the calendar alone.
                 if (isDragging) {
-                    calendar.q(scheduleList.get(firstPosition).getDate());
+                    calendar.jumpDate(scheduleList.get(firstPosition).getDate());
                 }
             }
         });
@@ -190,9 +191,9 @@ public class ClassScheduleActivity extends BaseActivity implements UiHandler.Mes
         // list paging.
         loadScheduleTimes();
         recyclerView.setAdapter(adapter);
-        calendar.setOnCalendarChangedListener(new a_2() {
+        calendar.setOnCalendarChangedListener(new OnCalendarChangedListener() {
             @Override
-            public void a(BaseCalendar baseCalendar, int year, int month, LocalDate localDate) {
+            public void onCalendarChange(BaseCalendar baseCalendar, int year, int month, LocalDate localDate) {
                 tvDate.setText(year + "年" + month + "月");
                 // Reload only for a date different from the last one loaded, and not while
                 // dragging. During a drag the calendar is following the list, so reloading would
@@ -208,9 +209,9 @@ public class ClassScheduleActivity extends BaseActivity implements UiHandler.Mes
                 }
             }
         });
-        calendar.setOnCalendarStateChangedListener(new com.necer.b.c_2() {
+        calendar.setOnCalendarStateChangedListener(new OnCalendarStateChangedListener() {
             @Override
-            public void a(int calendarState) {
+            public void onCalendarStateChange(int calendarState) {
                 // State 101 gets the rounded-bottom shape. Every other state gets a flat colour.
                 if (calendarState == 101){
                     calenderBody.setBackground(getResources().getDrawable(R.drawable.shape_white_bottom_native_corner));
@@ -338,7 +339,7 @@ public class ClassScheduleActivity extends BaseActivity implements UiHandler.Mes
             case 300:  // 日历数据回调成功
                 // An empty or missing date list leaves the calendar's marks unchanged.
                 if (dataBean.getData() == null || dataBean.getData().size() == 0) return;
-                ((b_2) calendar.getCalendarPainter()).p(dataBean.getData());
+                ((InnerPainter) calendar.getCalendarPainter()).setPointList(dataBean.getData());
                 break;
             case 302: // 日历数据回调失败
                 if (!TextUtils.isEmpty(result.getErrorMsg()))

@@ -1,15 +1,15 @@
-// Stand-in for ncalendar (com.necer): the day painter under its obfuscated name; p sets the dates
-// ("yyyy-MM-dd") that get a mark.
-package com.necer.c;
+// Stand-in for ncalendar (com.necer): the calendar's own day painter; setPointList sets the dates ("yyyy-MM-dd")
+// that get a mark.
+package com.necer.painter;
 
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-public class b_2 {
+public class InnerPainter implements CalendarPainter {
     private final Set<String> points = new HashSet<>();
 
-    public void p(List<String> dates) {
+    public void setPointList(List<String> dates) {
         points.clear();
         if (dates != null) points.addAll(dates);
     }
