@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
+import datetimepicker.DateTimePicker;
 
 import com.DalleRex.dallerex.ui.base.BaseActivity;
 import com.DalleRex.dallerex.utils.LogUtils;
@@ -23,7 +23,7 @@ public class MineCreateClassActivity extends BaseActivity {
     LinearLayout layout;
     Button button;
 
-    a_2 picker;
+    DateTimePicker picker;
     /**
      * Holds the current choice as strings in the order year, month, day, hour, minute. It starts
      * at the current time and is overwritten on confirm.
@@ -32,7 +32,7 @@ public class MineCreateClassActivity extends BaseActivity {
     private void setPickerDate() {
         // Reopens at the last confirmed time, or the start time. Every part must parse as an int,
         // or this throws.
-        picker.f0(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), Integer.parseInt(dateParts[3]), Integer.parseInt(dateParts[4]));
+        picker.setSelectedItem(Integer.parseInt(dateParts[0]), Integer.parseInt(dateParts[1]), Integer.parseInt(dateParts[2]), Integer.parseInt(dateParts[3]), Integer.parseInt(dateParts[4]));
     }
 
 
@@ -43,48 +43,48 @@ public class MineCreateClassActivity extends BaseActivity {
         String time = new SimpleDateFormat("yyyy-MM-dd-HH-mm").format(new Date(System.currentTimeMillis()));
         LogUtils.e(time);
         dateParts = time.split("-");
-        picker = new a_2(this,3);
-        picker.c0(Integer.parseInt(dateParts[0]),Integer.parseInt(dateParts[1]),Integer.parseInt(dateParts[2]));
-        picker.b0(Integer.parseInt(dateParts[0]) + 10,12,31);
-        picker.q("取消");
-        picker.r("确定");
-        picker.h0(0,0);
-        picker.g0(23,59);
-        picker.s(dateParts[0] + "-" + dateParts[1] + "-" + dateParts[2] + "  " + dateParts[3] + ":" + dateParts[4]);
+        picker = new DateTimePicker(this,3);
+        picker.setDateRangeStart(Integer.parseInt(dateParts[0]),Integer.parseInt(dateParts[1]),Integer.parseInt(dateParts[2]));
+        picker.setDateRangeEnd(Integer.parseInt(dateParts[0]) + 10,12,31);
+        picker.setCancelText("取消");
+        picker.setSubmitText("确定");
+        picker.setTimeRangeStart(0,0);
+        picker.setTimeRangeEnd(23,59);
+        picker.setTitleText(dateParts[0] + "-" + dateParts[1] + "-" + dateParts[2] + "  " + dateParts[3] + ":" + dateParts[4]);
     }
 
     private void setupPickerListeners(){
-        picker.e0(new a_2.j() {
+        picker.setOnWheelListener(new DateTimePicker.OnWheelListener() {
             @Override
-            public void a(int i, String s) {
+            public void onHourWheeled(int i, String s) {
                 // Each listener method rebuilds the string from the current five values, putting s
                 // in the position of the field that changed.
-                picker.s(picker.Y() + "-" + picker.X() + "-" + picker.U() + "-" + s + "-" + picker.W());
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay() + "-" + s + "-" + picker.getSelectedMinute());
             }
 
             @Override
-            public void b(int i, String s) {
-                picker.s(picker.Y() + "-" + picker.X() + "-" + s + "-" + picker.V() + "-" + picker.W());
+            public void onDayWheeled(int i, String s) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + s + "-" + picker.getSelectedHour() + "-" + picker.getSelectedMinute());
             }
 
             @Override
-            public void c(int i, String s) {
-                picker.s(picker.Y() + "-" + picker.X() + "-" + picker.U() + "-" + picker.V() + "-" + s);
+            public void onMinuteWheeled(int i, String s) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay() + "-" + picker.getSelectedHour() + "-" + s);
             }
 
             @Override
-            public void d(int i, String s) {
-                picker.s(picker.Y() + "-" + s + "-" + picker.U() + "-" + picker.V() + "-" + picker.W());
+            public void onMonthWheeled(int i, String s) {
+                picker.setTitleText(picker.getSelectedYear() + "-" + s + "-" + picker.getSelectedDay() + "-" + picker.getSelectedHour() + "-" + picker.getSelectedMinute());
             }
 
             @Override
-            public void e(int i, String s) {
-                picker.s(s + "-" + picker.X() + "-" + picker.U() + "-" + picker.V() + "-" + picker.W());
+            public void onYearWheeled(int i, String s) {
+                picker.setTitleText(s + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay() + "-" + picker.getSelectedHour() + "-" + picker.getSelectedMinute());
             }
         });
-        picker.d0(new a_2.k() {
+        picker.setOnDateTimePickListener(new DateTimePicker.OnDateTimePickListener() {
             @Override
-            public void b(String y, String m, String d, String h, String mi) {
+            public void onDateTimePicked(String y, String m, String d, String h, String mi) {
                 // Two spaces separate date and time, matching the string set in initPicker.
                 timeText.setText(y + "-" + m + "-" + d + "  " + h + ":" + mi);
                 // Storing the confirmed values makes the next tap reopen at this time.
@@ -95,7 +95,7 @@ public class MineCreateClassActivity extends BaseActivity {
                 dateParts[4] = mi;
             }
         });
-        picker.j();
+        picker.show();
     }
 
     @Override

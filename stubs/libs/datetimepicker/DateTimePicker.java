@@ -1,8 +1,6 @@
-// Stand-in for a date-time wheel picker dialog (obfuscated b.a.a.a.a_2): year, month, day, hour and minute wheels.
-// c0/b0 = date range start/end (their years bound the year wheel), h0/g0 = time range start/end, f0 = selected date-time, q/r = cancel/submit text,
-// s = title, e0 = wheel listener, d0 = pick listener, j = show; Y X U V W = the selected year, month, day, hour,
-// minute (two digits).
-package b.a.a.a;
+// Stand-in for a date-time wheel picker dialog: year, month, day, hour and minute wheels. The date range's years bound
+// the year wheel; the selected month, day, hour and minute are given as two digits.
+package datetimepicker;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,32 +14,32 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-public class a_2 {
-    /** Told of each wheel turn: a = hour, b = day, c = minute, d = month, e = year (index, value). */
-    public interface j {
-        void a(int index, String hour);
+public class DateTimePicker {
+    /** Told of each wheel turn (index, value). */
+    public interface OnWheelListener {
+        void onHourWheeled(int index, String hour);
 
-        void b(int index, String day);
+        void onDayWheeled(int index, String day);
 
-        void c(int index, String minute);
+        void onMinuteWheeled(int index, String minute);
 
-        void d(int index, String month);
+        void onMonthWheeled(int index, String month);
 
-        void e(int index, String year);
+        void onYearWheeled(int index, String year);
     }
 
     /** Told the picked date-time on submit. */
-    public interface k {
-        void b(String year, String month, String day, String hour, String minute);
+    public interface OnDateTimePickListener {
+        void onDateTimePicked(String year, String month, String day, String hour, String minute);
     }
 
     private final Dialog dialog;
     private final TextView title, cancel, submit;
     private final NumberPicker year, month, day, hour, minute;
-    private j wheelListener;
-    private k pickListener;
+    private OnWheelListener wheelListener;
+    private OnDateTimePickListener pickListener;
 
-    public a_2(Activity activity, int mode) {
+    public DateTimePicker(Activity activity, int mode) {
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         int pad = (int) (12 * activity.getResources().getDisplayMetrics().density);
@@ -58,7 +56,7 @@ public class a_2 {
         submit.setPadding(pad, pad, pad, pad);
         submit.setOnClickListener(v -> {
             dialog.dismiss();
-            if (pickListener != null) pickListener.b(Y(), X(), U(), V(), W());
+            if (pickListener != null) pickListener.onDateTimePicked(getSelectedYear(), getSelectedMonth(), getSelectedDay(), getSelectedHour(), getSelectedMinute());
         });
         bar.addView(cancel);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -74,20 +72,20 @@ public class a_2 {
         minute = wheel(wheels, 0, 59);
         year.setOnValueChangedListener((p, o, n) -> {
             fitDays();
-            if (wheelListener != null) wheelListener.e(n, Y());
+            if (wheelListener != null) wheelListener.onYearWheeled(n, getSelectedYear());
         });
         month.setOnValueChangedListener((p, o, n) -> {
             fitDays();
-            if (wheelListener != null) wheelListener.d(n, X());
+            if (wheelListener != null) wheelListener.onMonthWheeled(n, getSelectedMonth());
         });
         day.setOnValueChangedListener((p, o, n) -> {
-            if (wheelListener != null) wheelListener.b(n, U());
+            if (wheelListener != null) wheelListener.onDayWheeled(n, getSelectedDay());
         });
         hour.setOnValueChangedListener((p, o, n) -> {
-            if (wheelListener != null) wheelListener.a(n, V());
+            if (wheelListener != null) wheelListener.onHourWheeled(n, getSelectedHour());
         });
         minute.setOnValueChangedListener((p, o, n) -> {
-            if (wheelListener != null) wheelListener.c(n, W());
+            if (wheelListener != null) wheelListener.onMinuteWheeled(n, getSelectedMinute());
         });
         dialog.setContentView(root);
         Window window = dialog.getWindow();
@@ -117,25 +115,25 @@ public class a_2 {
         day.setMaxValue(c.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
-    public void c0(int y, int m, int d) {
+    public void setDateRangeStart(int y, int m, int d) {
         year.setMinValue(y);
     }
 
-    public void b0(int y, int m, int d) {
+    public void setDateRangeEnd(int y, int m, int d) {
         year.setMaxValue(y);
     }
 
-    public void h0(int h, int m) {
+    public void setTimeRangeStart(int h, int m) {
         hour.setMinValue(h);
         minute.setMinValue(m);
     }
 
-    public void g0(int h, int m) {
+    public void setTimeRangeEnd(int h, int m) {
         hour.setMaxValue(h);
         minute.setMaxValue(m);
     }
 
-    public void f0(int y, int m, int d, int h, int min) {
+    public void setSelectedItem(int y, int m, int d, int h, int min) {
         year.setValue(y);
         month.setValue(m);
         fitDays();
@@ -144,47 +142,47 @@ public class a_2 {
         minute.setValue(min);
     }
 
-    public void q(String text) {
+    public void setCancelText(String text) {
         cancel.setText(text);
     }
 
-    public void r(String text) {
+    public void setSubmitText(String text) {
         submit.setText(text);
     }
 
-    public void s(String text) {
+    public void setTitleText(String text) {
         title.setText(text);
     }
 
-    public void e0(j listener) {
+    public void setOnWheelListener(OnWheelListener listener) {
         wheelListener = listener;
     }
 
-    public void d0(k listener) {
+    public void setOnDateTimePickListener(OnDateTimePickListener listener) {
         pickListener = listener;
     }
 
-    public void j() {
+    public void show() {
         dialog.show();
     }
 
-    public String Y() {
+    public String getSelectedYear() {
         return String.valueOf(year.getValue());
     }
 
-    public String X() {
+    public String getSelectedMonth() {
         return two(month.getValue());
     }
 
-    public String U() {
+    public String getSelectedDay() {
         return two(day.getValue());
     }
 
-    public String V() {
+    public String getSelectedHour() {
         return two(hour.getValue());
     }
 
-    public String W() {
+    public String getSelectedMinute() {
         return two(minute.getValue());
     }
 }
