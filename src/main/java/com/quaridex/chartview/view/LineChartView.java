@@ -18,7 +18,7 @@ import com.quaridex.chartview.drawtype.DrawLineType;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.h.a.b.a_2;
+import com.quaridex.chartview.model.ChartPoint;
 
 /**
  * A line chart: one point per entry (a value over its label on the x axis), joined by straight
@@ -132,11 +132,11 @@ public class LineChartView extends View {
     }
 
     /** Takes each entry's value (a number; anything else counts as 0) and its x-axis label. */
-    public void setData(ArrayList<a_2> data) {
+    public void setData(ArrayList<ChartPoint> data) {
         labels.clear();
         values.clear();
         if (data != null) {
-            for (a_2 point : data) {
+            for (ChartPoint point : data) {
                 labels.add(point.labelText());
                 values.add(parse(point.valueText()));
             }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import c.h.a.b.a_2;
+import com.quaridex.chartview.model.ChartPoint;
 
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyInfoManager;
@@ -56,7 +56,7 @@ public class MemberStudyDataActivity extends BaseActivity {
      * Not bound by ButterKnife. It is looked up in initView with findViewById.
      */
     LineChartView chartView;
-    ArrayList<a_2> chartData;
+    ArrayList<ChartPoint> chartData;
     StudyDataBean studyData;
 
     @SuppressLint("HandlerLeak")
@@ -84,10 +84,10 @@ public class MemberStudyDataActivity extends BaseActivity {
         // ones.
         chartData.clear();
         for (int i = 0; i < learning.size(); i++) {
-            a_2 model = new a_2();
+            ChartPoint model = new ChartPoint();
             // The 分 suffix is stripped, so a time of "30分" is passed as "30".
-            model.f(learning.get(i).getTime().replace("分",""));
-            model.e(learning.get(i).getDay());
+            model.setValueText(learning.get(i).getTime().replace("分",""));
+            model.setLabelText(learning.get(i).getDay());
             chartData.add(model);
         }
         chartView.m();
@@ -153,9 +153,9 @@ public class MemberStudyDataActivity extends BaseActivity {
         }
         // placeholder points shown until the data arrives
         for (int i = 0; i < 7; i++) {
-            a_2 model = new a_2();
-            model.f("0");
-            model.e("" + i);
+            ChartPoint model = new ChartPoint();
+            model.setValueText("0");
+            model.setLabelText("" + i);
             chartData.add(model);
         }
         chartView.setData(chartData);
