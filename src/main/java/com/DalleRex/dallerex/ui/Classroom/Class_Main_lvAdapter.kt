@@ -138,7 +138,7 @@ class Class_Main_lvAdapter : BaseAdapter() {
         val view: View?
         if (null == convertView) {
             viewHolder = ViewHolder()
-            view = LayoutInflater.from(context).inflate(2131362275, parent, false)
+            view = LayoutInflater.from(context).inflate(R.layout.item_class_main_lv, parent, false)
             viewHolder.ivAvatar=view.findViewById<View>(R.id.iv_avatar) as ImageView
             viewHolder.tvName=view.findViewById<View>(R.id.tv_name) as TextView
             viewHolder.tvPrice= view.findViewById<View>(R.id.tv_price) as TextView

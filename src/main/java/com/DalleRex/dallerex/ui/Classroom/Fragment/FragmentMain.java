@@ -170,7 +170,7 @@ public class FragmentMain extends BaseFragment implements OnRefreshListener, Obs
     RecyclerView mSpecialTeacherRv;
     @BindView(R.id.life_one_gly)
     RelativeLayout mLivingOneLayout;
-    @BindView(2131231425)
+    @BindView(R.id.history_checkined_iv)
     ImageView mHistoryCheckinedIv;
     @BindView(R.id.history_iv)
     ImageView mHistoryIv;
@@ -774,7 +774,7 @@ public class FragmentMain extends BaseFragment implements OnRefreshListener, Obs
         } else {
 
             ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(context,
-                    2131624407,
+                    R.style.confirm_dialog,
                     indexData.getAndroid_updateinfo(),
                     "更新包大小：" + indexData.getAndroid_packagesize(),
                     new ConfirmDialog2.ConfirmDialogListener() {

@@ -70,9 +70,9 @@ public class MusicControllFragment extends BaseFragment implements PlayMusicCont
                     // The icon is taken from MusicPlayer's state when the broadcast arrives, not
                     // from intent extras.
                     if(MusicPlayer.getInstance().isPlaying()) {
-                        mControllPlay.setImageResource(2131492923);
+                        mControllPlay.setImageResource(R.mipmap.home_music_controll_pause);
                     } else {
-                        mControllPlay.setImageResource(2131492924);
+                        mControllPlay.setImageResource(R.mipmap.home_music_controll_play);
                     }
                     break;
             }
@@ -96,7 +96,7 @@ public class MusicControllFragment extends BaseFragment implements PlayMusicCont
 
     @Override
     public int setContextView() {
-        return 2131362084;
+        return R.layout.fragment_music_controll;
     }
 
     /**
@@ -165,9 +165,9 @@ public class MusicControllFragment extends BaseFragment implements PlayMusicCont
         // The icon is set here because broadcasts sent before the receiver is registered are never
         // seen.
         if(MusicPlayer.getInstance().isPlaying()) {//更新播放条状态
-            mControllPlay.setImageResource(2131492923);
+            mControllPlay.setImageResource(R.mipmap.home_music_controll_pause);
         } else {
-            mControllPlay.setImageResource(2131492924);
+            mControllPlay.setImageResource(R.mipmap.home_music_controll_play);
         }
         // Registered last, so receiver callbacks always find the views already filled.
         registerPlaybackReceiver();
@@ -207,10 +207,10 @@ public class MusicControllFragment extends BaseFragment implements PlayMusicCont
                 // The icon is flipped before calling pause or play, so it changes at once. A later
                 // PLAY_STATUS_UPDATE sets it again from isPlaying().
                 if(MusicPlayer.getInstance().isPlaying()) {
-                    mControllPlay.setImageResource(2131492924);
+                    mControllPlay.setImageResource(R.mipmap.home_music_controll_play);
                     MusicPlayer.getInstance().pause();
                 } else {
-                    mControllPlay.setImageResource(2131492923);
+                    mControllPlay.setImageResource(R.mipmap.home_music_controll_pause);
                     MusicPlayer.getInstance().play();
                 }
                 break;

@@ -46,7 +46,7 @@ class OtherTypeWktFragment : LazyBaseFragment(), OnLoadMoreListener, OnRefreshLi
 
 
     override fun getContentView(): Int {
-        return 2131362056
+        return R.layout.other_wkt_fragment_layout
     }
 
     override fun onFragmentFirstShow() {

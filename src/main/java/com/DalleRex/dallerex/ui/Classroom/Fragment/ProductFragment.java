@@ -147,7 +147,7 @@ public class ProductFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // All views are looked up here, because onActivityCreated runs later and writes into them.
-        View view = inflater.inflate(2131362087, null);
+        View view = inflater.inflate(R.layout.fragment_product, null);
         emptyTipView = (TextView) view.findViewById(R.id.emptyTip);
         webView = (WebView) view.findViewById(R.id.web_view);
         titleView = (TextView) view.findViewById(R.id.program_detail_title);

@@ -105,7 +105,7 @@ public class QianDaoFr extends LazyBaseFragment implements OnRefreshLoadMoreList
 
     @Override
     public int getContentView() {
-        return 2131362088;
+        return R.layout.fragment_qian_dao;
     }
 
     @Override
@@ -319,7 +319,7 @@ public class QianDaoFr extends LazyBaseFragment implements OnRefreshLoadMoreList
                 Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                 break;
             case 6:
-                new PointsDialog(getContext(), 2131624407, checkInInfo.getData().getCheckin_points()).show();
+                new PointsDialog(getContext(), R.style.confirm_dialog, checkInInfo.getData().getCheckin_points()).show();
                 // Mark today's cell locally instead of reloading the info.
                 dayList.get(dayAdapter.getTodayPosition()).setChecked("1");
                 dayAdapter.notifyDataSetChanged();

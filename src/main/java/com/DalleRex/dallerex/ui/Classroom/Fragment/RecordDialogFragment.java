@@ -76,7 +76,7 @@ public class RecordDialogFragment extends BaseDialogFragment {
             // Switches the UI to the recording state and starts the elapsed-time timer.
             idle = false;
             startTimer();
-            tvStartRecording.setTextColor(getResources().getColor(2131034277));
+            tvStartRecording.setTextColor(getResources().getColor(R.color.classroom_lists_record_text));
             tvStartRecording.setText("停止录制");
             tvRecording.setVisibility(View.GONE);
             waveView.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class RecordDialogFragment extends BaseDialogFragment {
             if (tvStartRecording == null) {
                 return;
             }
-            tvStartRecording.setTextColor(getResources().getColor(2131034377));
+            tvStartRecording.setTextColor(getResources().getColor(R.color.color_999));
             if (!timerSubscription.isUnsubscribed()) {
                 timerSubscription.unsubscribe();
             }
@@ -141,12 +141,12 @@ public class RecordDialogFragment extends BaseDialogFragment {
 
     private void enableSend() {
         llSend.setEnabled(true);
-        tvSend.setTextColor(getResources().getColor(2131034284));
+        tvSend.setTextColor(getResources().getColor(R.color.classroom_lists_record_send_off));
     }
 
     private void disableSend() {
         llSend.setEnabled(false);
-        tvSend.setTextColor(getResources().getColor(2131034277));
+        tvSend.setTextColor(getResources().getColor(R.color.classroom_lists_record_text));
     }
 
     public static RecordDialogFragment newInstance() {
@@ -155,7 +155,7 @@ public class RecordDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131362023;
+        return R.layout.fragment_record_dialog;
     }
 
     private void requestAudioPermission() {

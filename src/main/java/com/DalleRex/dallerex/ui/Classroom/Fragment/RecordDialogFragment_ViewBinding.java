@@ -64,7 +64,7 @@ public class RecordDialogFragment_ViewBinding implements Unbinder {
     target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
     target.tvSend = Utils.findRequiredViewAsType(source, R.id.tvSend, "field 'tvSend'", TextView.class);
     // This view gets no field, only a click binding, so clickView is the only reference to it.
-    view = Utils.findRequiredView(source, 2131231551, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'onViewClicked'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

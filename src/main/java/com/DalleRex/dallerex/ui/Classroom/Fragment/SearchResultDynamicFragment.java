@@ -40,10 +40,10 @@ public class SearchResultDynamicFragment extends BaseFragment {
     private String keyword, type;
     private Result result;
 
-    @BindView(2131232212)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
-    @BindView(2131230728)
+    @BindView(R.id.RecyclerView)
     RecyclerView recyclerView;
 
     /**

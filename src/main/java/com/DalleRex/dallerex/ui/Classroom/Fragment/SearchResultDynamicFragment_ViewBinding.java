@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.DalleRex.dallerex.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -18,8 +19,8 @@ public class SearchResultDynamicFragment_ViewBinding implements Unbinder {
   public SearchResultDynamicFragment_ViewBinding(SearchResultDynamicFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131232212, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131230728, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.RecyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

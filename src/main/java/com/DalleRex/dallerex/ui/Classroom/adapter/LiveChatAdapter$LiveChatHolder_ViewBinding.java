@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.chat.GifTextView;
 import com.DalleRex.dallerex.ui.widget.ProcessImageView;
 
@@ -25,39 +26,39 @@ public class LiveChatAdapter$LiveChatHolder_ViewBinding implements Unbinder {
 	public LiveChatAdapter$LiveChatHolder_ViewBinding(LiveChatAdapter.LiveChatHolder target, View source) {
 		this.holder = target;
 
-		target.mChatTime = Utils.findRequiredViewAsType(source, 2131231007, "field 'mChatTime'", TextView.class);
-		target.mLastListenerHere = Utils.findRequiredViewAsType(source, 2131231644, "field 'mLastListenerHere'", TextView.class);
-		target.mChatPayName = Utils.findRequiredViewAsType(source, 2131231002, "field 'mChatPayName'", TextView.class);
-		target.mChatPayLayout = Utils.findRequiredViewAsType(source, 2131231001, "field 'mChatPayLayout'", LinearLayout.class);
-		target.mChatAvatar = Utils.findRequiredViewAsType(source, 2131230966, "field 'mChatAvatar'", ImageView.class);
-		target.mChatShang = Utils.findRequiredViewAsType(source, 2131231006, "field 'mChatShang'", ImageView.class);
-		target.mChatName = Utils.findRequiredViewAsType(source, 2131231000, "field 'mChatName'", TextView.class);
-		target.mChatIdentity = Utils.findRequiredViewAsType(source, 2131230977, "field 'mChatIdentity'", TextView.class);
-		target.mChatMessageTextLayout = Utils.findRequiredViewAsType(source, 2131230999, "field 'mChatMessageTextLayout'", RelativeLayout.class);
-		target.mChatMessage = Utils.findRequiredViewAsType(source, 2131230992, "field 'mChatMessage'", GifTextView.class);
-		target.mChatQuestionRv = Utils.findRequiredViewAsType(source, 2131231918, "field 'mChatQuestionRv'", RecyclerView.class);
-		target.mChatPic = Utils.findRequiredViewAsType(source, 2131231003, "field 'mChatPic'", ImageView.class);
-		target.mChatMsgLayout = Utils.findRequiredViewAsType(source, 2131230998, "field 'mChatMsgLayout'", RelativeLayout.class);
-		target.mCh123 = Utils.findRequiredViewAsType(source, 2131230954, "field 'mCh123'", LinearLayout.class);
-		target.mChatVoicePlay = Utils.findRequiredViewAsType(source, 2131231016, "field 'mChatVoicePlay'", ImageView.class);
-		target.mChatVideoPlayLayout = Utils.findRequiredViewAsType(source, 2131231010, "field 'mChatVideoPlayLayout'", RelativeLayout.class);
-		target.mChatVideoPlay = Utils.findRequiredViewAsType(source, 2131231009, "field 'mChatVideoPlay'", ImageView.class);
-		target.mChatVideoProgress = Utils.findRequiredViewAsType(source, 2131231011, "field 'mChatVideoProgress'", ProcessImageView.class);
-		target.mChatVoiceSb = Utils.findRequiredViewAsType(source, 2131231019, "field 'mChatVoiceSb'", SeekBar.class);
-		target.mChatVoiceLayout = Utils.findRequiredViewAsType(source, 2131231014, "field 'mChatVoiceLayout'", RelativeLayout.class);
-		target.mChatVoiceHf = Utils.findRequiredViewAsType(source, 2131231013, "field 'mChatVoiceHf'", TextView.class);
+		target.mChatTime = Utils.findRequiredViewAsType(source, R.id.chat_time, "field 'mChatTime'", TextView.class);
+		target.mLastListenerHere = Utils.findRequiredViewAsType(source, R.id.last_listen_here, "field 'mLastListenerHere'", TextView.class);
+		target.mChatPayName = Utils.findRequiredViewAsType(source, R.id.chat_pay_name, "field 'mChatPayName'", TextView.class);
+		target.mChatPayLayout = Utils.findRequiredViewAsType(source, R.id.chat_pay_layout, "field 'mChatPayLayout'", LinearLayout.class);
+		target.mChatAvatar = Utils.findRequiredViewAsType(source, R.id.chat_avatar, "field 'mChatAvatar'", ImageView.class);
+		target.mChatShang = Utils.findRequiredViewAsType(source, R.id.chat_shang, "field 'mChatShang'", ImageView.class);
+		target.mChatName = Utils.findRequiredViewAsType(source, R.id.chat_name, "field 'mChatName'", TextView.class);
+		target.mChatIdentity = Utils.findRequiredViewAsType(source, R.id.chat_identity, "field 'mChatIdentity'", TextView.class);
+		target.mChatMessageTextLayout = Utils.findRequiredViewAsType(source, R.id.chat_msg_text_layout, "field 'mChatMessageTextLayout'", RelativeLayout.class);
+		target.mChatMessage = Utils.findRequiredViewAsType(source, R.id.chat_message, "field 'mChatMessage'", GifTextView.class);
+		target.mChatQuestionRv = Utils.findRequiredViewAsType(source, R.id.msg_chat_question_rv, "field 'mChatQuestionRv'", RecyclerView.class);
+		target.mChatPic = Utils.findRequiredViewAsType(source, R.id.chat_pic, "field 'mChatPic'", ImageView.class);
+		target.mChatMsgLayout = Utils.findRequiredViewAsType(source, R.id.chat_msg_layout, "field 'mChatMsgLayout'", RelativeLayout.class);
+		target.mCh123 = Utils.findRequiredViewAsType(source, R.id.ch123, "field 'mCh123'", LinearLayout.class);
+		target.mChatVoicePlay = Utils.findRequiredViewAsType(source, R.id.chat_voice_play, "field 'mChatVoicePlay'", ImageView.class);
+		target.mChatVideoPlayLayout = Utils.findRequiredViewAsType(source, R.id.chat_video_play_layout, "field 'mChatVideoPlayLayout'", RelativeLayout.class);
+		target.mChatVideoPlay = Utils.findRequiredViewAsType(source, R.id.chat_video_play, "field 'mChatVideoPlay'", ImageView.class);
+		target.mChatVideoProgress = Utils.findRequiredViewAsType(source, R.id.chat_video_progress, "field 'mChatVideoProgress'", ProcessImageView.class);
+		target.mChatVoiceSb = Utils.findRequiredViewAsType(source, R.id.chat_voice_sb, "field 'mChatVoiceSb'", SeekBar.class);
+		target.mChatVoiceLayout = Utils.findRequiredViewAsType(source, R.id.chat_voice_layout, "field 'mChatVoiceLayout'", RelativeLayout.class);
+		target.mChatVoiceHf = Utils.findRequiredViewAsType(source, R.id.chat_voice_hf, "field 'mChatVoiceHf'", TextView.class);
 		// Looked up as a plain View because the field is declared as View, so no cast is needed.
-		target.mChatVoiceLine = Utils.findRequiredView(source, 2131231015, "field 'mChatVoiceLine'");
-		target.mChatVoiceQuestion = Utils.findRequiredViewAsType(source, 2131231017, "field 'mChatVoiceQuestion'", TextView.class);
-		target.mChatVoiceQuestionLayout = Utils.findRequiredViewAsType(source, 2131231018, "field 'mChatVoiceQuestionLayout'", RelativeLayout.class);
-		target.mChatMessageLayout = Utils.findRequiredViewAsType(source, 2131230994, "field 'mChatMessageLayout'", RelativeLayout.class);
-		target.mChatVoiceUnread = Utils.findRequiredViewAsType(source, 2131231021, "field 'mChatVoiceUnread'", TextView.class);
-		target.mChatVoiceTime = Utils.findRequiredViewAsType(source, 2131231020, "field 'mChatVoiceTime'", TextView.class);
-		target.mMsgLoading = Utils.findRequiredViewAsType(source, 2131231920, "field 'mMsgLoading'", ImageView.class);
-		target.mVoiceLoading = Utils.findRequiredViewAsType(source, 2131232999, "field 'mVoiceLoading'", ImageView.class);
-		target.mChanQuestionLayout = Utils.findRequiredViewAsType(source, 2131231004, "field 'mChanQuestionLayout'", RelativeLayout.class);
-		target.mChatMessageReply = Utils.findRequiredViewAsType(source, 2131230997, "field 'mChatMessageReply'", GifTextView.class);
-		target.mChatMessageQuestion = Utils.findRequiredViewAsType(source, 2131230996, "field 'mChatMessageQuestion'", GifTextView.class);
+		target.mChatVoiceLine = Utils.findRequiredView(source, R.id.chat_voice_line, "field 'mChatVoiceLine'");
+		target.mChatVoiceQuestion = Utils.findRequiredViewAsType(source, R.id.chat_voice_question, "field 'mChatVoiceQuestion'", TextView.class);
+		target.mChatVoiceQuestionLayout = Utils.findRequiredViewAsType(source, R.id.chat_voice_question_layout, "field 'mChatVoiceQuestionLayout'", RelativeLayout.class);
+		target.mChatMessageLayout = Utils.findRequiredViewAsType(source, R.id.chat_message_layout, "field 'mChatMessageLayout'", RelativeLayout.class);
+		target.mChatVoiceUnread = Utils.findRequiredViewAsType(source, R.id.chat_voice_unread, "field 'mChatVoiceUnread'", TextView.class);
+		target.mChatVoiceTime = Utils.findRequiredViewAsType(source, R.id.chat_voice_time, "field 'mChatVoiceTime'", TextView.class);
+		target.mMsgLoading = Utils.findRequiredViewAsType(source, R.id.msg_loading, "field 'mMsgLoading'", ImageView.class);
+		target.mVoiceLoading = Utils.findRequiredViewAsType(source, R.id.voice_loading, "field 'mVoiceLoading'", ImageView.class);
+		target.mChanQuestionLayout = Utils.findRequiredViewAsType(source, R.id.chat_question_layout, "field 'mChanQuestionLayout'", RelativeLayout.class);
+		target.mChatMessageReply = Utils.findRequiredViewAsType(source, R.id.chat_message_reply, "field 'mChatMessageReply'", GifTextView.class);
+		target.mChatMessageQuestion = Utils.findRequiredViewAsType(source, R.id.chat_message_question, "field 'mChatMessageQuestion'", GifTextView.class);
 	}
 
 	@Override

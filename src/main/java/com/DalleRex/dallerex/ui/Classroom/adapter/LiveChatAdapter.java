@@ -212,7 +212,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
     @Override
     public LiveChatHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // One layout serves every message type; bind() picks what to show.
-        View view = LayoutInflater.from(activity).inflate(2131362185, parent, false);//加载item布局
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_live_chat, parent, false);//加载item布局
         return new LiveChatHolder(view);//创建对象，把view传递过去
     }
 
@@ -352,8 +352,8 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
          * own parts. The branches rely on these resets, so keep the order.
          */
         public void bind(final ChatBean.ChatDataList bean, final int position) {
-            Glide.with(activity).load(2131165836).asGif().into(mMsgLoading);//点击发送后的加载样式
-            Glide.with(activity).load(2131165836).asGif().into(mVoiceLoading);//发送语音后的加载样式
+            Glide.with(activity).load(R.drawable.loading).asGif().into(mMsgLoading);//点击发送后的加载样式
+            Glide.with(activity).load(R.drawable.loading).asGif().into(mVoiceLoading);//发送语音后的加载样式
             // Both loaders get their animation but start hidden. Only the "sending" or "failed"
             // state shows them.
             mMsgLoading.setVisibility(View.GONE);//隐藏gone，显示visibility
@@ -417,7 +417,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
             mChatVoiceLine.setVisibility(View.GONE);//语音回复布局分割线
             mChatVoiceQuestion.setVisibility(View.GONE);//语音问题
             mChatVoiceQuestionLayout.setVisibility(View.GONE);//语音问题布局
-            mChatVoiceQuestionLayout.setBackgroundResource(2131034175);
+            mChatVoiceQuestionLayout.setBackgroundResource(R.color.classroom_lists_question_bg);
             String msgType = bean.getMsgType();//判断是什么消息
             // Types are "1" voice, "2" text, "3" image, "4"/"5" video and "6" a pay line. Any
             // other value keeps only the resets above. getType() and getMsgType() must not be
@@ -431,7 +431,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
                     } else if (msgType.equals("0")) {
                         mVoiceLoading.setVisibility(View.GONE);
                     } else if (msgType.equals("2")) {
-                        Glide.with(activity).load(2131165844).into(mVoiceLoading);
+                        Glide.with(activity).load(R.drawable.msg_sended_faild).into(mVoiceLoading);
                         mVoiceLoading.setVisibility(View.VISIBLE);
                     }
                     // Bubble width grows with duration: 3 units under 10 s, then half a unit more
@@ -484,7 +484,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
                     // Resets to the static icon unless a clip is playing. While a clip plays, the
                     // icon is left as it is.
                     if (voicePlayer != null && !voicePlayer.isPlaying()) {//播放状态
-                        mChatVoicePlay.setImageResource(2131493116);
+                        mChatVoicePlay.setImageResource(R.mipmap.icon_voice_play);
                     }
                     if (bean.getQuestion_info() != null && bean.getQuestion_info().size() > 0) {
                         mChatVoiceHf.setVisibility(View.VISIBLE);//语音回复
@@ -497,18 +497,18 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
                         // index mName.length() + 1. For a name "abc" that is index 4.
                         SpannableString spanText = new SpannableString(mName + "： " + msg);//添加文字
                         if ("1".equals(((ChatBean.ChatDataList) bean.getQuestion_info().get(0)).getQuestion())) {//1代表问题，否则是回复
-                            Drawable d = activity.getResources().getDrawable(2131493039);
+                            Drawable d = activity.getResources().getDrawable(R.mipmap.icon_live_question);
                             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());//设置布局高度宽度
                             spanText.setSpan(new CenteredImageSpan(d), mName.length() + 1, mName.length() + 2, 1);//显示的问号点图标
                         }
                         mChatVoiceQuestion.setText(spanText);
-                        mChatVoiceQuestionLayout.setBackgroundResource(2131165922);
+                        mChatVoiceQuestionLayout.setBackgroundResource(R.drawable.question_complete1);
                         mCh123.setPadding(0, 0, 0, 0);//回复内容显示
                     } else {
                         mChatVoiceHf.setVisibility(View.GONE);//语音回复
                         mChatVoiceLine.setVisibility(View.GONE);
                         mChatVoiceQuestion.setVisibility(View.GONE);
-                        mChatVoiceQuestionLayout.setBackgroundResource(2131034176);
+                        mChatVoiceQuestionLayout.setBackgroundResource(R.color.classroom_lists_answer_bg);
                         mChatVoiceQuestionLayout.setPadding(0, 0, 0, 0);
                     }
                     break;
@@ -518,7 +518,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
                     } else if (msgType.equals("0")) {//发送成功
                         mMsgLoading.setVisibility(View.GONE);
                     } else if (msgType.equals("2")) {//发送失败的
-                        Glide.with(activity).load(2131165844).into(mMsgLoading);
+                        Glide.with(activity).load(R.drawable.msg_sended_faild).into(mMsgLoading);
                         mMsgLoading.setVisibility(View.VISIBLE);
                     }
                     mChatVideoPlayLayout.setVisibility(View.GONE);
@@ -541,7 +541,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
                         String mName = ((ChatBean.ChatDataList) bean.getQuestion_info().get(0)).getName();
                         SpannableString spanText = new SpannableString(mName + "： " + msg);
                         if ("1".equals(((ChatBean.ChatDataList) bean.getQuestion_info().get(0)).getQuestion())) {
-                            Drawable d = activity.getResources().getDrawable(2131493039);
+                            Drawable d = activity.getResources().getDrawable(R.mipmap.icon_live_question);
                             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                             spanText.setSpan(new CenteredImageSpan(d), mName.length() + 1, mName.length() + 2, 1);
                         }
@@ -552,7 +552,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
                         // index 0.
                         String text = " " + bean.getMessage();
                         SpannableString spanText = new SpannableString(text);
-                        Drawable d = activity.getResources().getDrawable(2131493039);
+                        Drawable d = activity.getResources().getDrawable(R.mipmap.icon_live_question);
                         d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                         spanText.setSpan(new CenteredImageSpan(d), 0, 1, 1);
                         mChatMessage.setText(spanText);
@@ -579,12 +579,12 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
                     break;
                 case "3"://图片
                     if (msgType.equals("1")) {//1正在发送图片
-                        Glide.with(activity).load(2131165836).asGif().into(mChatVideoPlay);
+                        Glide.with(activity).load(R.drawable.loading).asGif().into(mChatVideoPlay);
                         mChatVideoPlayLayout.setVisibility(View.VISIBLE);
                     } else if (msgType.equals("0")) {//0发送成功
                         mChatVideoPlayLayout.setVisibility(View.GONE);
                     } else if (msgType.equals("2")) {//2发送失败
-                        Glide.with(activity).load(2131165844).into(mChatVideoPlay);
+                        Glide.with(activity).load(R.drawable.msg_sended_faild).into(mChatVideoPlay);
                         mChatVideoPlayLayout.setVisibility(View.VISIBLE);
                     }
                     mChatVideoProgress.setVisibility(View.GONE);
@@ -621,7 +621,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
                         mChatVideoProgress.setVisibility(View.GONE);
                     } else if (msgType.equals("2")) {
                         mChatVideoProgress.setVisibility(View.GONE);
-                        Glide.with(activity).load(2131165844).into(mChatVideoPlay);
+                        Glide.with(activity).load(R.drawable.msg_sended_faild).into(mChatVideoPlay);
                     }
 
                     mChatMsgLayout.setVisibility(View.VISIBLE);
@@ -636,7 +636,7 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
                     } else if (bean.getVideoImgBmp() != null) {
                         mChatPic.setImageBitmap(bean.getVideoImgBmp());
                     } else {
-                        mChatPic.setImageResource(2131165928);
+                        mChatPic.setImageResource(R.drawable.image_placeholder);
                     }
                     mChatPic.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -707,9 +707,9 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
             // The icon is chosen before togglePlay. A playing clip is about to stop, so it gets
             // the static icon; otherwise it gets the animated one.
             if (voicePlayer.isPlaying()) {
-                mChatVoicePlay.setImageResource(2131493116);
+                mChatVoicePlay.setImageResource(R.mipmap.icon_voice_play);
             } else {
-                Glide.with(activity).load(2131165792).into(mChatVoicePlay);
+                Glide.with(activity).load(R.drawable.classroom_lists_voice_playing).into(mChatVoicePlay);
             }//放入GIF播放图片
             voicePlayer.togglePlay(mChatVoicePlay, mChatVoiceSb, bean.getVoice_path(), position);
             // The flag is set to "1" before reporting, so later taps never report the same message

@@ -260,7 +260,7 @@ public class LiveChatChildAdapter extends RecyclerView.Adapter<LiveChatChildAdap
 				// The play icon is reset only while nothing is playing, so a playing row keeps its
 				// current icon.
 				if (voicePlayer != null && !voicePlayer.isPlaying()) {
-					mChatVoicePlay.setImageResource(2131493116);
+					mChatVoicePlay.setImageResource(R.mipmap.icon_voice_play);
 				}
 			}
 		}

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.DalleRex.dallerex.R;
 
 /**
  * Resolves the two UserWktHolder views by their literal ids and nulls them on unbind.
@@ -19,8 +20,8 @@ public class UserHomeGroupAdapter$UserWktHolder_ViewBinding implements Unbinder 
     public UserHomeGroupAdapter$UserWktHolder_ViewBinding(UserHomeGroupAdapter.UserWktHolder holder, View view) {
         this.holder = holder;
         // Throws if the id is absent from the row or the view is not the requested type.
-        holder.mUserWktImg = Utils.findRequiredViewAsType(view, 2131232845, "field 'mUserWktImg'", ImageView.class);
-        holder.mUserWktTitle = Utils.findRequiredViewAsType(view, 2131232846, "field 'mUserWktTitle'", TextView.class);
+        holder.mUserWktImg = Utils.findRequiredViewAsType(view, R.id.user_group_img, "field 'mUserWktImg'", ImageView.class);
+        holder.mUserWktTitle = Utils.findRequiredViewAsType(view, R.id.user_group_title, "field 'mUserWktTitle'", TextView.class);
     }
 
     @Override

@@ -57,9 +57,9 @@ public class UserHomeGroupAdapter extends RecyclerView.Adapter<UserHomeGroupAdap
          * The literal ids here and in the binding class must match views in
          * adapter_user_home_group.
          */
-        @BindView(2131232845)
+        @BindView(R.id.user_group_img)
         ImageView mUserWktImg;
-        @BindView(2131232846)
+        @BindView(R.id.user_group_title)
         TextView mUserWktTitle;
         UserWktHolder(View itemView) {
             super(itemView);

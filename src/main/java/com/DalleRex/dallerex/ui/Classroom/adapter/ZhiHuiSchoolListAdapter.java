@@ -113,7 +113,7 @@ public class ZhiHuiSchoolListAdapter extends RecyclerView.Adapter<ZhiHuiSchoolLi
             BitmapUtils.INSTANCE.showRoundImage(mSchoolCover,data.getImg_path());
             // Status "0" shows the entry as open for sign-up; any other value shows it as ended.
             if (data.getStatus().equals("0")) {
-                mSchoolStatus.setTextColor(activity.getResources().getColor(2131034167));
+                mSchoolStatus.setTextColor(activity.getResources().getColor(R.color.classroom_lists_school_status));
                 mSchoolStatus.setText("报名中");
             } else {
                 mSchoolStatus.setTextColor(activity.getResources().getColor(R.color.gray_new));

@@ -42,7 +42,7 @@ class Class_Main_List_lvAdapter(
         val view: View
         if(convertView == null){
             holder = ViewHolder()
-            view = LayoutInflater.from(context).inflate(2131362275, parent, false)
+            view = LayoutInflater.from(context).inflate(R.layout.item_class_main_lv, parent, false)
             holder.ivAvatar = view.findViewById(R.id.class_list_img)
             holder.tvName = view.findViewById(R.id.class_list_name)
             holder.tvPrice = view.findViewById(R.id.class_list_price)
@@ -60,9 +60,9 @@ class Class_Main_List_lvAdapter(
         holder.ivTime!!.text = data.time_info
         // is_end equal to 1 picks one text color; any other value picks the other.
         if(1  == data.is_end){
-            holder.ivTime!!.setTextColor(context.resources.getColor(2131034350))
+            holder.ivTime!!.setTextColor(context.resources.getColor(R.color.classroom_lists_course_ended))
         }else{
-            holder.ivTime!!.setTextColor(context.resources.getColor(2131034363))
+            holder.ivTime!!.setTextColor(context.resources.getColor(R.color.classroom_lists_course_open))
         }
         var name = data.name
         // Names longer than 6 characters are cut to 5 plus "...". A 7-character name shows its

@@ -45,7 +45,7 @@ class Class_Main_gvAdapter: BaseAdapter {
         val view: View
         if (convertView == null) {
             holder = ViewHolder()
-            view = LayoutInflater.from(context).inflate(2131362119, parent, false)
+            view = LayoutInflater.from(context).inflate(R.layout.item_class_main_gv, parent, false)
             holder.ivAvatar = view.findViewById<View>(R.id.img) as ImageView
             holder.tvTitle = view.findViewById<View>(R.id.title) as TextView
             view.setTag(holder)

@@ -53,7 +53,7 @@ class Class_Main_videoAdapter(
             holder = ViewHolder()
             // list item layout for a video entry
             view = LayoutInflater.from(context)
-                .inflate(2131362121, parent, false)
+                .inflate(R.layout.item_class_main_video, parent, false)
             holder!!.ivAvatar = view.findViewById(R.id.iv_avatar)
             holder!!.tvName =  view.findViewById(R.id.tv_name)
             holder!!.tvPrice = view.findViewById(R.id.tv_price)

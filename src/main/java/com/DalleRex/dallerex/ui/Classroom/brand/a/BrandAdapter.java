@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.Classroom.brand.bean.BrandList;
 import com.DalleRex.dallerex.utils.BitmapUtils;
 
@@ -61,7 +62,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
         if (headerView != null && viewType == TYPE_HEADER) {
             return new BrandViewHolder(headerView);
         }
-        return new BrandViewHolder(LayoutInflater.from(context).inflate(2131362258, parent, false));
+        return new BrandViewHolder(LayoutInflater.from(context).inflate(R.layout.item_brand, parent, false));
     }
 
 
@@ -104,17 +105,17 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.BrandViewHol
 
         BrandViewHolder(View itemView) {
             super(itemView);
-              image = (ImageView) itemView.findViewById(2131232437);
-               titleView = (TextView) itemView.findViewById(2131232443);
-               subtitleView = (TextView) itemView.findViewById(2131232445);
+              image = (ImageView) itemView.findViewById(R.id.special_img);
+               titleView = (TextView) itemView.findViewById(R.id.special_name);
+               subtitleView = (TextView) itemView.findViewById(R.id.special_note);
 
-               priceView = (TextView) itemView.findViewById(2131232408);
-               countView = (TextView) itemView.findViewById(2131232410);
-               timeView = (TextView) itemView.findViewById(2131232411);
-               badgeImage = (ImageView) itemView.findViewById(2131232435);
-               footerLayout = (RelativeLayout) itemView.findViewById(2131232216);
+               priceView = (TextView) itemView.findViewById(R.id.special_buy_nums);
+               countView = (TextView) itemView.findViewById(R.id.special_class_nums);
+               timeView = (TextView) itemView.findViewById(R.id.special_class_price);
+               badgeImage = (ImageView) itemView.findViewById(R.id.special_hot_join);
+               footerLayout = (RelativeLayout) itemView.findViewById(R.id.rela_body);
 
-            noteView=(TextView) itemView.findViewById(2131232409);
+            noteView=(TextView) itemView.findViewById(R.id.special_class_activity_price);
 
         }
 

@@ -38,7 +38,7 @@ public class CategoryItemActivity extends BaseActivity {
         super.init();
         Intent intent = getIntent();
         LiveIndexExtraBean.DataBean.Category category = (LiveIndexExtraBean.DataBean.Category) intent.getSerializableExtra("category");
-        mCategoryTitle.setLeftImage(2131493026);
+        mCategoryTitle.setLeftImage(R.mipmap.icon_left_back);
         mCategoryTitle.setLeftImageOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,6 +58,6 @@ public class CategoryItemActivity extends BaseActivity {
         fragment.setArguments(bundle);
         // replace removes any fragment already in that container before adding this one. commit
         // schedules the change rather than running it at once.
-        beginTransaction.replace(2131230939, fragment).commit();
+        beginTransaction.replace(R.id.category_fl, fragment).commit();
     }
 }

@@ -214,7 +214,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         dynamicTitle = findViewById(R.id.dynamic_title);
         dynamicContent = findViewById(R.id.dynamic_content);
         dynamicList = findViewById(R.id.dynamic_list);
-        TextView titleView = findViewById(2131232315);
+        TextView titleView = findViewById(R.id.search_more_dynamic);
 
         shortVideoTitle = findViewById(R.id.short_video_title);
         shortVideoContent = findViewById(R.id.short_video_content);

@@ -224,7 +224,7 @@ public class TeachActivity extends BaseActivity {
             if (!downloadManager.containsDownload(aliyunDownloadMediaInfo)) { // 查询本地数据库
                 downloadManager.addDownload(aliyunDownloadMediaInfo);
             }
-            Toast.makeText(TeachActivity.this, 2131558496, Toast.LENGTH_SHORT).show();
+            Toast.makeText(TeachActivity.this, R.string.add_download_media_info_successful, Toast.LENGTH_SHORT).show();
         }
         @Override
         public void onPending(AliyunDownloadMediaInfo aliyunDownloadMediaInfo) {
@@ -325,7 +325,7 @@ public class TeachActivity extends BaseActivity {
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
-        return 2131361921;
+        return R.layout.activity_teach;
     }
 
     @Override
@@ -336,11 +336,11 @@ public class TeachActivity extends BaseActivity {
     @Override
     public void init() {
         if (!isSpecialDevice()) {
-            setTheme(2131624146);
+            setTheme(R.style.myRadioButtonStyle);
         }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         StatusBarUtils2.setTranslucent(this, true);
-        StatusBarUtils2.setStatusBarColor(this, getResources().getColor(2131034284));
+        StatusBarUtils2.setStatusBarColor(this, getResources().getColor(R.color.classroom_lists_record_send_off));
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -488,7 +488,7 @@ public class TeachActivity extends BaseActivity {
             @Override
             public void onTimeExpired() {
                 if (teachData == null) {
-                    Toast.makeText(TeachActivity.this, 2131558633, Toast.LENGTH_LONG).show();
+                    Toast.makeText(TeachActivity.this, R.string.get_auth_fail_please_retry, Toast.LENGTH_LONG).show();
 
                 } else {
                     if (!TextUtils.isEmpty(teachData.getVideoid())) {
@@ -521,7 +521,7 @@ public class TeachActivity extends BaseActivity {
         AddDownloadView addDownloadView = new AddDownloadView(this, mode);
         addDownloadView.setDownloadInfos(downloadInfos);
         addDownloadView.setOnViewClickListener(downloadSelectListener);
-        final View videoListView = LayoutInflater.from(getApplicationContext()).inflate(2131361958, null, false);
+        final View videoListView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.alivc_dialog_download_manager, null, false);
         dialog.setContentView(addDownloadView);
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -810,7 +810,7 @@ public class TeachActivity extends BaseActivity {
 
     private void onStsFail() {
         LogUtils.e("onStsFail");
-        Toast.makeText(getApplicationContext(), 2131558633, Toast.LENGTH_LONG).show();
+        Toast.makeText(getApplicationContext(), R.string.get_auth_fail_please_retry, Toast.LENGTH_LONG).show();
         stsLoading = false;
     }
 
@@ -1040,7 +1040,7 @@ public class TeachActivity extends BaseActivity {
 
 
             } else if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                final ConfirmDialog confirmDialog = new ConfirmDialog(this, 2131624407, "当前没有内存读写权限，是否跳转应用设置界面进行读写权限授权？", "13", new ConfirmDialog.DialogClickListener() {
+                final ConfirmDialog confirmDialog = new ConfirmDialog(this, R.style.confirm_dialog, "当前没有内存读写权限，是否跳转应用设置界面进行读写权限授权？", "13", new ConfirmDialog.DialogClickListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {
                         if (confirm) {

@@ -524,26 +524,26 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
         mUserClassLine.setVisibility(View.GONE);
         mYanxiubanLine.setVisibility(View.GONE);
         mJiaoliuqunLine.setVisibility(View.GONE);
-        mUserClassWkt.setTextColor(getResources().getColor(2131034349));
-        mUserClassTv.setTextColor(getResources().getColor(2131034349));
-        mYanxiubanText.setTextColor(getResources().getColor(2131034349));
-        mJiaoliuqunText.setTextColor(getResources().getColor(2131034349));
+        mUserClassWkt.setTextColor(getResources().getColor(R.color.message_text_normal));
+        mUserClassTv.setTextColor(getResources().getColor(R.color.message_text_normal));
+        mYanxiubanText.setTextColor(getResources().getColor(R.color.message_text_normal));
+        mJiaoliuqunText.setTextColor(getResources().getColor(R.color.message_text_normal));
         switch (loadType) {
             case "1":
                 mUserClassLine.setVisibility(View.VISIBLE);
-                mUserClassTv.setTextColor(getResources().getColor(2131034285));
+                mUserClassTv.setTextColor(getResources().getColor(R.color.refresh_blue));
                 break;
             case "2":
                 mUserClassLineWkt.setVisibility(View.VISIBLE);
-                mUserClassWkt.setTextColor(getResources().getColor(2131034285));
+                mUserClassWkt.setTextColor(getResources().getColor(R.color.refresh_blue));
                 break;
             case "3":
                 mYanxiubanLine.setVisibility(View.VISIBLE);
-                mYanxiubanText.setTextColor(getResources().getColor(2131034285));
+                mYanxiubanText.setTextColor(getResources().getColor(R.color.refresh_blue));
                 break;
             case "4":
                 mJiaoliuqunLine.setVisibility(View.VISIBLE);
-                mJiaoliuqunText.setTextColor(getResources().getColor(2131034285));
+                mJiaoliuqunText.setTextColor(getResources().getColor(R.color.refresh_blue));
                 break;
         }
     }
@@ -553,7 +553,7 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
      */
     private void showShareDialog() {
         if (teacherInfo != null) {
-            ShareDialog2 shareDialog2 = new ShareDialog2( this, 2131624404,
+            ShareDialog2 shareDialog2 = new ShareDialog2( this, R.style.ShareDialogTheme,
                     teacherInfo.getData().getHead_img_url(), teacherInfo.getData().getName(),
                     teacherInfo.getData().getNote(), teacherInfo.getData().getShare_url(),
                     teacherInfo.getData().getUser_id(),
@@ -700,8 +700,8 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
 
     private void initHead(){
         mUserInfoTitle.setTitle("个人主页");
-        mUserInfoTitle.setLeftImage(2131493026);
-        mUserInfoTitle.setRightImg(2131492887);
+        mUserInfoTitle.setLeftImage(R.mipmap.icon_left_back);
+        mUserInfoTitle.setRightImg(R.mipmap.btn_share);
         mUserInfoTitle.setShowLeftImg(true);
         mUserInfoTitle.setShowRightImg(true);
         mUserInfoTitle.setLeftImageOnClick(new View.OnClickListener() {
@@ -825,7 +825,7 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
 
     @Override
     protected int setMyLayoutId( Bundle savedInstanceState ) {
-        return 2131361929;
+        return R.layout.activity_user_home;
     }
 
     @Override
@@ -840,7 +840,7 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
 
 
 
-    @OnClick({R.id.tv_look_all,R.id.sendMessage,R.id.user_like, R.id.user_about_class_wkt, R.id.user_about_class, R.id.yanxiuban, R.id.jiaoliuqun, 2131232826})
+    @OnClick({R.id.tv_look_all,R.id.sendMessage,R.id.user_like, R.id.user_about_class_wkt, R.id.user_about_class, R.id.yanxiuban, R.id.jiaoliuqun, R.id.user_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.sendMessage:
@@ -859,7 +859,7 @@ public class UserHomeActivity extends BaseActivity implements ObservableScrollVi
 
                 break;
 
-            case 2131232826:
+            case R.id.user_back:
                 myFinish();
                 break;
             case R.id.user_like:

@@ -120,7 +120,7 @@ public class UserInfoActivity extends BaseActivity implements StringResultCallba
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
-        return 2131361930;
+        return R.layout.activity_user_info;
     }
 
     @Override
@@ -196,7 +196,7 @@ public class UserInfoActivity extends BaseActivity implements StringResultCallba
                             // The new state is the opposite of the local flag, so the button and
                             // count change without reloading the profile.
                             if (userData.getIs_shouting() == 1) {
-                                mUserLike.setBackgroundResource(2131165954);
+                                mUserLike.setBackgroundResource(R.drawable.phone_add_bg);
                                 mUserLike.setText("关注");
                                 userData.setIs_shouting(0);
                                 // The count is stored as a string and must parse as an integer,
@@ -204,7 +204,7 @@ public class UserInfoActivity extends BaseActivity implements StringResultCallba
                                 userData.setBeishoutingNum(Integer.parseInt(userData.getBeishoutingNum()) - 1 + "");
                             } else {
                                 mUserLike.setText("取消关注");
-                                mUserLike.setBackgroundResource(2131165933);
+                                mUserLike.setBackgroundResource(R.drawable.classroom_screens_followed_bg);
                                 userData.setIs_shouting(1);
                                 userData.setBeishoutingNum(Integer.parseInt(userData.getBeishoutingNum()) + 1 + "");
                             }
@@ -312,9 +312,9 @@ public class UserInfoActivity extends BaseActivity implements StringResultCallba
 
         // All six labels are reset to one colour. The caller then highlights the chosen tab in
         // both bars.
-        mUserClassWkt.setTextColor(getResources().getColor(2131034349));
-        mUserClassTv.setTextColor(getResources().getColor(2131034349));
-        mUserNoteTv.setTextColor(getResources().getColor(2131034349));
+        mUserClassWkt.setTextColor(getResources().getColor(R.color.message_text_normal));
+        mUserClassTv.setTextColor(getResources().getColor(R.color.message_text_normal));
+        mUserNoteTv.setTextColor(getResources().getColor(R.color.message_text_normal));
 
         // 悬浮吸顶区域
         mUserClassLineWkt1.setVisibility(showWktLine ? View.VISIBLE : View.GONE);
@@ -325,9 +325,9 @@ public class UserInfoActivity extends BaseActivity implements StringResultCallba
         mUserClassRv.setVisibility(showNoteLine ? View.GONE : View.VISIBLE);
         // mUserNoteDetail状态随第一个Line
 
-        mUserClassWkt1.setTextColor(getResources().getColor(2131034349));
-        mUserClassTv1.setTextColor(getResources().getColor(2131034349));
-        mUserNoteTv1.setTextColor(getResources().getColor(2131034349));
+        mUserClassWkt1.setTextColor(getResources().getColor(R.color.message_text_normal));
+        mUserClassTv1.setTextColor(getResources().getColor(R.color.message_text_normal));
+        mUserNoteTv1.setTextColor(getResources().getColor(R.color.message_text_normal));
 
     }
 
@@ -355,21 +355,21 @@ public class UserInfoActivity extends BaseActivity implements StringResultCallba
                 // The class and wkt tabs send a new request on every tap. The note tab sends none.
                 loadUserInfo("1");
                 switchTab(false, true, false);
-                mUserClassTv.setTextColor(getResources().getColor(2131034285));
-                mUserClassTv1.setTextColor(getResources().getColor(2131034285));
+                mUserClassTv.setTextColor(getResources().getColor(R.color.refresh_blue));
+                mUserClassTv1.setTextColor(getResources().getColor(R.color.refresh_blue));
                 break;
             case R.id.user_all_wkt:
             case R.id.user_all_wkt1:
                 loadUserInfo("2");
                 switchTab(true, false, false);
-                mUserClassWkt.setTextColor(getResources().getColor(2131034285));
-                mUserClassWkt1.setTextColor(getResources().getColor(2131034285));
+                mUserClassWkt.setTextColor(getResources().getColor(R.color.refresh_blue));
+                mUserClassWkt1.setTextColor(getResources().getColor(R.color.refresh_blue));
                 break;
             case R.id.user_note:
             case R.id.user_note1:
                 switchTab(false, false, true);
-                mUserNoteTv.setTextColor(getResources().getColor(2131034285));
-                mUserNoteTv1.setTextColor(getResources().getColor(2131034285));
+                mUserNoteTv.setTextColor(getResources().getColor(R.color.refresh_blue));
+                mUserNoteTv1.setTextColor(getResources().getColor(R.color.refresh_blue));
                 break;
         }
     }
@@ -397,10 +397,10 @@ public class UserInfoActivity extends BaseActivity implements StringResultCallba
         }
         // 1 means the viewer already follows this user; the button then offers unfollow.
         if (userData.getIs_shouting() == 1) {
-            mUserLike.setBackgroundResource(2131165933);
+            mUserLike.setBackgroundResource(R.drawable.classroom_screens_followed_bg);
             mUserLike.setText("取消关注");
         } else {
-            mUserLike.setBackgroundResource(2131165954);
+            mUserLike.setBackgroundResource(R.drawable.phone_add_bg);
             mUserLike.setText("关注");
         }
         mUserNoteDetail.setText(userData.getInfo().getNote());
@@ -408,7 +408,7 @@ public class UserInfoActivity extends BaseActivity implements StringResultCallba
 
     private void initHead() {
         mUserInfoTitle.setTitle("专家");
-        mUserInfoTitle.setLeftImage(2131493026);
+        mUserInfoTitle.setLeftImage(R.mipmap.icon_left_back);
         mUserInfoTitle.setShowLeftImg(true);
         mUserInfoTitle.setLeftImageOnClick(v -> myFinish());
     }

@@ -141,7 +141,7 @@ public class VideoLiveActivity extends BaseActivity {
     @BindView(R.id.video_live_title)
     MyTitle mVideoLiveTitle;
 
-    @BindView(2131230780)
+    @BindView(R.id.ali_video_player)
     AliyunVodPlayerView mAliVideoPlayer;
 
     @BindView(R.id.video_full_screen)
@@ -1290,13 +1290,13 @@ public class VideoLiveActivity extends BaseActivity {
         showMoreView.setOnSpeedCheckedChangedListener(new ShowMoreView.OnSpeedCheckedChangedListener() {
             @Override
             public void onSpeedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == 2131232197) {
+                if (checkedId == R.id.rb_speed_normal) {
                     mAliVideoPlayer.changeSpeed(SpeedValue.One);
-                } else if (checkedId == 2131232199) {
+                } else if (checkedId == R.id.rb_speed_onequartern) {
                     mAliVideoPlayer.changeSpeed(SpeedValue.OneQuartern);
-                } else if (checkedId == 2131232198) {
+                } else if (checkedId == R.id.rb_speed_onehalf) {
                     mAliVideoPlayer.changeSpeed(SpeedValue.OneHalf);
-                } else if (checkedId == 2131232200) {
+                } else if (checkedId == R.id.rb_speed_twice) {
                     mAliVideoPlayer.changeSpeed(SpeedValue.Twice);
                 }
             }

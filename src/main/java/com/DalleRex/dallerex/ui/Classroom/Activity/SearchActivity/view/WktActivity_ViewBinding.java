@@ -15,6 +15,7 @@ import butterknife.internal.Utils;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.aliyunplayer.AliyunVodPlayerView;
 import com.DalleRex.dallerex.ui.chat.NoScrollViewPager;
 import com.DalleRex.dallerex.ui.widget.CountdownLayoutView;
@@ -120,15 +121,15 @@ public class WktActivity_ViewBinding implements Unbinder {
     View view;
     // The quoted text is used only in the exception message when the view is missing or has the
     // wrong type. It does not affect the lookup.
-    target.mWktMyTitle = Utils.findRequiredViewAsType(source, 2131233076, "field 'mWktMyTitle'", MyTitle1.class);
-    target.mWktPpt = Utils.findRequiredViewAsType(source, 2131233080, "field 'mWktPpt'", BGABanner.class);
-    target.mPptNumLayout = Utils.findRequiredViewAsType(source, 2131232148, "field 'mPptNumLayout'", LinearLayout.class);
+    target.mWktMyTitle = Utils.findRequiredViewAsType(source, R.id.wkt_my_title, "field 'mWktMyTitle'", MyTitle1.class);
+    target.mWktPpt = Utils.findRequiredViewAsType(source, R.id.wkt_ppt, "field 'mWktPpt'", BGABanner.class);
+    target.mPptNumLayout = Utils.findRequiredViewAsType(source, R.id.ppt_num_layout, "field 'mPptNumLayout'", LinearLayout.class);
     // The message names both the field and the handler, so a failure here shows that both bindings
     // depend on this id.
-    view = Utils.findRequiredView(source, 2131233105, "field 'mWktUserAvatar' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.wkt_user_avatar, "field 'mWktUserAvatar' and method 'onViewClicked'");
     // The cast reuses the instance already found, so the field and the listener always refer to
     // the same view.
-    target.mWktUserAvatar = Utils.castView(view, 2131233105, "field 'mWktUserAvatar'", ImageView.class);
+    target.mWktUserAvatar = Utils.castView(view, R.id.wkt_user_avatar, "field 'mWktUserAvatar'", ImageView.class);
     // Store the view before the listener is attached. unbind() relies on this reference to detach
     // the listener.
     wktUserAvatarView = view;
@@ -142,13 +143,13 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mWktUserName = Utils.findRequiredViewAsType(source, 2131233107, "field 'mWktUserName'", TextView.class);
-    target.mWktLiveStatus = Utils.findRequiredViewAsType(source, 2131233073, "field 'mWktLiveStatus'", TextView.class);
-    target.mWktCountdownLayout = Utils.findRequiredViewAsType(source, 2131231693, "field 'mWktCountdownLayout'", LinearLayout.class);
-    target.mWktStartTime = Utils.findRequiredViewAsType(source, 2131233100, "field 'mWktStartTime'", TextView.class);
-    target.mWktDownTime = Utils.findRequiredViewAsType(source, 2131231237, "field 'mWktDownTime'", CountdownLayoutView.class);
-    view = Utils.findRequiredView(source, 2131233068, "field 'mWktLike' and method 'onViewClicked'");
-    target.mWktLike = Utils.castView(view, 2131233068, "field 'mWktLike'", TextView.class);
+    target.mWktUserName = Utils.findRequiredViewAsType(source, R.id.wkt_user_name, "field 'mWktUserName'", TextView.class);
+    target.mWktLiveStatus = Utils.findRequiredViewAsType(source, R.id.wkt_live_status, "field 'mWktLiveStatus'", TextView.class);
+    target.mWktCountdownLayout = Utils.findRequiredViewAsType(source, R.id.live_countdown_layout, "field 'mWktCountdownLayout'", LinearLayout.class);
+    target.mWktStartTime = Utils.findRequiredViewAsType(source, R.id.wkt_start_time, "field 'mWktStartTime'", TextView.class);
+    target.mWktDownTime = Utils.findRequiredViewAsType(source, R.id.down_time, "field 'mWktDownTime'", CountdownLayoutView.class);
+    view = Utils.findRequiredView(source, R.id.wkt_like, "field 'mWktLike' and method 'onViewClicked'");
+    target.mWktLike = Utils.castView(view, R.id.wkt_like, "field 'mWktLike'", TextView.class);
     wktLikeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -156,8 +157,8 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233095, "field 'mWktSiwen' and method 'onViewClicked'");
-    target.mWktSiwen = Utils.castView(view, 2131233095, "field 'mWktSiwen'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wkt_siwen, "field 'mWktSiwen' and method 'onViewClicked'");
+    target.mWktSiwen = Utils.castView(view, R.id.wkt_siwen, "field 'mWktSiwen'", TextView.class);
     wktSiwenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -165,9 +166,9 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mWktLikeNum = Utils.findRequiredViewAsType(source, 2131233070, "field 'mWktLikeNum'", TextView.class);
-    view = Utils.findRequiredView(source, 2131233120, "field 'mWktYuyin' and method 'onViewClicked'");
-    target.mWktYuyin = Utils.castView(view, 2131233120, "field 'mWktYuyin'", ImageView.class);
+    target.mWktLikeNum = Utils.findRequiredViewAsType(source, R.id.wkt_like_num, "field 'mWktLikeNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wkt_yuyin, "field 'mWktYuyin' and method 'onViewClicked'");
+    target.mWktYuyin = Utils.castView(view, R.id.wkt_yuyin, "field 'mWktYuyin'", ImageView.class);
     wktYuyinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -175,8 +176,8 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233104, "field 'mWktTiwen' and method 'onViewClicked'");
-    target.mWktTiwen = Utils.castView(view, 2131233104, "field 'mWktTiwen'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wkt_tiwen, "field 'mWktTiwen' and method 'onViewClicked'");
+    target.mWktTiwen = Utils.castView(view, R.id.wkt_tiwen, "field 'mWktTiwen'", TextView.class);
     wktTiwenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -184,9 +185,9 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mWktInput = Utils.findRequiredViewAsType(source, 2131233057, "field 'mWktInput'", EditText.class);
-    view = Utils.findRequiredView(source, 2131233071, "field 'mWktBarrage' and method 'onViewClicked'");
-    target.mWktBarrage = Utils.castView(view, 2131233071, "field 'mWktBarrage'", ImageView.class);
+    target.mWktInput = Utils.findRequiredViewAsType(source, R.id.wkt_input, "field 'mWktInput'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.wkt_live_barrage, "field 'mWktBarrage' and method 'onViewClicked'");
+    target.mWktBarrage = Utils.castView(view, R.id.wkt_live_barrage, "field 'mWktBarrage'", ImageView.class);
     wktBarrageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -194,8 +195,8 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233075, "field 'mWktMore' and method 'onViewClicked'");
-    target.mWktMore = Utils.castView(view, 2131233075, "field 'mWktMore'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.wkt_more, "field 'mWktMore' and method 'onViewClicked'");
+    target.mWktMore = Utils.castView(view, R.id.wkt_more, "field 'mWktMore'", ImageView.class);
     wktMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -203,8 +204,8 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233072, "field 'mWktLiveMsg' and method 'onViewClicked'");
-    target.mWktLiveMsg = Utils.castView(view, 2131233072, "field 'mWktLiveMsg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.wkt_live_msg, "field 'mWktLiveMsg' and method 'onViewClicked'");
+    target.mWktLiveMsg = Utils.castView(view, R.id.wkt_live_msg, "field 'mWktLiveMsg'", ImageView.class);
     wktLiveMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,11 +213,11 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mWktEmotionImg = Utils.findRequiredViewAsType(source, 2131233051, "field 'mWktEmotionImg'", ImageView.class);
-    target.mWktKeyBoardImg = Utils.findRequiredViewAsType(source, 2131233066, "field 'mWktKeyBoardImg'", ImageView.class);
-    target.mWktVideoPath = Utils.findRequiredViewAsType(source, 2131233109, "field 'mWktVideoPath'", AliyunVodPlayerView.class);
-    view = Utils.findRequiredView(source, 2131233117, "field 'mWktChooseLayout' and method 'onViewClicked'");
-    target.mWktChooseLayout = Utils.castView(view, 2131233117, "field 'mWktChooseLayout'", LinearLayout.class);
+    target.mWktEmotionImg = Utils.findRequiredViewAsType(source, R.id.wkt_emotion_img, "field 'mWktEmotionImg'", ImageView.class);
+    target.mWktKeyBoardImg = Utils.findRequiredViewAsType(source, R.id.wkt_keyboard_img, "field 'mWktKeyBoardImg'", ImageView.class);
+    target.mWktVideoPath = Utils.findRequiredViewAsType(source, R.id.wkt_video_path, "field 'mWktVideoPath'", AliyunVodPlayerView.class);
+    view = Utils.findRequiredView(source, R.id.wkt_xuanji_layout, "field 'mWktChooseLayout' and method 'onViewClicked'");
+    target.mWktChooseLayout = Utils.castView(view, R.id.wkt_xuanji_layout, "field 'mWktChooseLayout'", LinearLayout.class);
     wktChooseLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -224,8 +225,8 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233094, "field 'mWktShow' and method 'onViewClicked'");
-    target.mWktShow = Utils.castView(view, 2131233094, "field 'mWktShow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wkt_show, "field 'mWktShow' and method 'onViewClicked'");
+    target.mWktShow = Utils.castView(view, R.id.wkt_show, "field 'mWktShow'", TextView.class);
     wktShowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -233,8 +234,8 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233034, "field 'mWktBeisu' and method 'onViewClicked'");
-    target.mWktBeisu = Utils.castView(view, 2131233034, "field 'mWktBeisu'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.wkt_beisu, "field 'mWktBeisu' and method 'onViewClicked'");
+    target.mWktBeisu = Utils.castView(view, R.id.wkt_beisu, "field 'mWktBeisu'", LinearLayout.class);
     wktBeisuView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -242,11 +243,11 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mWktBeisuImg = Utils.findRequiredViewAsType(source, 2131233035, "field 'mWktBeisuImg'", ImageView.class);
-    target.mWktChangePpt = Utils.findRequiredViewAsType(source, 2131233039, "field 'mWktChangePpt'", TextView.class);
-    target.mWktChangePptImg = Utils.findRequiredViewAsType(source, 2131233040, "field 'mWktChangePptImg'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131233041, "field 'mWktChangePptLayout' and method 'onViewClicked'");
-    target.mWktChangePptLayout = Utils.castView(view, 2131233041, "field 'mWktChangePptLayout'", LinearLayout.class);
+    target.mWktBeisuImg = Utils.findRequiredViewAsType(source, R.id.wkt_beisu_img, "field 'mWktBeisuImg'", ImageView.class);
+    target.mWktChangePpt = Utils.findRequiredViewAsType(source, R.id.wkt_change_ppt, "field 'mWktChangePpt'", TextView.class);
+    target.mWktChangePptImg = Utils.findRequiredViewAsType(source, R.id.wkt_change_ppt_img, "field 'mWktChangePptImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.wkt_change_ppt_layout, "field 'mWktChangePptLayout' and method 'onViewClicked'");
+    target.mWktChangePptLayout = Utils.castView(view, R.id.wkt_change_ppt_layout, "field 'mWktChangePptLayout'", LinearLayout.class);
     wktChangePptLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -254,12 +255,12 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mWktUserInfo = Utils.findRequiredViewAsType(source, 2131233106, "field 'mWktUserInfo'", RelativeLayout.class);
-    target.mWktPPtLayout = Utils.findRequiredViewAsType(source, 2131232146, "field 'mWktPPtLayout'", RelativeLayout.class);
+    target.mWktUserInfo = Utils.findRequiredViewAsType(source, R.id.wkt_user_info, "field 'mWktUserInfo'", RelativeLayout.class);
+    target.mWktPPtLayout = Utils.findRequiredViewAsType(source, R.id.ppt_layout, "field 'mWktPPtLayout'", RelativeLayout.class);
     // The listener sits on the list container itself. Touches that a child view consumes do not
     // reach it.
-    view = Utils.findRequiredView(source, 2131233042, "field 'mWktChatInfoRv' and method 'onViewClicked'");
-    target.mWktChatInfoRv = Utils.castView(view, 2131233042, "field 'mWktChatInfoRv'", PullLoadMoreRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.wkt_chat_info_rv, "field 'mWktChatInfoRv' and method 'onViewClicked'");
+    target.mWktChatInfoRv = Utils.castView(view, R.id.wkt_chat_info_rv, "field 'mWktChatInfoRv'", PullLoadMoreRecyclerView.class);
     wktChatInfoRvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -267,15 +268,15 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mWktBarrageRV = Utils.findRequiredViewAsType(source, 2131233033, "field 'mWktBarrageRV'", RecyclerView.class);
-    target.mWktBottomLayout = Utils.findRequiredViewAsType(source, 2131233037, "field 'mWktBottomLayout'", RelativeLayout.class);
-    target.mWktSendPicLayout = Utils.findRequiredViewAsType(source, 2131233085, "field 'mWktSendPicLayout'", RelativeLayout.class);
-    target.mWktDiscussLayout = Utils.findRequiredViewAsType(source, 2131233049, "field 'mWktDiscussLayout'", RelativeLayout.class);
-    target.mWktDiscussTitle = Utils.findRequiredViewAsType(source, 2131233050, "field 'mWktDiscussTitle'", TextView.class);
-    target.mWktQuestionTitle = Utils.findRequiredViewAsType(source, 2131233084, "field 'mWktQuestionTitle'", TextView.class);
-    target.mWktQuestionLayout = Utils.findRequiredViewAsType(source, 2131232996, "field 'mWktQuestionLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, 2131231915, "field 'mMoreCloseIv' and method 'onViewClicked'");
-    target.mMoreCloseIv = Utils.castView(view, 2131231915, "field 'mMoreCloseIv'", ImageView.class);
+    target.mWktBarrageRV = Utils.findRequiredViewAsType(source, R.id.wkt_barrage_rv, "field 'mWktBarrageRV'", RecyclerView.class);
+    target.mWktBottomLayout = Utils.findRequiredViewAsType(source, R.id.wkt_bottom_layout, "field 'mWktBottomLayout'", RelativeLayout.class);
+    target.mWktSendPicLayout = Utils.findRequiredViewAsType(source, R.id.wkt_send_pic_layout, "field 'mWktSendPicLayout'", RelativeLayout.class);
+    target.mWktDiscussLayout = Utils.findRequiredViewAsType(source, R.id.wkt_discuss_layout, "field 'mWktDiscussLayout'", RelativeLayout.class);
+    target.mWktDiscussTitle = Utils.findRequiredViewAsType(source, R.id.wkt_discuss_title, "field 'mWktDiscussTitle'", TextView.class);
+    target.mWktQuestionTitle = Utils.findRequiredViewAsType(source, R.id.wkt_question_title, "field 'mWktQuestionTitle'", TextView.class);
+    target.mWktQuestionLayout = Utils.findRequiredViewAsType(source, R.id.vkt_question_layout, "field 'mWktQuestionLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.more_close_iv, "field 'mMoreCloseIv' and method 'onViewClicked'");
+    target.mMoreCloseIv = Utils.castView(view, R.id.more_close_iv, "field 'mMoreCloseIv'", ImageView.class);
     moreCloseIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -283,11 +284,11 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mWktJinyanLayout = Utils.findRequiredViewAsType(source, 2131233061, "field 'mWktJinyanLayout'", LinearLayout.class);
+    target.mWktJinyanLayout = Utils.findRequiredViewAsType(source, R.id.wkt_jinyan_layout, "field 'mWktJinyanLayout'", LinearLayout.class);
     // This uses a click listener, not a checked-change listener. A state change made in code does
     // not call onViewClicked.
-    view = Utils.findRequiredView(source, 2131233060, "field 'mWktJinyan' and method 'onViewClicked'");
-    target.mWktJinyan = Utils.castView(view, 2131233060, "field 'mWktJinyan'", SwitchButton.class);
+    view = Utils.findRequiredView(source, R.id.wkt_jinyan, "field 'mWktJinyan' and method 'onViewClicked'");
+    target.mWktJinyan = Utils.castView(view, R.id.wkt_jinyan, "field 'mWktJinyan'", SwitchButton.class);
     wktJinyanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -295,8 +296,8 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233078, "field 'mWktPic' and method 'onViewClicked'");
-    target.mWktPic = Utils.castView(view, 2131233078, "field 'mWktPic'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.wkt_pic, "field 'mWktPic' and method 'onViewClicked'");
+    target.mWktPic = Utils.castView(view, R.id.wkt_pic, "field 'mWktPic'", ImageView.class);
     wktPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -304,8 +305,8 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233108, "field 'mWktVideo' and method 'onViewClicked'");
-    target.mWktVideo = Utils.castView(view, 2131233108, "field 'mWktVideo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.wkt_video, "field 'mWktVideo' and method 'onViewClicked'");
+    target.mWktVideo = Utils.castView(view, R.id.wkt_video, "field 'mWktVideo'", ImageView.class);
     wktVideoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -313,8 +314,8 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233112, "field 'mWktVoiceLayout' and method 'onViewClicked'");
-    target.mWktVoiceLayout = Utils.castView(view, 2131233112, "field 'mWktVoiceLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.wkt_voice_layout, "field 'mWktVoiceLayout' and method 'onViewClicked'");
+    target.mWktVoiceLayout = Utils.castView(view, R.id.wkt_voice_layout, "field 'mWktVoiceLayout'", RelativeLayout.class);
     wktVoiceLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -322,8 +323,8 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233115, "field 'mWktVoiceStart' and method 'onViewClicked'");
-    target.mWktVoiceStart = Utils.castView(view, 2131233115, "field 'mWktVoiceStart'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wkt_voice_start, "field 'mWktVoiceStart' and method 'onViewClicked'");
+    target.mWktVoiceStart = Utils.castView(view, R.id.wkt_voice_start, "field 'mWktVoiceStart'", TextView.class);
     wktVoiceStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -331,9 +332,9 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mWktVoiceTimer = Utils.findRequiredViewAsType(source, 2131233116, "field 'mWktVoiceTimer'", Chronometer.class);
-    view = Utils.findRequiredView(source, 2131233114, "field 'mWktVoiceSend' and method 'onViewClicked'");
-    target.mWktVoiceSend = Utils.castView(view, 2131233114, "field 'mWktVoiceSend'", TextView.class);
+    target.mWktVoiceTimer = Utils.findRequiredViewAsType(source, R.id.wkt_voice_timer, "field 'mWktVoiceTimer'", Chronometer.class);
+    view = Utils.findRequiredView(source, R.id.wkt_voice_send, "field 'mWktVoiceSend' and method 'onViewClicked'");
+    target.mWktVoiceSend = Utils.castView(view, R.id.wkt_voice_send, "field 'mWktVoiceSend'", TextView.class);
     wktVoiceSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -341,8 +342,8 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233054, "field 'mWktHide' and method 'onViewClicked'");
-    target.mWktHide = Utils.castView(view, 2131233054, "field 'mWktHide'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.wkt_hide, "field 'mWktHide' and method 'onViewClicked'");
+    target.mWktHide = Utils.castView(view, R.id.wkt_hide, "field 'mWktHide'", TextView.class);
     wktHideView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -350,12 +351,12 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mShareLayout = Utils.findRequiredViewAsType(source, 2131232389, "field 'mShareLayout'", LinearLayout.class);
-    target.mWktVoiceHint = Utils.findRequiredViewAsType(source, 2131233111, "field 'mWktVoiceHint'", TextView.class);
-    target.mDiscussChatInfoRv = Utils.findRequiredViewAsType(source, 2131231226, "field 'mDiscussChatInfoRv'", PullLoadMoreRecyclerView.class);
-    target.mQuestionChatInfoRv = Utils.findRequiredViewAsType(source, 2131232185, "field 'mQuestionChatInfoRv'", PullLoadMoreRecyclerView.class);
-    view = Utils.findRequiredView(source, 2131233083, "field 'mWktQuestionShow' and method 'onViewClicked'");
-    target.mWktQuestionShow = Utils.castView(view, 2131233083, "field 'mWktQuestionShow'", LinearLayout.class);
+    target.mShareLayout = Utils.findRequiredViewAsType(source, R.id.share_layout, "field 'mShareLayout'", LinearLayout.class);
+    target.mWktVoiceHint = Utils.findRequiredViewAsType(source, R.id.wkt_voice_hint, "field 'mWktVoiceHint'", TextView.class);
+    target.mDiscussChatInfoRv = Utils.findRequiredViewAsType(source, R.id.discuss_chat_info_rv, "field 'mDiscussChatInfoRv'", PullLoadMoreRecyclerView.class);
+    target.mQuestionChatInfoRv = Utils.findRequiredViewAsType(source, R.id.question_chat_info_rv, "field 'mQuestionChatInfoRv'", PullLoadMoreRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.wkt_question_show_layout, "field 'mWktQuestionShow' and method 'onViewClicked'");
+    target.mWktQuestionShow = Utils.castView(view, R.id.wkt_question_show_layout, "field 'mWktQuestionShow'", LinearLayout.class);
     wktQuestionShowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -365,7 +366,7 @@ public class WktActivity_ViewBinding implements Unbinder {
     });
     // No cast is applied here, so the layout may use any View subclass for this id, and the field
     // is typed only as View.
-    view = Utils.findRequiredView(source, 2131233029, "field 'mWktBackground' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.wkt_background, "field 'mWktBackground' and method 'onViewClicked'");
     target.mWktBackground = view;
     wktBackgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -374,13 +375,13 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mWktEmotionLayout = Utils.findRequiredViewAsType(source, 2131233052, "field 'mWktEmotionLayout'", RelativeLayout.class);
-    target.mWktViewPage = Utils.findRequiredViewAsType(source, 2131233053, "field 'mWktViewPage'", NoScrollViewPager.class);
-    target.relaAds = Utils.findRequiredViewAsType(source, 2131232214, "field 'relaAds'", RelativeLayout.class);
-    target.ivShanchu = Utils.findRequiredViewAsType(source, 2131231596, "field 'ivShanchu'", ImageView.class);
-    target.ivAdsGif = Utils.findRequiredViewAsType(source, 2131231544, "field 'ivAdsGif'", ImageView.class);
-    view = Utils.findRequiredView(source, 2131232273, "field 'schoolLayout' and method 'onViewClicked'");
-    target.schoolLayout = Utils.castView(view, 2131232273, "field 'schoolLayout'", LinearLayout.class);
+    target.mWktEmotionLayout = Utils.findRequiredViewAsType(source, R.id.wkt_emotion_layout, "field 'mWktEmotionLayout'", RelativeLayout.class);
+    target.mWktViewPage = Utils.findRequiredViewAsType(source, R.id.wkt_emotion_viewpager, "field 'mWktViewPage'", NoScrollViewPager.class);
+    target.relaAds = Utils.findRequiredViewAsType(source, R.id.rela_ads, "field 'relaAds'", RelativeLayout.class);
+    target.ivShanchu = Utils.findRequiredViewAsType(source, R.id.iv_shanchu, "field 'ivShanchu'", ImageView.class);
+    target.ivAdsGif = Utils.findRequiredViewAsType(source, R.id.iv_ads_gif, "field 'ivAdsGif'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.school_layout, "field 'schoolLayout' and method 'onViewClicked'");
+    target.schoolLayout = Utils.castView(view, R.id.school_layout, "field 'schoolLayout'", LinearLayout.class);
     schoolLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -390,7 +391,7 @@ public class WktActivity_ViewBinding implements Unbinder {
     });
     // From here on, the views get only a click handler and no field on the target. The holder
     // field is the only reference kept, and its only use is detaching the listener.
-    view = Utils.findRequiredView(source, 2131233048, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.wkt_discuss_iv, "method 'onViewClicked'");
     wktDiscussView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -398,7 +399,7 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233082, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.wkt_question_iv, "method 'onViewClicked'");
     wktQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -406,7 +407,7 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231916, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.more_top_layout, "method 'onViewClicked'");
     moreQuestionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -414,7 +415,7 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231914, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.more_bottom_layout, "method 'onViewClicked'");
     moreDiscussView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -422,7 +423,7 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233067, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.wkt_layout, "method 'onViewClicked'");
     wktKeyboardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -430,7 +431,7 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233113, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.wkt_voice_restart, "method 'onViewClicked'");
     wktVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -440,7 +441,7 @@ public class WktActivity_ViewBinding implements Unbinder {
     });
     // The message names only the method. A missing view therefore shows up as a missing click
     // target, not as a missing field.
-    view = Utils.findRequiredView(source, 2131230923, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cancel, "method 'onViewClicked'");
     btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -448,7 +449,7 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233125, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.wx_friend, "method 'onViewClicked'");
     wktVoiceTextChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -456,7 +457,7 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233127, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.wx_moments, "method 'onViewClicked'");
     wktVoiceVoiceChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -464,7 +465,7 @@ public class WktActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231342, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.find_share, "method 'onViewClicked'");
     lvAdsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -70,7 +70,7 @@ public class SpecialClassActivity extends BaseActivity implements StringResultCa
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
-        return 2131361917;
+        return R.layout.activity_special_class;
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SpecialClassActivity extends BaseActivity implements StringResultCa
         if (TextUtils.isEmpty(title)) title = "专题课";
 
         mSpecialTitle.setTitle(title);
-        mSpecialTitle.setLeftImage(2131493026);
+        mSpecialTitle.setLeftImage(R.mipmap.icon_left_back);
         mSpecialTitle.setShowLeftImg(true);
         mSpecialTitle.setLeftImageOnClick(new View.OnClickListener() {
             @Override
@@ -171,7 +171,7 @@ public class SpecialClassActivity extends BaseActivity implements StringResultCa
     }
 
     private void showTopImage() {
-        topImage = (ImageView) LayoutInflater.from(this).inflate(2131362267, mSpecialRv, false);
+        topImage = (ImageView) LayoutInflater.from(this).inflate(R.layout.header_special_class, mSpecialRv, false);
         adapter.setHeaderView(topImage);
     }
 

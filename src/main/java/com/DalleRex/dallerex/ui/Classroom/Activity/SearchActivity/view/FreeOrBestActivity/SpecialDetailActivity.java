@@ -91,7 +91,7 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
     LinearLayout mSpecialDetailQuest;
     @BindView(R.id.special_detail_teach)
     RelativeLayout mSpecialDetailTeach;
-    @BindView(2131231113)
+    @BindView(R.id.comment_list)
     RecyclerView commentList;
     @BindView(R.id.title)
     MyTitle mSpecialDetailTitle;
@@ -107,7 +107,7 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
     ImageView mSpecialDetailImg;
     @BindView(R.id.nick_name)
     TextView mSpecialDetailNickName;
-    @BindView(2131232152)
+    @BindView(R.id.product_and_class_vp)
     CustomViewPager mProductAndClassVp;
     @BindView(R.id.price)
     LinearLayout mSpecialDetailFreeCode;
@@ -149,11 +149,11 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
     LinearLayout emptyLayout;
     @BindView(R.id.wkt_join_vip)
     LinearLayout mWktJoinVip;
-    @BindView(2131231670)
+    @BindView(R.id.linear_comment)
     LinearLayout linearComment;
-    @BindView(2131231669)
+    @BindView(R.id.linear_class)
     LinearLayout linearClass;
-    @BindView(2131232444)
+    @BindView(R.id.special_need_know)
     LinearLayout mSpecialNeedKnow;
     @BindView(R.id.video_detail_rank_info_ll)
     LinearLayout mVideoDetailRankInfoLl;
