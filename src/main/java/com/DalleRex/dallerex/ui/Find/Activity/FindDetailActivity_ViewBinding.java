@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.chat.GifTextView;
 import com.DalleRex.dallerex.ui.widget.MyTitle;
 
@@ -30,44 +31,44 @@ public class FindDetailActivity_ViewBinding implements Unbinder {
 
     // The quoted field description goes into the exception message, so it should match the field
     // it names.
-    target.mFindTitle = Utils.findRequiredViewAsType(source, 2131231352, "field 'mFindTitle'", MyTitle.class);
-    target.mFindCommentEt = Utils.findRequiredViewAsType(source, 2131231325, "field 'mFindCommentEt'", EditText.class);
-    target.mFindAvatar = Utils.findRequiredViewAsType(source, 2131231309, "field 'mFindAvatar'", ImageView.class);
-    target.mFindNick = Utils.findRequiredViewAsType(source, 2131231335, "field 'mFindNick'", TextView.class);
-    target.mFindTime = Utils.findRequiredViewAsType(source, 2131231350, "field 'mFindTime'", TextView.class);
-    target.mFindLike = Utils.findRequiredViewAsType(source, 2131231327, "field 'mFindLike'", TextView.class);
-    target.mFindDel = Utils.findRequiredViewAsType(source, 2131231320, "field 'mFindDel'", ImageView.class);
-    target.mFindContent = Utils.findRequiredViewAsType(source, 2131231317, "field 'mFindContent'", GifTextView.class);
-    target.mFindImg = Utils.findRequiredViewAsType(source, 2131231324, "field 'mFindImg'", RecyclerView.class);
-    target.mFindNoComment = Utils.findRequiredViewAsType(source, 2131231336, "field 'mFindNoComment'", TextView.class);
-    target.mFindCommentRv = Utils.findRequiredViewAsType(source, 2131231315, "field 'mFindCommentRv'", RecyclerView.class);
-    target.mFindOneImg = Utils.findRequiredViewAsType(source, 2131231337, "field 'mFindOneImg'", ImageView.class);
-    target.mFindBottom = Utils.findRequiredViewAsType(source, 2131231311, "field 'mFindBottom'", LinearLayout.class);
-    target.mFindSend = Utils.findRequiredViewAsType(source, 2131231341, "field 'mFindSend'", TextView.class);
-    target.mFindLikeTv = Utils.findRequiredViewAsType(source, 2131231331, "field 'mFindLikeTv'", TextView.class);
-    target.mFindCommentTv = Utils.findRequiredViewAsType(source, 2131231316, "field 'mFindCommentTv'", TextView.class);
-    target.mFindLikeRv = Utils.findRequiredViewAsType(source, 2131231330, "field 'mFindLikeRv'", RecyclerView.class);
-    target.mFindBgJiao = Utils.findRequiredViewAsType(source, 2131231310, "field 'mFindBgJiao'", ImageView.class);
-    target.mFindCommentLayout = Utils.findRequiredViewAsType(source, 2131231314, "field 'mFindCommentLayout'", RelativeLayout.class);
-    target.mIconLike = Utils.findRequiredViewAsType(source, 2131231438, "field 'mIconLike'", ImageView.class);
-    target.mIconComment = Utils.findRequiredViewAsType(source, 2131231436, "field 'mIconComment'", ImageView.class);
+    target.mFindTitle = Utils.findRequiredViewAsType(source, R.id.find_title, "field 'mFindTitle'", MyTitle.class);
+    target.mFindCommentEt = Utils.findRequiredViewAsType(source, R.id.find_input_et, "field 'mFindCommentEt'", EditText.class);
+    target.mFindAvatar = Utils.findRequiredViewAsType(source, R.id.find_avatar, "field 'mFindAvatar'", ImageView.class);
+    target.mFindNick = Utils.findRequiredViewAsType(source, R.id.find_nick, "field 'mFindNick'", TextView.class);
+    target.mFindTime = Utils.findRequiredViewAsType(source, R.id.find_time, "field 'mFindTime'", TextView.class);
+    target.mFindLike = Utils.findRequiredViewAsType(source, R.id.find_like, "field 'mFindLike'", TextView.class);
+    target.mFindDel = Utils.findRequiredViewAsType(source, R.id.find_del, "field 'mFindDel'", ImageView.class);
+    target.mFindContent = Utils.findRequiredViewAsType(source, R.id.find_content, "field 'mFindContent'", GifTextView.class);
+    target.mFindImg = Utils.findRequiredViewAsType(source, R.id.find_img, "field 'mFindImg'", RecyclerView.class);
+    target.mFindNoComment = Utils.findRequiredViewAsType(source, R.id.find_no_comment, "field 'mFindNoComment'", TextView.class);
+    target.mFindCommentRv = Utils.findRequiredViewAsType(source, R.id.find_comment_rv, "field 'mFindCommentRv'", RecyclerView.class);
+    target.mFindOneImg = Utils.findRequiredViewAsType(source, R.id.find_one_img, "field 'mFindOneImg'", ImageView.class);
+    target.mFindBottom = Utils.findRequiredViewAsType(source, R.id.find_bottom, "field 'mFindBottom'", LinearLayout.class);
+    target.mFindSend = Utils.findRequiredViewAsType(source, R.id.find_send, "field 'mFindSend'", TextView.class);
+    target.mFindLikeTv = Utils.findRequiredViewAsType(source, R.id.find_like_tv, "field 'mFindLikeTv'", TextView.class);
+    target.mFindCommentTv = Utils.findRequiredViewAsType(source, R.id.find_comment_tv, "field 'mFindCommentTv'", TextView.class);
+    target.mFindLikeRv = Utils.findRequiredViewAsType(source, R.id.find_like_rv, "field 'mFindLikeRv'", RecyclerView.class);
+    target.mFindBgJiao = Utils.findRequiredViewAsType(source, R.id.find_bg_jiao, "field 'mFindBgJiao'", ImageView.class);
+    target.mFindCommentLayout = Utils.findRequiredViewAsType(source, R.id.find_comment_layout, "field 'mFindCommentLayout'", RelativeLayout.class);
+    target.mIconLike = Utils.findRequiredViewAsType(source, R.id.icon_like, "field 'mIconLike'", ImageView.class);
+    target.mIconComment = Utils.findRequiredViewAsType(source, R.id.icon_comment, "field 'mIconComment'", ImageView.class);
     // This view is looked up without a type. The field is a plain View, and any view class in the
     // layout satisfies it.
-    target.mFindLine = Utils.findRequiredView(source, 2131231332, "field 'mFindLine'");
-    target.mFindShareIv = Utils.findRequiredViewAsType(source, 2131231344, "field 'mFindShareIv'", ImageView.class);
-    target.linearShareFind = Utils.findRequiredViewAsType(source, 2131231680, "field 'linearShareFind'", LinearLayout.class);
-    target.ivLikeImg = Utils.findRequiredViewAsType(source, 2131231581, "field 'ivLikeImg'", ImageView.class);
-    target.linearLike = Utils.findRequiredViewAsType(source, 2131231675, "field 'linearLike'", LinearLayout.class);
-    target.findShareLayout = Utils.findRequiredViewAsType(source, 2131231345, "field 'findShareLayout'", RelativeLayout.class);
-    target.shareImg = Utils.findRequiredViewAsType(source, 2131232388, "field 'shareImg'", ImageView.class);
-    target.shareTitle = Utils.findRequiredViewAsType(source, 2131232393, "field 'shareTitle'", TextView.class);
-    target.shareContent = Utils.findRequiredViewAsType(source, 2131232387, "field 'shareContent'", TextView.class);
-    target.rvQuest = Utils.findRequiredViewAsType(source, 2131232259, "field 'rvQuest'", RecyclerView.class);
-    target.linearNews = Utils.findRequiredViewAsType(source, 2131231677, "field 'linearNews'", LinearLayout.class);
-    target.linearComment = Utils.findRequiredViewAsType(source, 2131231670, "field 'linearComment'", LinearLayout.class);
-    target.tvFindJigou = Utils.findRequiredViewAsType(source, 2131231326, "field 'tvFindJigou'", TextView.class);
-    target.ivGenre = Utils.findRequiredViewAsType(source, 2131231564, "field 'ivGenre'", ImageView.class);
-    target.linearReport = Utils.findRequiredViewAsType(source, 2131231679, "field 'linearReport'", LinearLayout.class);
+    target.mFindLine = Utils.findRequiredView(source, R.id.find_line, "field 'mFindLine'");
+    target.mFindShareIv = Utils.findRequiredViewAsType(source, R.id.find_share_iv, "field 'mFindShareIv'", ImageView.class);
+    target.linearShareFind = Utils.findRequiredViewAsType(source, R.id.linear_share_find, "field 'linearShareFind'", LinearLayout.class);
+    target.ivLikeImg = Utils.findRequiredViewAsType(source, R.id.iv_like_img, "field 'ivLikeImg'", ImageView.class);
+    target.linearLike = Utils.findRequiredViewAsType(source, R.id.linear_like, "field 'linearLike'", LinearLayout.class);
+    target.findShareLayout = Utils.findRequiredViewAsType(source, R.id.find_share_layout, "field 'findShareLayout'", RelativeLayout.class);
+    target.shareImg = Utils.findRequiredViewAsType(source, R.id.share_img, "field 'shareImg'", ImageView.class);
+    target.shareTitle = Utils.findRequiredViewAsType(source, R.id.share_title, "field 'shareTitle'", TextView.class);
+    target.shareContent = Utils.findRequiredViewAsType(source, R.id.share_content, "field 'shareContent'", TextView.class);
+    target.rvQuest = Utils.findRequiredViewAsType(source, R.id.rv_quest, "field 'rvQuest'", RecyclerView.class);
+    target.linearNews = Utils.findRequiredViewAsType(source, R.id.linear_news, "field 'linearNews'", LinearLayout.class);
+    target.linearComment = Utils.findRequiredViewAsType(source, R.id.linear_comment, "field 'linearComment'", LinearLayout.class);
+    target.tvFindJigou = Utils.findRequiredViewAsType(source, R.id.find_jigou, "field 'tvFindJigou'", TextView.class);
+    target.ivGenre = Utils.findRequiredViewAsType(source, R.id.iv_genre, "field 'ivGenre'", ImageView.class);
+    target.linearReport = Utils.findRequiredViewAsType(source, R.id.linear_report_find, "field 'linearReport'", LinearLayout.class);
   }
 
   @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.chat.NoScrollViewPager;
 import com.DalleRex.dallerex.ui.widget.MyTitle;
 import com.ccr.achenglibrary.photopicker.widget.CCRSortableNinePhotoLayout;
@@ -24,18 +25,18 @@ public class FindPublish2Activity_ViewBinding implements Unbinder {
   public FindPublish2Activity_ViewBinding(FindPublish2Activity target, View source) {
     this.target = target;
 
-    target.mPublishTitle = Utils.findRequiredViewAsType(source, 2131232164, "field 'mPublishTitle'", MyTitle.class);
-    target.mPublishContentEt = Utils.findRequiredViewAsType(source, 2131232161, "field 'mPublishContentEt'", EditText.class);
-    target.mPublishAddPic = Utils.findRequiredViewAsType(source, 2131232159, "field 'mPublishAddPic'", LinearLayout.class);
+    target.mPublishTitle = Utils.findRequiredViewAsType(source, R.id.publish_title, "field 'mPublishTitle'", MyTitle.class);
+    target.mPublishContentEt = Utils.findRequiredViewAsType(source, R.id.publish_content_et, "field 'mPublishContentEt'", EditText.class);
+    target.mPublishAddPic = Utils.findRequiredViewAsType(source, R.id.publish_add_pic, "field 'mPublishAddPic'", LinearLayout.class);
     // The view under this id must be a CCRSortableNinePhotoLayout. A plain RecyclerView there
     // fails the type check.
-    target.mPublishPicRv = Utils.findRequiredViewAsType(source, 2131232163, "field 'mPublishPicRv'", CCRSortableNinePhotoLayout.class);
-    target.rlExpressionControl = Utils.findRequiredViewAsType(source, 2131232246, "field 'rlExpressionControl'", RelativeLayout.class);
-    target.ivExpression = Utils.findRequiredViewAsType(source, 2131231561, "field 'ivExpression'", ImageView.class);
-    target.ivHide = Utils.findRequiredViewAsType(source, 2131231565, "field 'ivHide'", ImageView.class);
-    target.rlEmotionLayout = Utils.findRequiredViewAsType(source, 2131232245, "field 'rlEmotionLayout'", RelativeLayout.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, 2131232986, "field 'viewpager'", NoScrollViewPager.class);
-    target.mStartEditVideo = Utils.findRequiredViewAsType(source, 2131232469, "field 'mStartEditVideo'", TextView.class);
+    target.mPublishPicRv = Utils.findRequiredViewAsType(source, R.id.publish_pic_rv, "field 'mPublishPicRv'", CCRSortableNinePhotoLayout.class);
+    target.rlExpressionControl = Utils.findRequiredViewAsType(source, R.id.rl_expression_control, "field 'rlExpressionControl'", RelativeLayout.class);
+    target.ivExpression = Utils.findRequiredViewAsType(source, R.id.iv_expression, "field 'ivExpression'", ImageView.class);
+    target.ivHide = Utils.findRequiredViewAsType(source, R.id.iv_hide, "field 'ivHide'", ImageView.class);
+    target.rlEmotionLayout = Utils.findRequiredViewAsType(source, R.id.rl_emotion_layout, "field 'rlEmotionLayout'", RelativeLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", NoScrollViewPager.class);
+    target.mStartEditVideo = Utils.findRequiredViewAsType(source, R.id.start_edit_video, "field 'mStartEditVideo'", TextView.class);
   }
 
   @Override

@@ -83,7 +83,7 @@ public class FindPushArticleActivity extends BaseActivity implements FontStylePa
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
-        return 2131361842;
+        return R.layout.activity_find_push_article;
     }
 
     private void initTitleBar() {
@@ -91,7 +91,7 @@ public class FindPushArticleActivity extends BaseActivity implements FontStylePa
         myTitle.setTitle("发布文章");
         myTitle.setShowLeftImg(true);
         myTitle.setRightText("下一步");
-        myTitle.setLeftImage(2131493026);
+        myTitle.setLeftImage(R.mipmap.icon_left_back);
         myTitle.setLeftImageOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -402,7 +402,7 @@ public class FindPushArticleActivity extends BaseActivity implements FontStylePa
                 // Each dialog is created on first click and reused after that. A submit both
                 // stores the text for the preview and shows it on screen.
                 if (sourceDialog == null) {
-                    sourceDialog = new InputDialog(FindPushArticleActivity.this, 2131624407, new InputDialog.InputListener() {
+                    sourceDialog = new InputDialog(FindPushArticleActivity.this, R.style.confirm_dialog, new InputDialog.InputListener() {
                         @Override
                         public void onSubmit(Dialog dialog, String text) {
                             sourceText = text;
@@ -414,7 +414,7 @@ public class FindPushArticleActivity extends BaseActivity implements FontStylePa
                 break;
             case R.id.rly_link:
                 if (linkDialog == null) {
-                    linkDialog = new InputDialog(FindPushArticleActivity.this, 2131624407, new InputDialog.InputListener() {
+                    linkDialog = new InputDialog(FindPushArticleActivity.this, R.style.confirm_dialog, new InputDialog.InputListener() {
                         @Override
                         public void onSubmit(Dialog dialog, String text) {
                             linkText = text;

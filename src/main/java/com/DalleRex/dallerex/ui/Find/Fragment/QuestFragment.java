@@ -58,7 +58,7 @@ public class QuestFragment extends LazyBaseFragment implements UiHandler.Message
     protected void onFragmentFirstShow() {
         // The list is looked up in this page's own view: the home tab's 资讯 page inflates the
         // same layout, so a lookup in the activity's view tree could find that page's list.
-        listView = (PullLoadMoreRecyclerView) getView().findViewById(2131231340);
+        listView = (PullLoadMoreRecyclerView) getView().findViewById(R.id.find_rv);
         setupList();
         handler = myHandler.getHandler();
         loadArticles();
@@ -80,10 +80,10 @@ public class QuestFragment extends LazyBaseFragment implements UiHandler.Message
 
         adapter = new FindQuestAdapter(context, articleList);
         listView.setAdapter(adapter);
-        listView.setColorSchemeResources(2131034285,
-                2131034262,
-                2131034302,
-                2131034322);
+        listView.setColorSchemeResources(R.color.refresh_blue,
+                R.color.refresh_orange,
+                R.color.refresh_green,
+                R.color.refresh_red);
         listView.clearAnimation();
 
         listView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {

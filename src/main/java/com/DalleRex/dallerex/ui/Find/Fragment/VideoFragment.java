@@ -58,7 +58,7 @@ public class VideoFragment extends LazyBaseFragment implements StringResultCallb
     protected void onFragmentFirstShow() {
 
         handler = myHandler.getHandler();
-        listView = (PullLoadMoreRecyclerView) getActivity().findViewById(2131231359);
+        listView = (PullLoadMoreRecyclerView) getActivity().findViewById(R.id.find_video_rv);
         setupList();
         loadVideos();
     }
@@ -75,10 +75,10 @@ public class VideoFragment extends LazyBaseFragment implements StringResultCallb
         listView.addItemDecoration(new SpacingItemDecoration(getContext(), 10));
         listView.setAdapter(adapter);
         listView.clearAnimation();
-        listView.setColorSchemeResources(2131034285,
-                2131034262,
-                2131034302,
-                2131034322);
+        listView.setColorSchemeResources(R.color.refresh_blue,
+                R.color.refresh_orange,
+                R.color.refresh_green,
+                R.color.refresh_red);
 
         listView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -747,7 +747,7 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
             if (data.getImage() != null && data.getImage().size() > 0) {
                 img = data.getImage().get(0).getImg_path();
             }
-            ShareDialog dialog = new ShareDialog(activity, 2131624404, img,
+            ShareDialog dialog = new ShareDialog(activity, R.style.ShareDialogTheme, img,
                     data.getId(), data.getName(), data.getContent(),"0");
             dialog.show();
         }

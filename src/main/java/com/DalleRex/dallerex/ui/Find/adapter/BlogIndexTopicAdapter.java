@@ -682,7 +682,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
          */
         private void showCommentDialog(int position) {
             clickedPosition = position;
-            CommentInputDialog dialog = new CommentInputDialog(activity, 2131624395, BlogIndexTopicAdapter.this);
+            CommentInputDialog dialog = new CommentInputDialog(activity, R.style.comment_input_dialog, BlogIndexTopicAdapter.this);
             Window window = dialog.getWindow();
             // The window is stretched to full screen width before show.
             WindowManager.LayoutParams lp = window.getAttributes();
@@ -698,7 +698,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
             if (data.getImage() != null && data.getImage().size() > 0) {
                 img = data.getImage().get(0).getImg_path();
             }
-            ShareDialog dialog = new ShareDialog(activity, 2131624404, img, data.getId(), data.getName(), data.getContent(), "0");
+            ShareDialog dialog = new ShareDialog(activity, R.style.ShareDialogTheme, img, data.getId(), data.getName(), data.getContent(), "0");
             dialog.show();
         }
 
@@ -1003,7 +1003,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
                 public void onClick(View v) {
                     reportBlogId = data.getId();
                     if (inputDialog == null) {
-                        inputDialog = new InputDialog(activity, 2131624407, new InputDialog.InputListener() {
+                        inputDialog = new InputDialog(activity, R.style.confirm_dialog, new InputDialog.InputListener() {
                             @Override
                             public void onSubmit(Dialog dialog, String text) {
                                 final String blogId = reportBlogId;
@@ -1061,7 +1061,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
     }
 
     private void showSubmitSuccessDialog() {
-        ConfirmDialog dialog = new ConfirmDialog(activity, 2131624407, "提交已成功，预计5个工作日内审核，请耐心等待！", "", new ConfirmDialog.DialogClickListener() {
+        ConfirmDialog dialog = new ConfirmDialog(activity, R.style.confirm_dialog, "提交已成功，预计5个工作日内审核，请耐心等待！", "", new ConfirmDialog.DialogClickListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
             }

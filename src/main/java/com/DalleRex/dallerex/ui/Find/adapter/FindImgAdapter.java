@@ -57,7 +57,7 @@ public class FindImgAdapter extends RecyclerView.Adapter<FindImgAdapter.FindImgH
 
     @Override
     public FindImgHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
-        View v = LayoutInflater.from(activity).inflate(2131362045, viewGroup, false);
+        View v = LayoutInflater.from(activity).inflate(R.layout.item_find_img, viewGroup, false);
         return new FindImgHolder(v);
     }
 

@@ -40,7 +40,7 @@ public class FindLikeAdapter extends RecyclerView.Adapter<FindLikeAdapter.FindLi
     @Override
     public FindLikeHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
         // Inflates the same layout as FindImgAdapter, so that layout must contain find_img.
-        View v = LayoutInflater.from(activity).inflate(2131362045, viewGroup, false);
+        View v = LayoutInflater.from(activity).inflate(R.layout.item_find_img, viewGroup, false);
         return new FindLikeHolder(v);
     }
 

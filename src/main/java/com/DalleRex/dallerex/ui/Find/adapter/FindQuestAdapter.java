@@ -67,7 +67,7 @@ public class FindQuestAdapter extends RecyclerView.Adapter<FindQuestAdapter.Ques
 
     @Override
     public QuestHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131362125, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_find_quest, parent, false);
         return new QuestHolder(view);
     }
 

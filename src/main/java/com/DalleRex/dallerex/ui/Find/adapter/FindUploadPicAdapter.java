@@ -75,7 +75,7 @@ public class FindUploadPicAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Both cell types use one layout and differ only in how they are bound.
-        View view = LayoutInflater.from(context).inflate(2131362047, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_upload_pic, parent, false);
         if (viewType == 2) {
             return new FindUploadPicHolder(view);
         } else {
@@ -117,7 +117,7 @@ public class FindUploadPicAdapter extends RecyclerView.Adapter {
         public void bindAddButton() {
             // The add cell hides the delete icon and takes clicks on the whole item.
             mUploadDel.setVisibility(View.GONE);
-            mUploadIv.setImageResource(2131492913);
+            mUploadIv.setImageResource(R.mipmap.find_add_pic);
             itemView.setOnClickListener(addClickListener);
         }
     }

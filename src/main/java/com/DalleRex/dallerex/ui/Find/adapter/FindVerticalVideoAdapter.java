@@ -141,7 +141,7 @@ public class FindVerticalVideoAdapter extends PagerAdapter {
         }
         final ViewHolder viewHolder;
         if (itemView == null) {
-            itemView = LayoutInflater.from(context).inflate(2131362159, container, false);
+            itemView = LayoutInflater.from(context).inflate(com.DalleRex.dallerex.R.layout.item_find_vertical_video, container, false);
             viewHolder = new ViewHolder(itemView);
         } else {
             // A pooled view carries the ViewHolder that the ViewHolder constructor stored as its
@@ -161,7 +161,7 @@ public class FindVerticalVideoAdapter extends PagerAdapter {
         com.bumptech.glide.DrawableTypeRequest<String> thumbnailRequest = Glide
                 .with(MyApplication.getInstance())
                 .load(dynamicBeans.get(position).getVideo_info().getSource_path());
-        thumbnailRequest.placeholder(2131165928);
+        thumbnailRequest.placeholder(com.DalleRex.dallerex.R.drawable.image_placeholder);
         thumbnailRequest.into(viewHolder.ivVideoThumb);
 
         final PreloadManager videoPlayController = PreloadManager.getInstance(context);
@@ -207,7 +207,7 @@ public class FindVerticalVideoAdapter extends PagerAdapter {
         // isFollow 0 means not yet followed, so the follow button shows. Any other value hides it.
         if (bean.getIsFollow() == 0) {
             viewHolder.ivVideoFollow.setVisibility(View.VISIBLE);
-            viewHolder.ivVideoFollow.setImageResource(2131492999);
+            viewHolder.ivVideoFollow.setImageResource(com.DalleRex.dallerex.R.mipmap.icon_guanzhu);
         } else {
             viewHolder.ivVideoFollow.setVisibility(View.GONE);
         }
@@ -215,9 +215,9 @@ public class FindVerticalVideoAdapter extends PagerAdapter {
         // Liked means isPraise is non-empty and not "0". Both null and "0" show the unliked icon.
         if (!TextUtils.isEmpty(bean.getIsPraise()) &&
                 !bean.getIsPraise().equals("0")) {
-            viewHolder.ivLikesImg.setImageResource(2131493029);
+            viewHolder.ivLikesImg.setImageResource(com.DalleRex.dallerex.R.mipmap.icon_like_red);
         } else {
-            viewHolder.ivLikesImg.setImageResource(2131493031);
+            viewHolder.ivLikesImg.setImageResource(com.DalleRex.dallerex.R.mipmap.icon_like_white);
         }
 
         //打开评论弹窗
@@ -251,7 +251,7 @@ public class FindVerticalVideoAdapter extends PagerAdapter {
                     if (isZan.equals("0")) {
                         //点击红心点亮
                         viewHolder.likeCount++;
-                        viewHolder.ivLikesImg.setImageResource(2131493029);
+                        viewHolder.ivLikesImg.setImageResource(com.DalleRex.dallerex.R.mipmap.icon_like_red);
                         //点击放大动画
                         Animation like_anim = AnimationUtils.loadAnimation(activity, R.anim.find_like_anim);
                         viewHolder.ivLikesImg.startAnimation(like_anim);
@@ -259,7 +259,7 @@ public class FindVerticalVideoAdapter extends PagerAdapter {
                     } else {
                         //再次点击取消点赞
                         viewHolder.likeCount--;
-                        viewHolder.ivLikesImg.setImageResource(2131493031);
+                        viewHolder.ivLikesImg.setImageResource(com.DalleRex.dallerex.R.mipmap.icon_like_white);
                         bean.setIsPraise("0");
                     }
                     bean.setPraise(viewHolder.likeCount + "");
@@ -353,7 +353,7 @@ public class FindVerticalVideoAdapter extends PagerAdapter {
             img_url = bean.getImage().get(0).getImg_path();
         }
         ShareDialog dialog = new ShareDialog(activity,
-                2131624404, img_url, bean.getId(), bean.getName(), bean.getShare_content().getDesc(), "1");
+                com.DalleRex.dallerex.R.style.ShareDialogTheme, img_url, bean.getId(), bean.getName(), bean.getShare_content().getDesc(), "1");
         dialog.show();
     }
 

@@ -76,7 +76,7 @@ public class FindVideoAdapter extends RecyclerView.Adapter<FindVideoAdapter.Find
 
     @Override
     public FindVideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FindVideoViewHolder(LayoutInflater.from(activity).inflate(2131362126, parent, false));
+        return new FindVideoViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_find_video, parent, false));
     }
 
     /**
@@ -135,16 +135,16 @@ public class FindVideoAdapter extends RecyclerView.Adapter<FindVideoAdapter.Find
             LogUtils.e("赞=" + likeNum);
             // Both "0" and empty count as not liked.
             if (TextUtils.isEmpty(bean.getIsPraise()) || bean.getIsPraise().equals("0")) {
-                findVideoLiksImg.setImageResource(2131492916);
+                findVideoLiksImg.setImageResource(R.mipmap.find_like);
                 bean.setIsPraise("1");
                 likeNum++;
                 bean.setPraise(likeNum + "");
                 tvFindVideoLikes.setText(likeNum + "");
 
             } else {
-                findVideoLiksImg.setImageResource(2131492918);
+                findVideoLiksImg.setImageResource(R.mipmap.find_unlike);
                 bean.setIsPraise("0");
-                tvFindVideoLikes.setTextColor(activity.getResources().getColor(2131034348));
+                tvFindVideoLikes.setTextColor(activity.getResources().getColor(R.color.text_gray));
                 likeNum--;
                 bean.setPraise(likeNum + "");
                 // A count of zero shows the word 赞 instead of a number, the same as bindItem does.
@@ -275,10 +275,10 @@ public class FindVideoAdapter extends RecyclerView.Adapter<FindVideoAdapter.Find
             }
 
             if (TextUtils.isEmpty(bean.getIsPraise()) || bean.getIsPraise().equals("0")) {
-                findVideoLiksImg.setImageResource(2131492918);
-                tvFindVideoLikes.setTextColor(activity.getResources().getColor(2131034348));
+                findVideoLiksImg.setImageResource(R.mipmap.find_unlike);
+                tvFindVideoLikes.setTextColor(activity.getResources().getColor(R.color.text_gray));
             } else {
-                findVideoLiksImg.setImageResource(2131492916);
+                findVideoLiksImg.setImageResource(R.mipmap.find_like);
                 tvFindVideoLikes.setTextColor(likedLikesColor);
             }
 

@@ -43,7 +43,7 @@ public class TopicStringAdapter extends RecyclerView.Adapter<TopicStringAdapter.
 
     @Override
     public StringViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new StringViewHolder(LayoutInflater.from(context).inflate(2131362154, parent, false));
+        return new StringViewHolder(LayoutInflater.from(context).inflate(R.layout.item_topic_string, parent, false));
     }
 
     @Override
