@@ -315,7 +315,7 @@ public class AddJobActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
-        return 2131361947;
+        return R.layout.activity_add_job;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class EditInfoActivity extends BaseActivity {
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
-        return 2131361833;
+        return R.layout.activity_edit_info;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class EditInfoActivity extends BaseActivity {
         String content = intent.getStringExtra("content");
 
         mEditInfoTitle.setTitle("修改" + type);
-        mEditInfoTitle.setLeftImage(2131492948);
+        mEditInfoTitle.setLeftImage(R.mipmap.icon_back_white);
         mEditInfoTitle.setShowLeftImg(true);
         mEditInfoTitle.setLeftImageOnClick(new View.OnClickListener() {
             @Override

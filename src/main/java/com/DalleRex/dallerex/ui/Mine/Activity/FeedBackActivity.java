@@ -213,8 +213,8 @@ public class FeedBackActivity extends BaseActivity {
         // onActivityResult.
         if (picPaths.size() < 9) {
             a_2.b(FeedBackActivity.this, 123, 9,
-                    ContextCompat.getColor(FeedBackActivity.this, 2131034285),
-                    ContextCompat.getColor(FeedBackActivity.this, 2131034285));
+                    ContextCompat.getColor(FeedBackActivity.this, R.color.refresh_blue),
+                    ContextCompat.getColor(FeedBackActivity.this, R.color.refresh_blue));
         } else {
             Toast.makeText(FeedBackActivity.this, "最多只能上传9张哟", Toast.LENGTH_SHORT).show();
         }
@@ -286,7 +286,7 @@ public class FeedBackActivity extends BaseActivity {
     private void initHead(){
         mPublishTitle.setTitle("意见反馈");
         mPublishTitle.setShowLeftImg(true);
-        mPublishTitle.setLeftImage(2131493026);
+        mPublishTitle.setLeftImage(R.mipmap.icon_left_back);
         mPublishTitle.setLeftImageOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -296,7 +296,7 @@ public class FeedBackActivity extends BaseActivity {
             }
         });
         mPublishTitle.setRightText("记录");
-        mPublishTitle.setRightTextColor(getResources().getColor(2131034285));
+        mPublishTitle.setRightTextColor(getResources().getColor(R.color.refresh_blue));
         mPublishTitle.setRightTvOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -387,7 +387,7 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
-        return 2131361837;
+        return R.layout.activity_feed_back;
     }
 
     @Override

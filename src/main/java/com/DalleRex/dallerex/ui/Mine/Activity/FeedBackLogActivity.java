@@ -52,7 +52,7 @@ public class FeedBackLogActivity extends BaseActivity implements UiHandler.Messa
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
-        return 2131361838;
+        return R.layout.activity_feed_back_log;
     }
 
     @Override
@@ -135,7 +135,7 @@ public class FeedBackLogActivity extends BaseActivity implements UiHandler.Messa
     private void initHead(){
         mFeedbackTitle.setTitle("反馈记录");
         mFeedbackTitle.setShowLeftImg(true);
-        mFeedbackTitle.setLeftImage(2131493026);
+        mFeedbackTitle.setLeftImage(R.mipmap.icon_left_back);
         mFeedbackTitle.setLeftImageOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,7 +150,7 @@ public class FeedBackLogActivity extends BaseActivity implements UiHandler.Messa
         adapter = new FeedBackLogAdapter(dataList,this,handler);
         mRecyclerView.setLinearLayout();
         mRecyclerView.setAdapter(adapter);
-        mRecyclerView.setColorSchemeResources(2131034285,2131034262,2131034302,2131034322);
+        mRecyclerView.setColorSchemeResources(R.color.refresh_blue,R.color.refresh_orange,R.color.refresh_green,R.color.refresh_red);
         mRecyclerView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.Mine.Fragment.MineCollectionClassFragment;
 import com.DalleRex.dallerex.ui.Mine.Fragment.MineCollectionVideoFragment;
 import com.DalleRex.dallerex.ui.base.BaseActivity;
@@ -32,7 +33,7 @@ public class MineCollectionActivity extends BaseActivity {
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
-        return 2131361871;
+        return R.layout.activity_mine_collection;
     }
 
     @Override
@@ -40,12 +41,12 @@ public class MineCollectionActivity extends BaseActivity {
         super.init();
 
         //初始化控件
-        tabLayout = findViewById(2131231822);
-        viewPager = findViewById(2131231823);
-        titleBar = findViewById(2131231821);
+        tabLayout = findViewById(R.id.mine_buy_tl);
+        viewPager = findViewById(R.id.mine_buy_vp);
+        titleBar = findViewById(R.id.mine_buy_title);
         titleBar.setTitle("收藏课程");
         titleBar.setShowLeftImg(true);
-        titleBar.setLeftImage(2131493026);
+        titleBar.setLeftImage(R.mipmap.icon_left_back);
         titleBar.setLeftImageOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

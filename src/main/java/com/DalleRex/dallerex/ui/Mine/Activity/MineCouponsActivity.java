@@ -10,6 +10,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.Mine.Fragment.MineCouponsUserFragment;
 import com.DalleRex.dallerex.ui.base.BaseActivity;
 import com.DalleRex.dallerex.ui.base.BaseFragment;
@@ -23,11 +24,11 @@ import java.util.List;
  * that live.
  */
 public class MineCouponsActivity extends BaseActivity {
-    @BindView(2131231829)
+    @BindView(R.id.mine_card_tab)
     TabLayout mMineCardTab;
-    @BindView(2131231830)
+    @BindView(R.id.mine_card_title)
     MyTitle mMineCardTitle;
-    @BindView(2131231833)
+    @BindView(R.id.mine_card_vp)
     ViewPager mMineCardVp;
 
     //使用优惠券页面会传liveId
@@ -45,7 +46,7 @@ public class MineCouponsActivity extends BaseActivity {
             mMineCardTitle.setTitle("我的优惠券");
         }
         mMineCardTitle.setShowLeftImg(true);
-        mMineCardTitle.setLeftImage(2131493026);
+        mMineCardTitle.setLeftImage(R.mipmap.icon_left_back);
         mMineCardTitle.setLeftImageOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +126,7 @@ public class MineCouponsActivity extends BaseActivity {
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
-        return 2131361872;
+        return R.layout.activity_mine_coupons;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.widget.MyTitle;
 
 public class MineCouponsActivity_ViewBinding implements Unbinder {
@@ -17,9 +18,9 @@ public class MineCouponsActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the view is missing or has another type, instead of leaving the field
     // null.
-    target.mMineCardTab = Utils.findRequiredViewAsType(source, 2131231829, "field 'mMineCardTab'", TabLayout.class);
-    target.mMineCardVp = Utils.findRequiredViewAsType(source, 2131231833, "field 'mMineCardVp'", ViewPager.class);
-    target.mMineCardTitle = Utils.findRequiredViewAsType(source, 2131231830, "field 'mMineCardTitle'", MyTitle.class);
+    target.mMineCardTab = Utils.findRequiredViewAsType(source, R.id.mine_card_tab, "field 'mMineCardTab'", TabLayout.class);
+    target.mMineCardVp = Utils.findRequiredViewAsType(source, R.id.mine_card_vp, "field 'mMineCardVp'", ViewPager.class);
+    target.mMineCardTitle = Utils.findRequiredViewAsType(source, R.id.mine_card_title, "field 'mMineCardTitle'", MyTitle.class);
   }
 
   @Override

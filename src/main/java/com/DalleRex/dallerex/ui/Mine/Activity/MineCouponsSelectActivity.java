@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.callback.StringResultCallback;
 import com.DalleRex.dallerex.ui.Mine.adapter.MineCouponsSelectAdapter;
@@ -33,9 +34,9 @@ import java.util.Map;
  * RESULT_OK.
  */
 public class MineCouponsSelectActivity extends BaseActivity {
-    @BindView(2131231747)
+    @BindView(R.id.main_coupons_select_title)
     MyTitle mMainCouponsSelectTitle;
-    @BindView(2131231746)
+    @BindView(R.id.main_coupons_select_rv)
     RecyclerView mMainCouponsSelectRv;
 
     //Liveid
@@ -114,7 +115,7 @@ public class MineCouponsSelectActivity extends BaseActivity {
         handler = getMyHandler().getHandler();
         mMainCouponsSelectTitle.setTitle("使用优惠券");
         mMainCouponsSelectTitle.setShowLeftImg(true);
-        mMainCouponsSelectTitle.setLeftImage(2131493026);
+        mMainCouponsSelectTitle.setLeftImage(R.mipmap.icon_left_back);
         mMainCouponsSelectTitle.setLeftImageOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +135,7 @@ public class MineCouponsSelectActivity extends BaseActivity {
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
-        return 2131361875;
+        return R.layout.activity_mine_coupons_select;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.widget.MyTitle;
 
 public class MineCouponsSelectActivity_ViewBinding implements Unbinder {
@@ -15,8 +16,8 @@ public class MineCouponsSelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if either view is missing or has another type, rather than leaving the field null.
-    target.mMainCouponsSelectTitle = Utils.findRequiredViewAsType(source, 2131231747, "field 'mMainCouponsSelectTitle'", MyTitle.class);
-    target.mMainCouponsSelectRv = Utils.findRequiredViewAsType(source, 2131231746, "field 'mMainCouponsSelectRv'", RecyclerView.class);
+    target.mMainCouponsSelectTitle = Utils.findRequiredViewAsType(source, R.id.main_coupons_select_title, "field 'mMainCouponsSelectTitle'", MyTitle.class);
+    target.mMainCouponsSelectRv = Utils.findRequiredViewAsType(source, R.id.main_coupons_select_rv, "field 'mMainCouponsSelectRv'", RecyclerView.class);
   }
 
   @Override

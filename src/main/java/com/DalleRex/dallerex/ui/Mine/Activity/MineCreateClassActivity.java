@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import datetimepicker.DateTimePicker;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.base.BaseActivity;
 import com.DalleRex.dallerex.utils.LogUtils;
 import com.bigkoo.alertview.AlertView;
@@ -101,9 +102,9 @@ public class MineCreateClassActivity extends BaseActivity {
     @Override
     public void init() {
         super.init();
-        layout = findViewById(2131232471);
-        timeText  = findViewById(2131232759);
-        button = findViewById(2131231122);
+        layout = findViewById(R.id.start_time);
+        timeText  = findViewById(R.id.tv_time);
+        button = findViewById(R.id.confirm);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +130,7 @@ public class MineCreateClassActivity extends BaseActivity {
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
-        return 2131361876;
+        return R.layout.activity_mine_create_class;
     }
 
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.aliyunplayer.ActivityTracker;
 import com.DalleRex.dallerex.ui.Mine.Fragment.MyDownloadEndFragment;
 import com.DalleRex.dallerex.ui.Mine.Fragment.MyDownloadingFragment;
@@ -24,11 +25,11 @@ import java.util.List;
  */
 public class MineDownloadActivity extends BaseActivity {
 
-    @BindView(2131231837)
+    @BindView(R.id.mine_download_back)
     ImageView mMineDownloadBack;
-    @BindView(2131231839)
+    @BindView(R.id.mine_download_tl)
     TabLayout mMineDownloadTl;
-    @BindView(2131231840)
+    @BindView(R.id.mine_download_vp)
     ViewPager mMineDownloadVp;
 
     List<BaseFragment> fragments;
@@ -97,7 +98,7 @@ public class MineDownloadActivity extends BaseActivity {
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
-        return 2131361878;
+        return R.layout.activity_mine_download;
     }
 
     @Override

@@ -138,7 +138,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     });
     // Looked up by a literal number rather than an R.id name. The lookup fails unless the inflated
     // layout has a view with exactly that id.
-    target.beian = Utils.findRequiredViewAsType(source, 2131232564, "field 'beian'", TextView.class);
+    target.beian = Utils.findRequiredViewAsType(source, R.id.text_beian, "field 'beian'", TextView.class);
     // Click-only binding: the activity keeps no field for this view, so settingEntryView is the
     // only reference unbind can use.
     view = Utils.findRequiredView(source, R.id.setting_logout, "method 'onViewClicked'");

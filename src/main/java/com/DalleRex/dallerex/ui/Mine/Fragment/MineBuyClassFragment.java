@@ -209,6 +209,6 @@ public class MineBuyClassFragment extends LazyBaseFragment implements PullLoadMo
 
     @Override
     public int getContentView() {
-        return 2131362074;
+        return R.layout.fragment_mine_buy_class;
     }
 }

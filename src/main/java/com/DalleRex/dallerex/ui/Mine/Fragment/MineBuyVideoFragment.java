@@ -124,7 +124,7 @@ public class MineBuyVideoFragment extends LazyBaseFragment
 
     @Override
     public int getContentView() {
-        return 2131362078;
+        return R.layout.fragment_mine_buy_video;
     }
 
     private void initViews() {

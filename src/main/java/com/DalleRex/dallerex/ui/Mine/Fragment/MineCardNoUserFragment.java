@@ -65,7 +65,7 @@ public class MineCardNoUserFragment extends BaseFragment implements UiHandler.Me
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) getActivity().findViewById(2131231827);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.mine_card_no_user_rv);
         cards = new ArrayList<>();
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -62,7 +62,7 @@ public class MineCardUserFragment extends LazyBaseFragment {
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) getActivity().findViewById(2131231832);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.mine_card_user_rv);
         cards = new ArrayList<>();
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

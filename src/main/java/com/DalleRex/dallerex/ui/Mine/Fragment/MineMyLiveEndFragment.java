@@ -131,8 +131,8 @@ public class MineMyLiveEndFragment extends BaseFragment implements PullLoadMoreR
     }
 
     private void initViews() {
-        emptyView = (TextView) getActivity().findViewById(2131231853);
-        pullLoadMoreView = (PullLoadMoreRecyclerView) getActivity().findViewById(2131231854);
+        emptyView = (TextView) getActivity().findViewById(R.id.mine_my_liveend_no_data);
+        pullLoadMoreView = (PullLoadMoreRecyclerView) getActivity().findViewById(R.id.mine_my_liveend_rv);
         pullLoadMoreView.setOnPullLoadMoreListener(this);
         pullLoadMoreView.setLinearLayout();
         liveList = new ArrayList<>();

@@ -122,8 +122,8 @@ public class MineMyLiveStartFragment extends BaseFragment implements PullLoadMor
     }
 
     private void initViews() {
-        emptyView = (TextView) getActivity().findViewById(2131231855);
-        pullLoadMoreView = (PullLoadMoreRecyclerView) getActivity().findViewById(2131231856);
+        emptyView = (TextView) getActivity().findViewById(R.id.mine_my_livestart_no_data);
+        pullLoadMoreView = (PullLoadMoreRecyclerView) getActivity().findViewById(R.id.mine_my_livestart_rv);
         pullLoadMoreView.setOnPullLoadMoreListener(this);
         pullLoadMoreView.setLinearLayout();
         liveList = new ArrayList<>();

@@ -174,8 +174,8 @@ public class MineMyLivingFragment extends BaseFragment implements PullLoadMoreRe
     }
 
     private void initViews() {
-        emptyView = (TextView) getActivity().findViewById(2131231857);
-        pullLoadMoreView = (PullLoadMoreRecyclerView) getActivity().findViewById(2131231858);
+        emptyView = (TextView) getActivity().findViewById(R.id.mine_my_living_no_data);
+        pullLoadMoreView = (PullLoadMoreRecyclerView) getActivity().findViewById(R.id.mine_my_living_rv);
         pullLoadMoreView.setOnPullLoadMoreListener(this);
         pullLoadMoreView.setLinearLayout();
         liveList = new ArrayList<>();

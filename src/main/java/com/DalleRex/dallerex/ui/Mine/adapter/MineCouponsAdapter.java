@@ -52,7 +52,7 @@ public class MineCouponsAdapter extends RecyclerView.Adapter<MineCouponsAdapter.
     public MineCouponsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MineCouponsHolder(LayoutInflater.
                 from(mContext).
-                inflate(2131362200,parent,false));
+                inflate(R.layout.item_mine_coupons,parent,false));
     }
 
     @Override
@@ -91,11 +91,11 @@ public class MineCouponsAdapter extends RecyclerView.Adapter<MineCouponsAdapter.
             if (bean.getState().equals("1")){
                 // Both branches set colour and visibility because holders are recycled and would
                 // otherwise keep the previous row's values.
-                mCardMoney.setTextColor(mContext.getResources().getColor(2131034168));
+                mCardMoney.setTextColor(mContext.getResources().getColor(R.color.mine_coupon_usable));
                 mCardType.setVisibility(View.GONE);
             }
             else {
-                mCardMoney.setTextColor(mContext.getResources().getColor(2131034354));
+                mCardMoney.setTextColor(mContext.getResources().getColor(R.color.mine_coupon_unusable));
                 mCardType.setText(bean.getState_name());
                 mCardType.setVisibility(View.VISIBLE);
             }

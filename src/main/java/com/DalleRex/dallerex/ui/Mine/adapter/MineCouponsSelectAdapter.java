@@ -56,7 +56,7 @@ public class MineCouponsSelectAdapter extends RecyclerView.Adapter<MineCouponsSe
     public MineCouponsSelectAdapter.MineCouponsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MineCouponsSelectAdapter.MineCouponsHolder(LayoutInflater.
                 from(mContext).
-                inflate(2131362201,parent,false));
+                inflate(R.layout.item_mine_coupons_select,parent,false));
     }
 
     @Override
@@ -95,11 +95,11 @@ public class MineCouponsSelectAdapter extends RecyclerView.Adapter<MineCouponsSe
             // Both branches set colour and visibility so a recycled holder does not keep another
             // row's state. A null state throws here.
             if (bean.getState().equals("1")){
-                mCardMoney.setTextColor(mContext.getResources().getColor(2131034168));
+                mCardMoney.setTextColor(mContext.getResources().getColor(R.color.mine_coupon_usable));
                 mCardType.setVisibility(View.GONE);
             }
             else {
-                mCardMoney.setTextColor(mContext.getResources().getColor(2131034354));
+                mCardMoney.setTextColor(mContext.getResources().getColor(R.color.mine_coupon_unusable));
                 mCardType.setText(bean.getState_name());
                 mCardType.setVisibility(View.VISIBLE);
             }
@@ -107,16 +107,16 @@ public class MineCouponsSelectAdapter extends RecyclerView.Adapter<MineCouponsSe
             // Both icons are set explicitly so a recycled holder does not keep another row's
             // selection.
             if (mSelectedId.equals(bean.getId()))
-                mCouponSelectId.setImageResource(2131493238);
+                mCouponSelectId.setImageResource(R.mipmap.pay_money_select);
             else
-                mCouponSelectId.setImageResource(2131493235);
+                mCouponSelectId.setImageResource(R.mipmap.pay_money_normal);
 
             // The tap changes only this row's icon and does not update mSelectedId, so other rows'
             // icons are decided at their next bind. mListener is called without a null check.
             mCouponContext.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mCouponSelectId.setImageResource(2131493238);
+                    mCouponSelectId.setImageResource(R.mipmap.pay_money_select);
                     mListener.onCouponSelected(bean.getId(),bean.getName());
                 }
             });

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.DalleRex.dallerex.R;
 
 /**
  * Looks up the three text views by the same raw ids the holder declares. Changing one side alone
@@ -17,9 +18,9 @@ public class MineCouponsTAdapter$MineCouponsHolder_ViewBinding implements Unbind
                                                          View source) {
         mTarget = target;
 
-        target.mCouponName = Utils.findRequiredViewAsType(source, 2131231157, "field 'mCouponName'", TextView.class);
-        target.mCouponRange = Utils.findRequiredViewAsType(source, 2131231158, "field 'mCouponRange'", TextView.class);
-        target.mCardTime = Utils.findRequiredViewAsType(source, 2131230931, "field 'mCardTime'", TextView.class);
+        target.mCouponName = Utils.findRequiredViewAsType(source, R.id.coupon_t_name, "field 'mCouponName'", TextView.class);
+        target.mCouponRange = Utils.findRequiredViewAsType(source, R.id.coupon_t_range, "field 'mCouponRange'", TextView.class);
+        target.mCardTime = Utils.findRequiredViewAsType(source, R.id.card_t_time, "field 'mCardTime'", TextView.class);
     }
 
     /**

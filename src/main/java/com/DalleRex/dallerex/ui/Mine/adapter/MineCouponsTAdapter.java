@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.Mine.bean.CouponsBean;
 
 import java.util.List;
@@ -46,7 +47,7 @@ public class MineCouponsTAdapter extends RecyclerView.Adapter<MineCouponsTAdapte
     public MineCouponsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MineCouponsHolder(LayoutInflater.
                 from(mContext).
-                inflate(2131362202,parent,false));
+                inflate(R.layout.item_mine_coupons_t,parent,false));
     }
 
     @Override
@@ -60,11 +61,11 @@ public class MineCouponsTAdapter extends RecyclerView.Adapter<MineCouponsTAdapte
          * Bound by raw numeric ids rather than R.id. These must match the ids used in the binding
          * class.
          */
-        @BindView(2131231157)
+        @BindView(R.id.coupon_t_name)
         TextView mCouponName;
-        @BindView(2131231158)
+        @BindView(R.id.coupon_t_range)
         TextView mCouponRange;
-        @BindView(2131230931)
+        @BindView(R.id.card_t_time)
         TextView mCardTime;
         MineCouponsHolder(View itemView) {
             super(itemView);

@@ -48,7 +48,7 @@ public class MineFuNengAdapter extends RecyclerView.Adapter<MineFuNengAdapter.Fu
 
     @Override
     public FunnegHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(2131362167,parent,false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_mine_funeng,parent,false);
         return new FunnegHolder(view);
     }
 

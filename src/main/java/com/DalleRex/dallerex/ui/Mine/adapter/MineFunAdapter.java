@@ -62,7 +62,7 @@ public class MineFunAdapter extends  RecyclerView.Adapter<MineFunAdapter.MineFun
     public MineFunHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MineFunHolder(LayoutInflater.
                 from(mContext).
-                inflate(2131362203,parent,false));
+                inflate(R.layout.item_mine_fun,parent,false));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class MineFunAdapter extends  RecyclerView.Adapter<MineFunAdapter.MineFun
             // the name, and the icon and click listener are left as the recycled view had them.
             switch (itemName) {
                 case "实名认证" :
-                    mFunMl.setLumpImg(2131493069);
+                    mFunMl.setLumpImg(R.mipmap.icon_realname_auth);
                     mFunMl.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -98,7 +98,7 @@ public class MineFunAdapter extends  RecyclerView.Adapter<MineFunAdapter.MineFun
                     });
                     break;
                 case "我的下载" :
-                    mFunMl.setLumpImg(2131492983);
+                    mFunMl.setLumpImg(R.mipmap.icon_download_note);
                     mFunMl.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -107,7 +107,7 @@ public class MineFunAdapter extends  RecyclerView.Adapter<MineFunAdapter.MineFun
                     });
                     break;
                 case "我的订单" :
-                    mFunMl.setLumpImg(2131492956);
+                    mFunMl.setLumpImg(R.mipmap.icon_buy_note);
                     mFunMl.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -116,7 +116,7 @@ public class MineFunAdapter extends  RecyclerView.Adapter<MineFunAdapter.MineFun
                     });
                     break;
                 case "收藏课程" :
-                    mFunMl.setLumpImg(2131492971);
+                    mFunMl.setLumpImg(R.mipmap.icon_classes_shoucang);
                     mFunMl.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -127,7 +127,7 @@ public class MineFunAdapter extends  RecyclerView.Adapter<MineFunAdapter.MineFun
                 // Opens the edit-info screen when MyInfoManager holds a phone number, otherwise
                 // the real-name check screen.
                 case "医师认证" :
-                    mFunMl.setLumpImg(2131492979);
+                    mFunMl.setLumpImg(R.mipmap.icon_doc_auth);
                     mFunMl.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -142,7 +142,7 @@ public class MineFunAdapter extends  RecyclerView.Adapter<MineFunAdapter.MineFun
                     });
                     break;
                 case "观看记录" :
-                    mFunMl.setLumpImg(2131493046);
+                    mFunMl.setLumpImg(R.mipmap.icon_look_note);
                     mFunMl.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

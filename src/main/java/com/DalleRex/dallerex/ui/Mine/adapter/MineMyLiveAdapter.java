@@ -37,7 +37,7 @@ public class MineMyLiveAdapter extends RecyclerView.Adapter<MineMyLiveAdapter.Mi
 
     @Override
     public MineMyLiveHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131362205, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_mine_my_live, parent, false);
         return new MineMyLiveHolder(view);
     }
 

@@ -41,7 +41,7 @@ public class MineOrderClassAdapter extends RecyclerView.Adapter<MineOrderClassAd
 
     @Override
     public MineBuyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131362197, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_mine_order_class, parent, false);
         return new MineBuyHolder(view);
     }
 

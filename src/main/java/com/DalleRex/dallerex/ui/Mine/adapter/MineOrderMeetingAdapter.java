@@ -39,7 +39,7 @@ public class MineOrderMeetingAdapter extends RecyclerView.Adapter<MineOrderMeeti
 
     @Override
     public MineBuyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131362197, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_mine_order_class, parent, false);
         return new MineBuyHolder(view);
     }
 
@@ -110,7 +110,7 @@ public class MineOrderMeetingAdapter extends RecyclerView.Adapter<MineOrderMeeti
             mBuyHeadLayout.setVisibility(View.VISIBLE);
             mBuyVideoPlayer.setVisibility(View.GONE);
             // The avatar is a fixed drawable for every meeting row, not loaded per item.
-            mBuyAvatar.setImageResource(2131493052);
+            mBuyAvatar.setImageResource(R.mipmap.icon_meeting_order);
             mBuyNick.setText("会议");
             String pay_money = listBean.getPay_money();
             mBuyName.setText((listBean.getTitle()));

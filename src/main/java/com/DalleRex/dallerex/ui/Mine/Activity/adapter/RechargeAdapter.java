@@ -81,9 +81,9 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.ViewHo
            tvRechargeMoney.setText( rechargeList.get(position).getRecharge_money()+"元");
             // background shows whether this amount is selected
             if (rechargeBean.getSelect() == 0) {
-                itemLayout.setBackgroundResource(2131165901);
+                itemLayout.setBackgroundResource(R.drawable.mine_recharge_item_bg);
             }else {
-                itemLayout.setBackgroundResource(2131165948);
+                itemLayout.setBackgroundResource(R.drawable.mine_recharge_item_selected_bg);
             }
             // getSong_money() must not be null here, unlike the null-tolerant "0".equals checks
             // below.

@@ -84,8 +84,8 @@ public class MoneyListActivity extends BaseActivity implements StringResultCallb
         title.setTitle("账单记录");
         title.setLeftImageOnClick(this);
         // Four swipe colours: two named resources and two raw resource ids.
-        recyclerView.setColorSchemeResources(R.color.main_line, R.color.RED, 2131034302,
-                2131034322);
+        recyclerView.setColorSchemeResources(R.color.main_line, R.color.RED, R.color.refresh_green,
+                R.color.refresh_red);
         recyclerView.setLinearLayout();
         recyclerView.setOnPullLoadMoreListener(this);
         accountList = new ArrayList<>();

@@ -75,8 +75,8 @@ public class MoneyPointDetailActivity extends BaseActivity implements StringResu
         title.setLeftImage(R.mipmap.tv_head_back);
         title.setTitle("积分详情");
         title.setLeftImageOnClick(this);
-        recyclerView.setColorSchemeResources(R.color.main_line, R.color.RED, 2131034302,
-                2131034322);
+        recyclerView.setColorSchemeResources(R.color.main_line, R.color.RED, R.color.refresh_green,
+                R.color.refresh_red);
         recyclerView.setLinearLayout();
         recyclerView.setOnPullLoadMoreListener(this);
         points = new ArrayList<>();

@@ -75,8 +75,8 @@ public class MoneySubListActivity extends BaseActivity implements StringResultCa
         title.setLeftImage(R.mipmap.tv_head_back);
         title.setTitle("提现记录");
         title.setLeftImageOnClick(this);
-        recyclerView.setColorSchemeResources(R.color.main_line, R.color.RED, 2131034302,
-                2131034322);
+        recyclerView.setColorSchemeResources(R.color.main_line, R.color.RED, R.color.refresh_green,
+                R.color.refresh_red);
         recyclerView.setLinearLayout();
         recyclerView.setOnPullLoadMoreListener(this);
         subList = new ArrayList<>();
