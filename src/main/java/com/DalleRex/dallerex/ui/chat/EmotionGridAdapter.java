@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.DalleRex.dallerex.R;
 import java.util.List;
 
 /**
@@ -50,7 +51,7 @@ public class EmotionGridAdapter extends BaseAdapter {
         imageView.setLayoutParams(new AbsListView.LayoutParams(itemSize, itemSize));
         // The last cell is always the delete button; with an empty name list it is the only cell.
         if (position == getCount() - 1) {
-            imageView.setImageResource(2131165423);
+            imageView.setImageResource(R.drawable.emotion_delete);
         } else {
             String emotionName = emotionNames.get(position);
             // Every name must have an entry in EMOTION_STATIC_MAP, since that entry is used as the

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.widget.MyTitle1;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
@@ -25,17 +26,17 @@ public class MessageChatActivity_ViewBinding implements Unbinder {
 
     // Each lookup is required: ButterKnife throws if a view is missing or of another type, naming
     // the field in its message, so every field below is non-null once construction finishes.
-    target.chatList = Utils.findRequiredViewAsType(source, 2131230991, "field 'chatList'", EasyRecyclerView.class);
-    target.emotionVoice = Utils.findRequiredViewAsType(source, 2131231267, "field 'emotionVoice'", ImageView.class);
-    target.editText = Utils.findRequiredViewAsType(source, 2131231258, "field 'editText'", EditText.class);
-    target.voiceText = Utils.findRequiredViewAsType(source, 2131233002, "field 'voiceText'", TextView.class);
-    target.emotionButton = Utils.findRequiredViewAsType(source, 2131231264, "field 'emotionButton'", ImageView.class);
-    target.emotionAdd = Utils.findRequiredViewAsType(source, 2131231263, "field 'emotionAdd'", ImageView.class);
-    target.emotionSend = Utils.findRequiredViewAsType(source, 2131231266, "field 'emotionSend'", StateButton.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, 2131232986, "field 'viewpager'", NoScrollViewPager.class);
-    target.emotionLayout = Utils.findRequiredViewAsType(source, 2131231265, "field 'emotionLayout'", RelativeLayout.class);
-    target.mChatTitle = Utils.findRequiredViewAsType(source, 2131231008, "field 'mChatTitle'", MyTitle1.class);
-    target.mChatBottomLayout = Utils.findRequiredViewAsType(source, 2131230967, "field 'mChatBottomLayout'", LinearLayout.class);
+    target.chatList = Utils.findRequiredViewAsType(source, R.id.chat_list, "field 'chatList'", EasyRecyclerView.class);
+    target.emotionVoice = Utils.findRequiredViewAsType(source, R.id.emotion_voice, "field 'emotionVoice'", ImageView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
+    target.voiceText = Utils.findRequiredViewAsType(source, R.id.voice_text, "field 'voiceText'", TextView.class);
+    target.emotionButton = Utils.findRequiredViewAsType(source, R.id.emotion_button, "field 'emotionButton'", ImageView.class);
+    target.emotionAdd = Utils.findRequiredViewAsType(source, R.id.emotion_add, "field 'emotionAdd'", ImageView.class);
+    target.emotionSend = Utils.findRequiredViewAsType(source, R.id.emotion_send, "field 'emotionSend'", StateButton.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", NoScrollViewPager.class);
+    target.emotionLayout = Utils.findRequiredViewAsType(source, R.id.emotion_layout, "field 'emotionLayout'", RelativeLayout.class);
+    target.mChatTitle = Utils.findRequiredViewAsType(source, R.id.chat_title, "field 'mChatTitle'", MyTitle1.class);
+    target.mChatBottomLayout = Utils.findRequiredViewAsType(source, R.id.chat_bottom_layout, "field 'mChatBottomLayout'", LinearLayout.class);
   }
 
   @Override

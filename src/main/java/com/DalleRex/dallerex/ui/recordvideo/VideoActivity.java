@@ -41,7 +41,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
         super.init();
         videoPlayer = (NiceVideoPlayer) findViewById(R.id.nice_video_player);
         confirmButton = (TextView) findViewById(R.id.next_start_step);
-        ImageView imageView = (ImageView) findViewById(2131232944);
+        ImageView imageView = (ImageView) findViewById(R.id.video_loading);
         View back_img = findViewById(R.id.back_img);
 
         confirmButton.setOnClickListener(this);

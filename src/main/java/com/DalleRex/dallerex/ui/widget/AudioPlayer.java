@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.application.MyApplication;
 import com.DalleRex.dallerex.application.MyInfoManager;
 import com.DalleRex.dallerex.utils.LogUtils;
@@ -151,7 +152,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             // views.
             if (this.progressBar != null) {
                 this.progressBar.setProgress(0);
-                this.coverImage.setImageResource(2131493082);
+                this.coverImage.setImageResource(R.mipmap.icon_shengbo);
                 mediaPlayer.stop();
                 recordPlayTime(false);
             }
@@ -168,7 +169,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             recordPlayTime(false);
             paused = true;
         } else if (paused) {                                                    //暂停播放继续
-            this.coverImage.setImageResource(2131493082);
+            this.coverImage.setImageResource(R.mipmap.icon_shengbo);
             mediaPlayer.start();
             recordPlayTime(true);
             paused = false;
@@ -193,7 +194,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         recordPlayTime(false);
         if (!TextUtils.isEmpty(this.url) && !url.equals(this.url)) {               //重新播放不同音频
             this.progressBar.setProgress(0);
-            this.coverImage.setImageResource(2131493082);
+            this.coverImage.setImageResource(R.mipmap.icon_shengbo);
         }
         this.coverImage = coverImage;
         this.progressBar = progressBar;
@@ -213,7 +214,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     public void onCompletion(MediaPlayer mp) {
         if (progressBar != null) {
             progressBar.setProgress(0);
-            coverImage.setImageResource(2131493082);
+            coverImage.setImageResource(R.mipmap.icon_shengbo);
         }
         // listener must be non-null.
         listener.onPlayCompleted(position);
@@ -253,7 +254,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             if (this.position > 0) {
                 AudioPlayer.this.mediaPlayer.seekTo(this.position);
             }
-            coverImage.setImageResource(2131493082);
+            coverImage.setImageResource(R.mipmap.icon_shengbo);
             // Speed can only be set from API 23. If setting it fails, playback continues at the
             // default speed. speed is read once per prepare, so a later change takes effect only
             // on the next track.

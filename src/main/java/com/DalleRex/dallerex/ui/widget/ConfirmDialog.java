@@ -117,7 +117,7 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131361955);
+        setContentView(com.DalleRex.dallerex.R.layout.dialog_confirm);
         setCanceledOnTouchOutside(false);
         initViews();
     }

@@ -128,7 +128,7 @@ public class ItemMenuDialog extends Dialog {
         // Touching outside closes the menu without calling the listener.
         this.setCanceledOnTouchOutside(true);
         bindViews();
-        getWindow().setWindowAnimations(2131624386);
+        getWindow().setWindowAnimations(R.style.popup_bottom_anim);
         bindListeners();
     }
 

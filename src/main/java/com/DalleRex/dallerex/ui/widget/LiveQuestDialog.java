@@ -48,7 +48,7 @@ public class LiveQuestDialog extends Dialog {
      * null are passed on as null.
      */
     public LiveQuestDialog(Context context, String classId, String className, String classImgPath, String classPrice, String rurl, String msgType) {
-        super(context, 2131624389);
+        super(context, R.style.live_quest_dialog);
         this.context = context;
         this.classId = classId;
         this.className = className;
@@ -63,7 +63,7 @@ public class LiveQuestDialog extends Dialog {
      * class data.
      */
     public LiveQuestDialog(Context context) {
-        super(context, 2131624389);
+        super(context, R.style.live_quest_dialog);
         this.context = context;
     }
 
@@ -94,7 +94,7 @@ public class LiveQuestDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131362187);
+        setContentView(R.layout.dialog_live_quest);
         // Tapping outside dismisses the dialog. The window is then sized to full width and to its
         // content's height, and anchored to the bottom.
         setCanceledOnTouchOutside(true);
@@ -108,7 +108,7 @@ public class LiveQuestDialog extends Dialog {
     class QuestAdapter extends RecyclerView.Adapter<QuestAdapter.QuestHolder> {
         @Override
         public QuestHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new QuestHolder(LayoutInflater.from(context).inflate(2131362243, parent, false));
+            return new QuestHolder(LayoutInflater.from(context).inflate(R.layout.item_live_quest, parent, false));
         }
 
         @Override

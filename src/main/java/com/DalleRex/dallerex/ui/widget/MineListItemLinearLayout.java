@@ -49,7 +49,7 @@ public class MineListItemLinearLayout extends RelativeLayout {
 
     private void loadAttributes(Context context, AttributeSet attrs) {
         // Inflated into this layout, so the child views are looked up on this view.
-        LayoutInflater.from(context).inflate(2131362204,
+        LayoutInflater.from(context).inflate(R.layout.layout_mine_list_item,
                 this, true);
         leftIcon = findViewById(R.id.left_iv);
         leftText = findViewById(R.id.left_tv);
@@ -61,7 +61,7 @@ public class MineListItemLinearLayout extends RelativeLayout {
         if (ta != null) {
             // When the attribute is absent a default drawable is used, so the left icon always
             // receives an image.
-            int id = ta.getResourceId(0, 2131493262);
+            int id = ta.getResourceId(0, R.mipmap.sousuo);
             if (id != -1) {
                 leftIcon.setImageResource(id);
             }
@@ -80,9 +80,9 @@ public class MineListItemLinearLayout extends RelativeLayout {
                 rightText.setTextSize(textSize);
             }
             // Always applied. Falls back to a color resource when the attribute is not given.
-            int color = ta.getColor(5, context.getResources().getColor(2131034348));
+            int color = ta.getColor(5, context.getResources().getColor(R.color.text_gray));
             rightText.setTextColor(color);
-            int ids = ta.getResourceId(2, 2131493134);
+            int ids = ta.getResourceId(2, R.mipmap.icon_youzhehao);
             if (ids != -1) {
                 rightIcon.setImageResource(ids);
             }

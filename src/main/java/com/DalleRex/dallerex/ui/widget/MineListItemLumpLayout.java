@@ -33,7 +33,7 @@ public class MineListItemLumpLayout extends RelativeLayout {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(2131362206,
+        LayoutInflater.from(context).inflate(R.layout.layout_mine_list_lump,
                 this, true);
         icon = findViewById(R.id.icon);
         actText = findViewById(R.id.lump_act_name);
@@ -43,7 +43,7 @@ public class MineListItemLumpLayout extends RelativeLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MineListItemLumpLayout);
         if (ta != null) {
             // When the attribute is absent a default drawable is used.
-            int resId = ta.getResourceId(3, 2131493259);
+            int resId = ta.getResourceId(3, R.mipmap.shanchu);
             if (resId != -1){
                 icon.setImageResource(resId);
             }
@@ -65,7 +65,7 @@ public class MineListItemLumpLayout extends RelativeLayout {
 
             // This attribute holds a color resource rather than a color value. It is resolved here
             // and defaults to a fixed color resource.
-            int colorId = ta.getResourceId(0, 2131034348);
+            int colorId = ta.getResourceId(0, R.color.text_gray);
             if (colorId != -1) {
                 desText.setTextColor(getResources().getColor(colorId));
             }

@@ -43,7 +43,7 @@ public class MyTitle extends RelativeLayout implements View.OnClickListener {
 
     private void initView(Context context, AttributeSet attrs) {
         // Inflated into this layout, so the child views are looked up on this view.
-        LayoutInflater.from(context).inflate(2131362270, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_my_title, this);
 
         titleText = findViewById(R.id.title_text);
         leftImage = findViewById(R.id.left_img);
@@ -63,7 +63,7 @@ public class MyTitle extends RelativeLayout implements View.OnClickListener {
         if (ta != null) {
             // The left image is always set, falling back to a default. The extra and right images
             // are set only when their attributes give them.
-            int id = ta.getResourceId(1, 2131493153);
+            int id = ta.getResourceId(1, R.mipmap.left_back);
             leftImage.setImageResource(id);
             int id1 = ta.getResourceId(2, -1);
 
@@ -126,9 +126,9 @@ public class MyTitle extends RelativeLayout implements View.OnClickListener {
      */
     public void setBgColor(int color) {
         titleBar.setBackgroundColor(color);
-        titleText.setTextColor(getResources().getColor(2131034349));
+        titleText.setTextColor(getResources().getColor(R.color.message_text_normal));
         leftImage.setVisibility(View.VISIBLE);
-        leftImage.setImageResource(2131493153);
+        leftImage.setImageResource(R.mipmap.left_back);
     }
 
     public void setImageOnClick(View.OnClickListener img_listener) {

@@ -42,7 +42,7 @@ public class MyTitle1 extends RelativeLayout implements View.OnClickListener {
 
     private void initView(Context context) {
         // Inflated into this layout, so the child views are looked up on this view.
-        LayoutInflater.from(context).inflate(2131362271, this);
+        LayoutInflater.from(context).inflate(R.layout.layout_my_title1, this);
 
         titleText = findViewById(R.id.title_text);
         leftImage = findViewById(R.id.left_img);
@@ -72,9 +72,9 @@ public class MyTitle1 extends RelativeLayout implements View.OnClickListener {
      */
     public void setBgColor(int color) {
         titleBar.setBackgroundColor(color);
-        titleText.setTextColor(getResources().getColor(2131034349));
+        titleText.setTextColor(getResources().getColor(R.color.message_text_normal));
         leftImage.setVisibility(View.VISIBLE);
-        leftImage.setImageResource(2131493153);
+        leftImage.setImageResource(R.mipmap.left_back);
     }
 
     public void setLeftImage(int id) {

@@ -18,6 +18,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.aliyunplayer.DensityUtils;
 import com.DalleRex.dallerex.utils.BezierEvaluator;
 
@@ -135,7 +136,7 @@ public class PeriscopeLayout extends RelativeLayout {
 
         // Only slot 0 is filled; the other two entries stay null.
         drawables = new Drawable[3];
-        Drawable drawable0 = getResources().getDrawable(2131493029);
+        Drawable drawable0 = getResources().getDrawable(R.mipmap.icon_like_red);
 
         drawables[0] = drawable0;
 
@@ -159,7 +160,7 @@ public class PeriscopeLayout extends RelativeLayout {
      */
     public void showFloatingImage(ImageView giftImageView, int topMargin) {
         ImageView imageView = new ImageView(getContext());
-        Drawable drawable = getResources().getDrawable(2131493029);
+        Drawable drawable = getResources().getDrawable(R.mipmap.icon_like_red);
         imageView.setImageDrawable(drawable);
 
         if (giftImageView != null) {

@@ -38,12 +38,12 @@ public class UserInfoPopup {
         UserInfoPopup.activity = activity;
         UserInfoPopup.extraBean = imExtraBean;
 
-        View popView = LayoutInflater.from(activity).inflate(2131362296, null);
+        View popView = LayoutInflater.from(activity).inflate(R.layout.popup_user_info, null);
         popupWindow = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable lets a touch outside the popup and the back key dismiss it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setFocusable(true);
-        popupWindow.setAnimationStyle(2131624397);
+        popupWindow.setAnimationStyle(R.style.popup_user_info_anim);
         // Undoes the 0.5 dim applied in showPopupAt.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

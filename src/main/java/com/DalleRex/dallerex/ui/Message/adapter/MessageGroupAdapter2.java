@@ -91,7 +91,7 @@ public class MessageGroupAdapter2 extends BaseAdapter implements SectionIndexer 
         // the tag.
         if (convertView == null) {
             holder = new GroupItemHolder();
-            convertView = LayoutInflater.from(context).inflate(2131362193,null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.message_friend_item,null);
             holder.avatarView = convertView.findViewById(R.id.iv_common_friend_avatar);
             holder.nameView = convertView.findViewById(R.id.tv_common_friend_name);
             holder.sectionView = convertView.findViewById(R.id.catalog);

@@ -50,7 +50,7 @@ public class NewFriendAdapter extends RecyclerView.Adapter<NewFriendAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131362217, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.new_friend_item, parent, false);
         return new ViewHolder(view);
     }
 
@@ -145,7 +145,7 @@ public class NewFriendAdapter extends RecyclerView.Adapter<NewFriendAdapter.View
                 {
                     @Override
                     public View getView(FlowLayout parent, int position, LiveIndexBean.DataBean.Category o){
-                        View view = LayoutInflater.from(context).inflate(2131361991, parent,false);
+                        View view = LayoutInflater.from(context).inflate(R.layout.new_friend_cat_item, parent,false);
                         TextView textView = view.findViewById(R.id.cat_name);
                         textView.setText(o.getCat_name());
                         return view;

@@ -42,7 +42,7 @@ public class NewGroupAdapter extends RecyclerView.Adapter<NewGroupAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131362218, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.new_group_item, parent, false);
         return new ViewHolder(view);
     }
 

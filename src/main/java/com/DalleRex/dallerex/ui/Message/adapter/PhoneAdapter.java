@@ -30,7 +30,7 @@ public class PhoneAdapter extends RecyclerView.Adapter<PhoneAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131362237, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.phone_item, parent, false);
         return new ViewHolder(view);
     }
 
@@ -68,12 +68,12 @@ public class PhoneAdapter extends RecyclerView.Adapter<PhoneAdapter.ViewHolder> 
             if(add){
                 mPhoneAdd.setOnClickListener(null);
                 mPhoneAdd.setText("已添加");
-                mPhoneAdd.setTextColor(context.getResources().getColor(2131034349));
-                mPhoneAdd.setBackgroundResource(2131165953);
+                mPhoneAdd.setTextColor(context.getResources().getColor(R.color.message_text_normal));
+                mPhoneAdd.setBackgroundResource(R.drawable.phone_added_bg);
             }else{
                 mPhoneAdd.setText("添加");
-                mPhoneAdd.setTextColor(context.getResources().getColor(2131034377));
-                mPhoneAdd.setBackgroundResource(2131165954);
+                mPhoneAdd.setTextColor(context.getResources().getColor(R.color.color_999));
+                mPhoneAdd.setBackgroundResource(R.drawable.phone_add_bg);
             }
         }
 

@@ -43,11 +43,11 @@ public class FragmentIndexMain_ViewBinding implements Unbinder {
     // class throws at once, with the quoted field name in the message. The layout and these field
     // types must therefore stay in step. This lookup, and the ones for mBanner and mQuestRv, pass
     // a literal id rather than an R.id constant, and it must still resolve in the inflated layout.
-    target.mMainRefresh = Utils.findRequiredViewAsType(source, 2131231470,
+    target.mMainRefresh = Utils.findRequiredViewAsType(source, R.id.index_main_refresh,
         "field 'mMainRefresh'", SmartRefreshLayout.class);
     target.mScrollMain = Utils.findRequiredViewAsType(source, R.id.scroll_main,
         "field 'mScrollMain'", ObservableScrollView.class);
-    target.mBanner = Utils.findRequiredViewAsType(source, 2131231464, "field 'mBanner'",
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.index_banner, "field 'mBanner'",
         Banner.class);
     target.mItemRv = Utils.findRequiredViewAsType(source, R.id.item_rv, "field 'mItemRv'",
         RecyclerView.class);
@@ -111,7 +111,7 @@ public class FragmentIndexMain_ViewBinding implements Unbinder {
         "field 'mZhihuiSchoolMore'", LinearLayout.class);
     target.mQuestLayout = Utils.findRequiredViewAsType(source, R.id.quest_layout,
         "field 'mQuestLayout'", RelativeLayout.class);
-    target.mQuestRv = Utils.findRequiredViewAsType(source, 2131231478, "field 'mQuestRv'",
+    target.mQuestRv = Utils.findRequiredViewAsType(source, R.id.index_quest_rv, "field 'mQuestRv'",
         RecyclerView.class);
     target.mQuestTitle = Utils.findRequiredViewAsType(source, R.id.quest_title,
         "field 'mQuestTitle'", TextView.class);

@@ -91,9 +91,9 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
     RelativeLayout relaBody;
     @BindView(R.id.question_desc)
     TextView questionDesc;
-    @BindView(2131232814)
+    @BindView(R.id.upload_iv_recycler)
     RecyclerView imgList;
-    @BindView(2131232711)
+    @BindView(R.id.tv_like_num)
     TextView likeNum;
     @BindView(R.id.dianzan_layout)
     LinearLayout dianzanLayout;
@@ -117,7 +117,7 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
     ProgressBar voiceSB;
     @BindView(R.id.voiceLayout)
     LinearLayout voiceLayout;
-    @BindView(2131232663)
+    @BindView(R.id.tv_answer_data)
     TextView answerData;
     @BindView(R.id.empty_img)
     ImageView emptyImg;
@@ -135,7 +135,7 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
     ImageView ivCollect;
     @BindView(R.id.answer_content)
     TextView answerContent;
-    @BindView(2131231614)
+    @BindView(R.id.iv_zan)
     ImageView answerZan;
     @BindView(R.id.tv_writeAnswer)
     TextView tvWriteAnswer;
@@ -638,7 +638,7 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
                     commentAdapter.setOnItemClickListener(new AnswerCommentAdapter.ItemClickListener() {
                         @Override
                         public void onItemClick(View view, int position) {
-                            CommentPopup.show(AnswerDetailActivity.this, answerList.get(currentIndex).getId(), 2131232985);
+                            CommentPopup.show(AnswerDetailActivity.this, answerList.get(currentIndex).getId(), R.id.view_root);
                         }
                     });
                     LogUtils.e("===有评论");
@@ -832,7 +832,7 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
                 if (answerList.size() == 0) {
                     return;
                 }
-                CommentPopup.show(this, answerList.get(currentIndex).getId(), 2131232985);
+                CommentPopup.show(this, answerList.get(currentIndex).getId(), R.id.view_root);
                 break;
             case R.id.dianzan_layout://点赞
                 if (detailBean == null || answerList.size() == 0) {//没有回答时不能点

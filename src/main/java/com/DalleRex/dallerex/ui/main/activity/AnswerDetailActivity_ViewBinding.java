@@ -58,13 +58,13 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view. Its value is copied into the matching ...View field before
     // the next lookup overwrites it.
     View view;
-    target.commentRecycler = Utils.findRequiredViewAsType(source, 2131231116, "field 'commentRecycler'", RecyclerView.class);
-    target.myTitle = Utils.findRequiredViewAsType(source, 2131232023, "field 'myTitle'", MyTitle1.class);
-    target.tvWriteAnswer = Utils.findRequiredViewAsType(source, 2131232783, "field 'tvWriteAnswer'", TextView.class);
+    target.commentRecycler = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.comment_recycler, "field 'commentRecycler'", RecyclerView.class);
+    target.myTitle = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.my_title, "field 'myTitle'", MyTitle1.class);
+    target.tvWriteAnswer = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.tv_write_answer, "field 'tvWriteAnswer'", TextView.class);
     // The quoted description is used only in the exception message when the view is missing or has
     // the wrong type.
-    view = Utils.findRequiredView(source, 2131231224, "field 'dianzanLayout' and method 'onViewClicked'");
-    target.dianzanLayout = Utils.castView(view, 2131231224, "field 'dianzanLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.dianzan_layout, "field 'dianzanLayout' and method 'onViewClicked'");
+    target.dianzanLayout = Utils.castView(view, com.DalleRex.dallerex.R.id.dianzan_layout, "field 'dianzanLayout'", LinearLayout.class);
     dianzanLayoutView = view;
     // ButterKnife's debouncing listener ignores taps on any bound view until the UI thread runs
     // its next posted task. A double tap, or taps on two of these views together, reach
@@ -77,8 +77,8 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231103, "field 'collectLayout' and method 'onViewClicked'");
-    target.collectLayout = Utils.castView(view, 2131231103, "field 'collectLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.collect_layout, "field 'collectLayout' and method 'onViewClicked'");
+    target.collectLayout = Utils.castView(view, com.DalleRex.dallerex.R.id.collect_layout, "field 'collectLayout'", LinearLayout.class);
     collectLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,8 +86,8 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231112, "field 'commentLayout' and method 'onViewClicked'");
-    target.commentLayout = Utils.castView(view, 2131231112, "field 'commentLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.comment_layout, "field 'commentLayout' and method 'onViewClicked'");
+    target.commentLayout = Utils.castView(view, com.DalleRex.dallerex.R.id.comment_layout, "field 'commentLayout'", LinearLayout.class);
     commentLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,8 +95,8 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131230813, "field 'answerSend' and method 'onViewClicked'");
-    target.answerSend = Utils.castView(view, 2131230813, "field 'answerSend'", TextView.class);
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.answer_send, "field 'answerSend' and method 'onViewClicked'");
+    target.answerSend = Utils.castView(view, com.DalleRex.dallerex.R.id.answer_send, "field 'answerSend'", TextView.class);
     answerSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,9 +104,9 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.videoPlayer = Utils.findRequiredViewAsType(source, 2131232950, "field 'videoPlayer'", NiceVideoPlayer.class);
-    view = Utils.findRequiredView(source, 2131230812, "field 'mAnswerMore' and method 'onViewClicked'");
-    target.mAnswerMore = Utils.castView(view, 2131230812, "field 'mAnswerMore'", TextView.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.answer_more, "field 'mAnswerMore' and method 'onViewClicked'");
+    target.mAnswerMore = Utils.castView(view, com.DalleRex.dallerex.R.id.answer_more, "field 'mAnswerMore'", TextView.class);
     answerMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,13 +114,13 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.questionTitle = Utils.findRequiredViewAsType(source, 2131232189, "field 'questionTitle'", TextView.class);
-    target.questionDesc = Utils.findRequiredViewAsType(source, 2131232187, "field 'questionDesc'", TextView.class);
-    target.userAvatar = Utils.findRequiredViewAsType(source, 2131232825, "field 'userAvatar'", ImageView.class);
-    target.userName = Utils.findRequiredViewAsType(source, 2131232858, "field 'userName'", TextView.class);
-    target.userJob = Utils.findRequiredViewAsType(source, 2131232852, "field 'userJob'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231372, "field 'focusUser' and method 'onViewClicked'");
-    target.focusUser = Utils.castView(view, 2131231372, "field 'focusUser'", TextView.class);
+    target.questionTitle = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.question_title, "field 'questionTitle'", TextView.class);
+    target.questionDesc = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.question_desc, "field 'questionDesc'", TextView.class);
+    target.userAvatar = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.user_avatar, "field 'userAvatar'", ImageView.class);
+    target.userName = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.user_name, "field 'userName'", TextView.class);
+    target.userJob = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.user_job, "field 'userJob'", TextView.class);
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.focus_user, "field 'focusUser' and method 'onViewClicked'");
+    target.focusUser = Utils.castView(view, com.DalleRex.dallerex.R.id.focus_user, "field 'focusUser'", TextView.class);
     focusUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,9 +128,9 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.answerContent = Utils.findRequiredViewAsType(source, 2131230808, "field 'answerContent'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231645, "field 'lastPosition' and method 'onViewClicked'");
-    target.lastPosition = Utils.castView(view, 2131231645, "field 'lastPosition'", ImageView.class);
+    target.answerContent = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.answer_content, "field 'answerContent'", TextView.class);
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.last_position, "field 'lastPosition' and method 'onViewClicked'");
+    target.lastPosition = Utils.castView(view, com.DalleRex.dallerex.R.id.last_position, "field 'lastPosition'", ImageView.class);
     lastPositionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,8 +138,8 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131232064, "field 'nextPosition' and method 'onViewClicked'");
-    target.nextPosition = Utils.castView(view, 2131232064, "field 'nextPosition'", ImageView.class);
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.next_position, "field 'nextPosition' and method 'onViewClicked'");
+    target.nextPosition = Utils.castView(view, com.DalleRex.dallerex.R.id.next_position, "field 'nextPosition'", ImageView.class);
     nextPositionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -147,16 +147,16 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etComment = Utils.findRequiredViewAsType(source, 2131231293, "field 'etComment'", EditText.class);
-    target.webView = Utils.findRequiredViewAsType(source, 2131233014, "field 'webView'", WebView.class);
-    target.relaBody = Utils.findRequiredViewAsType(source, 2131232216, "field 'relaBody'", RelativeLayout.class);
-    target.emptyImg = Utils.findRequiredViewAsType(source, 2131231269, "field 'emptyImg'", ImageView.class);
-    target.linearComment = Utils.findRequiredViewAsType(source, 2131231670, "field 'linearComment'", LinearLayout.class);
-    target.likeNum = Utils.findRequiredViewAsType(source, 2131232711, "field 'likeNum'", TextView.class);
-    target.ivCollect = Utils.findRequiredViewAsType(source, 2131231557, "field 'ivCollect'", ImageView.class);
-    target.tvCollectNum = Utils.findRequiredViewAsType(source, 2131232676, "field 'tvCollectNum'", TextView.class);
-    target.commentEmpty = Utils.findRequiredViewAsType(source, 2131231111, "field 'commentEmpty'", LinearLayout.class);
-    target.answerZan = Utils.findRequiredViewAsType(source, 2131231614, "field 'answerZan'", ImageView.class);
+    target.etComment = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.et_comment, "field 'etComment'", EditText.class);
+    target.webView = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.web_view, "field 'webView'", WebView.class);
+    target.relaBody = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.rela_body, "field 'relaBody'", RelativeLayout.class);
+    target.emptyImg = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.empty_img, "field 'emptyImg'", ImageView.class);
+    target.linearComment = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.linear_comment, "field 'linearComment'", LinearLayout.class);
+    target.likeNum = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.tv_like_num, "field 'likeNum'", TextView.class);
+    target.ivCollect = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.iv_collect, "field 'ivCollect'", ImageView.class);
+    target.tvCollectNum = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.tv_collect_num, "field 'tvCollectNum'", TextView.class);
+    target.commentEmpty = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.comment_empty, "field 'commentEmpty'", LinearLayout.class);
+    target.answerZan = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.iv_zan, "field 'answerZan'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.voiceLayout, "field 'voiceLayout' and method 'onViewClicked'");
     target.voiceLayout = Utils.castView(view, R.id.voiceLayout, "field 'voiceLayout'", LinearLayout.class);
     voiceLayoutView = view;
@@ -166,17 +166,17 @@ public class AnswerDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvVoice = Utils.findRequiredViewAsType(source, 2131232779, "field 'tvVoice'", TextView.class);
-    target.voicePlay = Utils.findRequiredViewAsType(source, 2131233000, "field 'voicePlay'", ImageView.class);
-    target.voiceSB = Utils.findRequiredViewAsType(source, 2131233001, "field 'voiceSB'", ProgressBar.class);
-    target.imgList = Utils.findRequiredViewAsType(source, 2131232814, "field 'imgList'", RecyclerView.class);
+    target.tvVoice = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.tv_voice, "field 'tvVoice'", TextView.class);
+    target.voicePlay = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.voice_play, "field 'voicePlay'", ImageView.class);
+    target.voiceSB = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.voice_sb, "field 'voiceSB'", ProgressBar.class);
+    target.imgList = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.upload_iv_recycler, "field 'imgList'", RecyclerView.class);
     // This id comes from the imported R class, not a literal. It must still name a view in the
     // inflated layout, or the lookup throws.
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ReboundScrollView.class);
-    target.emptyLayout = Utils.findRequiredViewAsType(source, 2131231270, "field 'emptyLayout'", LinearLayout.class);
-    target.tvCommentNum = Utils.findRequiredViewAsType(source, 2131232679, "field 'tvCommentNum'", TextView.class);
-    target.answerData = Utils.findRequiredViewAsType(source, 2131232663, "field 'answerData'", TextView.class);
-    target.commentView = Utils.findRequiredViewAsType(source, 2131231119, "field 'commentView'", LinearLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.empty_layout, "field 'emptyLayout'", LinearLayout.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.answerData = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.tv_answer_data, "field 'answerData'", TextView.class);
+    target.commentView = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.comment_view, "field 'commentView'", LinearLayout.class);
   }
 
   /**

@@ -81,56 +81,56 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
 public class AnswerPublishActivity extends BaseActivity implements FontStylePanel.FontPanelListener {
-    @BindView(2131232023)
+    @BindView(com.DalleRex.dallerex.R.id.my_title)
     MyTitle myTitle;
     @BindView(R.id.title)
     TextView mQuestionTitle;
-    @BindView(2131232585)
+    @BindView(com.DalleRex.dallerex.R.id.title_content)
     TextView mQuestionContent;
-    @BindView(2131231737)
+    @BindView(com.DalleRex.dallerex.R.id.look_all)
     TextView lookAll;
-    @BindView(2131231424)
+    @BindView(com.DalleRex.dallerex.R.id.head_layout)
     RadioGroup headGroup;
-    @BindView(2131232192)
+    @BindView(com.DalleRex.dallerex.R.id.radio_tab1)
     RadioButton mTab1;
-    @BindView(2131232193)
+    @BindView(com.DalleRex.dallerex.R.id.radio_tab2)
     RadioButton mTab2;
-    @BindView(2131232194)
+    @BindView(com.DalleRex.dallerex.R.id.radio_tab3)
     RadioButton mTab3;
-    @BindView(2131232230)
+    @BindView(com.DalleRex.dallerex.R.id.rich_edit)
     RichEditText mAnswerContent;
-    @BindView(2131231375)
+    @BindView(com.DalleRex.dallerex.R.id.font_style_panel)
     FontStylePanel fontStylePanel;
     private InputMethodManager inputMethodManager;
 
-    @BindView(2131231542)
+    @BindView(com.DalleRex.dallerex.R.id.iv_add_video)
     ImageView mAddVideo;
-    @BindView(2131232662)
+    @BindView(com.DalleRex.dallerex.R.id.tv_add_video)
     TextView mAddTextVideo;
-    @BindView(2131232933)
+    @BindView(com.DalleRex.dallerex.R.id.video_layout)
     RelativeLayout videoLayout;
-    @BindView(2131232948)
+    @BindView(com.DalleRex.dallerex.R.id.video_placeholder)
     RelativeLayout videoPlaceholder;
-    @BindView(2131231608)
+    @BindView(com.DalleRex.dallerex.R.id.iv_video_cover)
     ImageView ivVideoCover;
-    @BindView(2131231599)
+    @BindView(com.DalleRex.dallerex.R.id.iv_start_video)
     ImageView ivStartVideo;
 
-    @BindView(2131231612)
+    @BindView(com.DalleRex.dallerex.R.id.iv_voice_record)
     ImageView ivVoiceRecord;
-    @BindView(2131233115)
+    @BindView(com.DalleRex.dallerex.R.id.wkt_voice_start)
     TextView recordingVoice;
-    @BindView(2131233116)
+    @BindView(com.DalleRex.dallerex.R.id.wkt_voice_timer)
     Chronometer voiceTimer;
-    @BindView(2131233112)
+    @BindView(com.DalleRex.dallerex.R.id.wkt_voice_layout)
     RelativeLayout voiceLayout;
-    @BindView(2131233029)
+    @BindView(com.DalleRex.dallerex.R.id.wkt_background)
     View backGround;
-    @BindView(2131232768)
+    @BindView(com.DalleRex.dallerex.R.id.tv_try_voice)
     TextView tvTryVoice;
-    @BindView(2131232780)
+    @BindView(com.DalleRex.dallerex.R.id.tv_voice_length)
     TextView tvVoiceLength;
-    @BindView(2131232998)
+    @BindView(com.DalleRex.dallerex.R.id.voice_layout)
     RelativeLayout voiceContentLayout;
     /**
      * Seconds shown by the chronometer. -1 marks a fresh start.
@@ -204,7 +204,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                         resultMessage = "回答成功,审核员审核后他人方可阅读";
                     }
                     ConfirmDialog confirmDialog = new ConfirmDialog(
-                            AnswerPublishActivity.this, 2131624407,
+                            AnswerPublishActivity.this, com.DalleRex.dallerex.R.style.confirm_dialog,
                             resultMessage, "", new ConfirmDialog.DialogClickListener() {
                         @Override
                         public void onClick(Dialog dialog, boolean confirm) {
@@ -229,7 +229,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
-        return 2131361820;
+        return com.DalleRex.dallerex.R.layout.activity_answer_publish;
     }
 
     @Override
@@ -339,11 +339,11 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             switch (checkedId) {
-                case 2131232192:
+                case com.DalleRex.dallerex.R.id.radio_tab1:
                     answerType = 0;
-                    mTab1.setTextColor(getResources().getColor(2131034201));
-                    mTab2.setTextColor(getResources().getColor(2131034348));
-                    mTab3.setTextColor(getResources().getColor(2131034348));
+                    mTab1.setTextColor(getResources().getColor(com.DalleRex.dallerex.R.color.main_find_tab_checked));
+                    mTab2.setTextColor(getResources().getColor(com.DalleRex.dallerex.R.color.text_gray));
+                    mTab3.setTextColor(getResources().getColor(com.DalleRex.dallerex.R.color.text_gray));
                     videoLayout.setVisibility(View.GONE);
                     fontStylePanel.setVisibility(View.VISIBLE);
                     mAnswerContent.setVisibility(View.VISIBLE);
@@ -352,11 +352,11 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                     ivVoiceRecord.setVisibility(View.GONE);
                     voiceContentLayout.setVisibility(View.GONE);
                     break;
-                case 2131232193:
+                case com.DalleRex.dallerex.R.id.radio_tab2:
                     answerType = 3;
-                    mTab1.setTextColor(getResources().getColor(2131034348));
-                    mTab2.setTextColor(getResources().getColor(2131034201));
-                    mTab3.setTextColor(getResources().getColor(2131034348));
+                    mTab1.setTextColor(getResources().getColor(com.DalleRex.dallerex.R.color.text_gray));
+                    mTab2.setTextColor(getResources().getColor(com.DalleRex.dallerex.R.color.main_find_tab_checked));
+                    mTab3.setTextColor(getResources().getColor(com.DalleRex.dallerex.R.color.text_gray));
                     videoLayout.setVisibility(View.VISIBLE);
                     mAnswerContent.setVisibility(View.GONE);
 
@@ -369,11 +369,11 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                         inputMethodManager.hideSoftInputFromWindow(mAnswerContent.getWindowToken(), 0);
                     }
                     break;
-                case 2131232194:
+                case com.DalleRex.dallerex.R.id.radio_tab3:
                     answerType = 2;
-                    mTab1.setTextColor(getResources().getColor(2131034348));
-                    mTab2.setTextColor(getResources().getColor(2131034348));
-                    mTab3.setTextColor(getResources().getColor(2131034201));
+                    mTab1.setTextColor(getResources().getColor(com.DalleRex.dallerex.R.color.text_gray));
+                    mTab2.setTextColor(getResources().getColor(com.DalleRex.dallerex.R.color.text_gray));
+                    mTab3.setTextColor(getResources().getColor(com.DalleRex.dallerex.R.color.main_find_tab_checked));
                     videoLayout.setVisibility(View.GONE);
                     mAnswerContent.setVisibility(View.GONE);
                     fontStylePanel.setVisibility(View.GONE);
@@ -447,15 +447,15 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
         }, neededPermissions);
     }
 
-    @OnClick({2131233112, 2131232681, 2131233115, 2131232768, 2131233113, 2131233029, 2131231612, 2131232933})
+    @OnClick({com.DalleRex.dallerex.R.id.wkt_voice_layout, com.DalleRex.dallerex.R.id.tv_complete, com.DalleRex.dallerex.R.id.wkt_voice_start, com.DalleRex.dallerex.R.id.tv_try_voice, com.DalleRex.dallerex.R.id.wkt_voice_restart, com.DalleRex.dallerex.R.id.wkt_background, com.DalleRex.dallerex.R.id.iv_voice_record, com.DalleRex.dallerex.R.id.video_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131231612://语音录制按钮
+            case com.DalleRex.dallerex.R.id.iv_voice_record://语音录制按钮
                 inputMethodManager.hideSoftInputFromWindow(mAnswerContent.getWindowToken(), 0);
                 backGround.setVisibility(View.VISIBLE);
                 voiceLayout.setVisibility(View.VISIBLE);
                 break;
-            case 2131232933://已有视频时播放视频，否则选择视频
+            case com.DalleRex.dallerex.R.id.video_layout://已有视频时播放视频，否则选择视频
                 // After a video has been chosen, tapping the layout plays it instead of opening
                 // the picker again.
                 if (selectedPaths.size() != 0) {
@@ -469,20 +469,20 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                 }
                 showVideoOptionsPopup();
                 break;
-            case 2131233113://录音
+            case com.DalleRex.dallerex.R.id.wkt_voice_restart://录音
                 toggleVoiceRecording(voiceServiceRunning);
                 break;
-            case 2131233115://开始或停止录音
+            case com.DalleRex.dallerex.R.id.wkt_voice_start://开始或停止录音
                 toggleVoiceRecording(voiceServiceRunning);
                 break;
-            case 2131232768://播放录音
+            case com.DalleRex.dallerex.R.id.tv_try_voice://播放录音
                 if (!TextUtils.isEmpty(voicePath)) {
                     AudioPlayer.replay();
                 } else {
                     Toast.makeText(this, "还没有可播放语音文件！", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 2131232681://确认录音，显示录音时长
+            case com.DalleRex.dallerex.R.id.tv_complete://确认录音，显示录音时长
                 // Milliseconds are turned into whole seconds and split into minutes and seconds.
                 // For example, 75000 ms gives 75 s, which is min 1 and sec 15, shown as 1'15''.
                 // The length check uses the whole duration in seconds.
@@ -504,7 +504,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                     Toast.makeText(this, "录音时长需大于3秒~", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case 2131233029://点击导致录音小弹层消失
+            case com.DalleRex.dallerex.R.id.wkt_background://点击导致录音小弹层消失
                 backGround.setVisibility(View.GONE);
                 voiceLayout.setVisibility(View.GONE);
                 break;
@@ -634,12 +634,12 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
     }
 
     private void showVideoOptionsPopup() {
-        View view = LayoutInflater.from(this).inflate(2131362289, null);
+        View view = LayoutInflater.from(this).inflate(com.DalleRex.dallerex.R.layout.popup_answer_video, null);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The window is dimmed while the popup is open. Every dismiss path sets alpha back to 1.
         setWindowAlpha(0.5f);
         popupWindow.setFocusable(true);
-        popupWindow.setAnimationStyle(2131624386);
+        popupWindow.setAnimationStyle(com.DalleRex.dallerex.R.style.popup_bottom_anim);
         popupWindow.showAtLocation(myTitle, Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -647,14 +647,14 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                 setWindowAlpha(1f);
             }
         });
-        view.findViewById(2131232653).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(com.DalleRex.dallerex.R.id.tvCountermand).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
                 setWindowAlpha(1f);
             }
         });
-        final TextView fromAlbum = (TextView) view.findViewById(2131232655);
+        final TextView fromAlbum = (TextView) view.findViewById(com.DalleRex.dallerex.R.id.tvTakePhoto);
         fromAlbum.setText("从相册选择");
         fromAlbum.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -664,7 +664,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                 setWindowAlpha(1f);
             }
         });
-        TextView takePhoto = (TextView) view.findViewById(2131232654);
+        TextView takePhoto = (TextView) view.findViewById(com.DalleRex.dallerex.R.id.tvSelectPhoto);
         takePhoto.setText("录视频");
         takePhoto.setOnClickListener(new View.OnClickListener() {
             @Override

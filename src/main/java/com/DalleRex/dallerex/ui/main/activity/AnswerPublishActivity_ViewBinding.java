@@ -52,14 +52,14 @@ public class AnswerPublishActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.myTitle = Utils.findRequiredViewAsType(source, 2131232023, "field 'myTitle'", MyTitle.class);
+    target.myTitle = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.my_title, "field 'myTitle'", MyTitle.class);
     // This id is resolved through the imported R class, not a literal. It must exist in the
     // inflated layout.
     target.mQuestionTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mQuestionTitle'", TextView.class);
-    target.mQuestionContent = Utils.findRequiredViewAsType(source, 2131232585, "field 'mQuestionContent'", TextView.class);
-    target.mAnswerContent = Utils.findRequiredViewAsType(source, 2131232230, "field 'mAnswerContent'", RichEditText.class);
-    view = Utils.findRequiredView(source, 2131233115, "field 'recordingVoice' and method 'onViewClicked'");
-    target.recordingVoice = Utils.castView(view, 2131233115, "field 'recordingVoice'", TextView.class);
+    target.mQuestionContent = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.title_content, "field 'mQuestionContent'", TextView.class);
+    target.mAnswerContent = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.rich_edit, "field 'mAnswerContent'", RichEditText.class);
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.wkt_voice_start, "field 'recordingVoice' and method 'onViewClicked'");
+    target.recordingVoice = Utils.castView(view, com.DalleRex.dallerex.R.id.wkt_voice_start, "field 'recordingVoice'", TextView.class);
     recordingVoiceView = view;
     // The debouncing listener ignores taps on any bound view until the UI thread runs its next
     // posted task, so a double tap reaches onViewClicked once.
@@ -70,9 +70,9 @@ public class AnswerPublishActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.voiceTimer = Utils.findRequiredViewAsType(source, 2131233116, "field 'voiceTimer'", Chronometer.class);
-    view = Utils.findRequiredView(source, 2131232768, "field 'tvTryVoice' and method 'onViewClicked'");
-    target.tvTryVoice = Utils.castView(view, 2131232768, "field 'tvTryVoice'", TextView.class);
+    target.voiceTimer = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.wkt_voice_timer, "field 'voiceTimer'", Chronometer.class);
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.tv_try_voice, "field 'tvTryVoice' and method 'onViewClicked'");
+    target.tvTryVoice = Utils.castView(view, com.DalleRex.dallerex.R.id.tv_try_voice, "field 'tvTryVoice'", TextView.class);
     tryVoiceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class AnswerPublishActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233029, "field 'backGround' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.wkt_background, "field 'backGround' and method 'onViewClicked'");
     // Assigned as a plain View with no castView, so no type check applies to this field.
     target.backGround = view;
     backGroundView = view;
@@ -90,8 +90,8 @@ public class AnswerPublishActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233112, "field 'voiceLayout' and method 'onViewClicked'");
-    target.voiceLayout = Utils.castView(view, 2131233112, "field 'voiceLayout'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.wkt_voice_layout, "field 'voiceLayout' and method 'onViewClicked'");
+    target.voiceLayout = Utils.castView(view, com.DalleRex.dallerex.R.id.wkt_voice_layout, "field 'voiceLayout'", RelativeLayout.class);
     voiceLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,13 +99,13 @@ public class AnswerPublishActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.fontStylePanel = Utils.findRequiredViewAsType(source, 2131231375, "field 'fontStylePanel'", FontStylePanel.class);
-    target.mTab1 = Utils.findRequiredViewAsType(source, 2131232192, "field 'mTab1'", RadioButton.class);
-    target.mTab2 = Utils.findRequiredViewAsType(source, 2131232193, "field 'mTab2'", RadioButton.class);
-    target.mTab3 = Utils.findRequiredViewAsType(source, 2131232194, "field 'mTab3'", RadioButton.class);
-    target.headGroup = Utils.findRequiredViewAsType(source, 2131231424, "field 'headGroup'", RadioGroup.class);
-    view = Utils.findRequiredView(source, 2131232933, "field 'videoLayout' and method 'onViewClicked'");
-    target.videoLayout = Utils.castView(view, 2131232933, "field 'videoLayout'", RelativeLayout.class);
+    target.fontStylePanel = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.font_style_panel, "field 'fontStylePanel'", FontStylePanel.class);
+    target.mTab1 = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.radio_tab1, "field 'mTab1'", RadioButton.class);
+    target.mTab2 = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.radio_tab2, "field 'mTab2'", RadioButton.class);
+    target.mTab3 = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.radio_tab3, "field 'mTab3'", RadioButton.class);
+    target.headGroup = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.head_layout, "field 'headGroup'", RadioGroup.class);
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.video_layout, "field 'videoLayout' and method 'onViewClicked'");
+    target.videoLayout = Utils.castView(view, com.DalleRex.dallerex.R.id.video_layout, "field 'videoLayout'", RelativeLayout.class);
     videoLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,8 +113,8 @@ public class AnswerPublishActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131231612, "field 'ivVoiceRecord' and method 'onViewClicked'");
-    target.ivVoiceRecord = Utils.castView(view, 2131231612, "field 'ivVoiceRecord'", ImageView.class);
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.iv_voice_record, "field 'ivVoiceRecord' and method 'onViewClicked'");
+    target.ivVoiceRecord = Utils.castView(view, com.DalleRex.dallerex.R.id.iv_voice_record, "field 'ivVoiceRecord'", ImageView.class);
     voiceRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,17 +122,17 @@ public class AnswerPublishActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.mAddVideo = Utils.findRequiredViewAsType(source, 2131231542, "field 'mAddVideo'", ImageView.class);
-    target.mAddTextVideo = Utils.findRequiredViewAsType(source, 2131232662, "field 'mAddTextVideo'", TextView.class);
-    target.ivVideoCover = Utils.findRequiredViewAsType(source, 2131231608, "field 'ivVideoCover'", ImageView.class);
-    target.ivStartVideo = Utils.findRequiredViewAsType(source, 2131231599, "field 'ivStartVideo'", ImageView.class);
-    target.videoPlaceholder = Utils.findRequiredViewAsType(source, 2131232948, "field 'videoPlaceholder'", RelativeLayout.class);
-    target.voiceContentLayout = Utils.findRequiredViewAsType(source, 2131232998, "field 'voiceContentLayout'", RelativeLayout.class);
-    target.tvVoiceLength = Utils.findRequiredViewAsType(source, 2131232780, "field 'tvVoiceLength'", TextView.class);
-    target.lookAll = Utils.findRequiredViewAsType(source, 2131231737, "field 'lookAll'", TextView.class);
+    target.mAddVideo = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.iv_add_video, "field 'mAddVideo'", ImageView.class);
+    target.mAddTextVideo = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.tv_add_video, "field 'mAddTextVideo'", TextView.class);
+    target.ivVideoCover = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.iv_video_cover, "field 'ivVideoCover'", ImageView.class);
+    target.ivStartVideo = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.iv_start_video, "field 'ivStartVideo'", ImageView.class);
+    target.videoPlaceholder = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.video_placeholder, "field 'videoPlaceholder'", RelativeLayout.class);
+    target.voiceContentLayout = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.voice_layout, "field 'voiceContentLayout'", RelativeLayout.class);
+    target.tvVoiceLength = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.tv_voice_length, "field 'tvVoiceLength'", TextView.class);
+    target.lookAll = Utils.findRequiredViewAsType(source, com.DalleRex.dallerex.R.id.look_all, "field 'lookAll'", TextView.class);
     // This view and the next get a listener but no activity field. The ...View field here is their
     // only reference, and unbind() needs it to detach the listener.
-    view = Utils.findRequiredView(source, 2131232681, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.tv_complete, "method 'onViewClicked'");
     imageLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,7 +140,7 @@ public class AnswerPublishActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131233113, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, com.DalleRex.dallerex.R.id.wkt_voice_restart, "method 'onViewClicked'");
     recordingLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

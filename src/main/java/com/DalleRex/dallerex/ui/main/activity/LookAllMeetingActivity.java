@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.base.BaseActivity;
 import com.DalleRex.dallerex.ui.main.adapter.IndexMeetingAdapter;
 import com.DalleRex.dallerex.ui.main.bean.IndexMeetingBean;
@@ -22,11 +23,11 @@ import java.util.List;
  */
 public class LookAllMeetingActivity extends BaseActivity {
 
-    @BindView(2131232023)
+    @BindView(R.id.my_title)
     MyTitle myTitle;
-    @BindView(2131232209)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(2131232212)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private List<IndexMeetingBean.DataBean.YmMeetingData> meetingList = new ArrayList<>();
     private IndexMeetingAdapter adapter;
@@ -38,7 +39,7 @@ public class LookAllMeetingActivity extends BaseActivity {
 
     @Override
     protected int setMyLayoutId(Bundle savedInstanceState) {
-        return 2131361856;
+        return R.layout.activity_look_all_meeting;
     }
 
     @Override

@@ -18,7 +18,7 @@ public class WriteAnswerAdapter$Viewholder_ViewBinding implements Unbinder {
 
     target.writeAnswer = Utils.findRequiredViewAsType(source, R.id.write_answer, "field 'writeAnswer'", RelativeLayout.class);
     target.questUserAvatar = Utils.findRequiredViewAsType(source, R.id.quest_user_img, "field 'questUserAvatar'", ImageView.class);
-    target.questionTitle = Utils.findRequiredViewAsType(source, 2131232189, "field 'questionTitle'", TextView.class);
+    target.questionTitle = Utils.findRequiredViewAsType(source, R.id.question_title, "field 'questionTitle'", TextView.class);
   }
 
   @Override

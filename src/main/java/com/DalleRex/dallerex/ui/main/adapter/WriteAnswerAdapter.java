@@ -75,7 +75,7 @@ public class WriteAnswerAdapter extends RecyclerView.Adapter<WriteAnswerAdapter.
          * Bound by a raw numeric id, not an R.id constant. It must name a TextView in
          * item_write_answer, or binding throws.
          */
-        @BindView(2131232189)
+        @BindView(R.id.question_title)
         TextView questionTitle;
 
         public Viewholder(View itemView) {

@@ -45,19 +45,19 @@ public class ZhiHuiSchoolNewAdapter extends PagerAdapter {
      * hold itemView and the bound fields.
      */
     class ZhiHuiSchoolHolder extends RecyclerView.ViewHolder {
-        @BindView(2131232269)
+        @BindView(R.id.school_address)
         TextView mSchoolAddress;
-        @BindView(2131232271)
+        @BindView(R.id.school_cover)
         ImageView mSchoolCover;
-        @BindView(2131232272)
+        @BindView(R.id.school_desc)
         TextView mSchoolDesc;
-        @BindView(2131232276)
+        @BindView(R.id.school_number)
         TextView mSchoolNumber;
-        @BindView(2131232278)
+        @BindView(R.id.school_teacher)
         TextView mSchoolTeacher;
-        @BindView(2131232279)
+        @BindView(R.id.school_time)
         TextView mSchoolTime;
-        @BindView(2131232280)
+        @BindView(R.id.school_title)
         TextView mSchoolTitle;
 
         ZhiHuiSchoolHolder(View view) {

@@ -175,7 +175,7 @@ public class MemberMyDegreeActivity extends BaseActivity {
     }
     @Override
     protected int setMyLayoutId(Bundle paramBundle) {
-        return 2131361884;
+        return R.layout.activity_member_my_degree;
     }
 
     @Override

@@ -131,7 +131,7 @@ public class MemberMyMedalActivity extends BaseActivity {
     }
     @Override
     protected int setMyLayoutId(Bundle paramBundle) {
-        return 2131361885;
+        return R.layout.activity_member_my_medal;
     }
 
     @Override

@@ -137,14 +137,14 @@ public class MemberStudyDataActivity extends BaseActivity {
         chartView = findViewById(R.id.chart_view);
         chartView.setyLableText("");
         chartView.setDrawBgType(DrawBgType.DrawBitmap);
-        chartView.setShowPicResource(2131492905);
+        chartView.setShowPicResource(R.mipmap.click_icon);
         chartView.setDrawConnectLineType(null);
         chartView.setPointDefaultRadius(4);
         chartView.setClickable(false);
         chartView.setNeedDrawConnectYDataLine(false);
-        chartView.setConnectLineColor(getResources().getColor(2131034230));
+        chartView.setConnectLineColor(getResources().getColor(R.color.mine_chart_line));
         chartView.setNeedBg(false);
-        chartView.setAxisColor(getResources().getColor(2131034377));
+        chartView.setAxisColor(getResources().getColor(R.color.color_999));
         chartView.setDrawLineType(DrawLineType.Draw_Curve);
         chartView.setPointMarginHeight(10);
         // chartData is created only the first time, and showStudyData clears it later.
@@ -170,7 +170,7 @@ public class MemberStudyDataActivity extends BaseActivity {
 
     @Override
     protected int setMyLayoutId(Bundle paramBundle) {
-        return 2131361886;
+        return R.layout.activity_member_study_data;
     }
 
     @Override

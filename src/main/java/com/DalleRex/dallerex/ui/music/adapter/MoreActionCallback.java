@@ -2,6 +2,7 @@ package com.DalleRex.dallerex.ui.music.adapter;
 
 import android.os.Bundle;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.WktDetailsActivity;
 import com.DalleRex.dallerex.ui.music.MusicShareDialog;
 import com.DalleRex.dallerex.ui.music.activity.MusicWengaoActivity;
@@ -56,7 +57,7 @@ class MoreActionCallback implements ItemMenuDialog.ItemMenuListener {
         }else{
             soundId = clickListener.item.getSound_id();
         }
-        MusicShareDialog shareDialog = new MusicShareDialog(clickListener.holder.adapter.context, 2131624404,  clickListener.item.getImg_path(), clickListener.item.getRoom_name(),
+        MusicShareDialog shareDialog = new MusicShareDialog(clickListener.holder.adapter.context, R.style.ShareDialogTheme,  clickListener.item.getImg_path(), clickListener.item.getRoom_name(),
                 clickListener.item.getTeacherName(),clickListener.item.getShare_url(),soundId,clickListener.item.getPath(),false);
         shareDialog.show();
     }

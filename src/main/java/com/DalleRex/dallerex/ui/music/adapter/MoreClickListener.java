@@ -2,6 +2,7 @@ package com.DalleRex.dallerex.ui.music.adapter;
 
 import android.view.View;
 
+import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.music.AbstractMusic;
 import com.DalleRex.dallerex.ui.music.bean.MusicHisBean;
 import com.DalleRex.dallerex.ui.widget.ItemMenuDialog;
@@ -26,6 +27,6 @@ class MoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         new ItemMenuDialog(
-                holder.adapter.context, 2131624386, item.getRoom_name(),item.getType_name(), item.getCollect(), item.getType1(), new MoreActionCallback(this)).show();
+                holder.adapter.context, R.style.popup_bottom_anim, item.getRoom_name(),item.getType_name(), item.getCollect(), item.getType1(), new MoreActionCallback(this)).show();
     }
 }

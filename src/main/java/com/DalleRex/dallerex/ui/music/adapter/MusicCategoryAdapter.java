@@ -58,7 +58,7 @@ public class MusicCategoryAdapter extends RecyclerView.Adapter<MusicCategoryAdap
     public MusicCategoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder binds three views by id, so this layout must contain all of them or binding
         // throws.
-        View view = LayoutInflater.from(context).inflate(2131362211, parent,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.music_category_item, parent,false);
         return new MusicCategoryHolder(view);
     }
 
@@ -92,10 +92,10 @@ public class MusicCategoryAdapter extends RecyclerView.Adapter<MusicCategoryAdap
             // getType() must not return null, or this throws.
             if(category.getType().equals(selectedType)) {
                 mMusicCategorySelect.setVisibility(View.VISIBLE);
-                mMusicCategoryName.setTextColor(context.getResources().getColor(2131034285));
+                mMusicCategoryName.setTextColor(context.getResources().getColor(R.color.refresh_blue));
             } else {
                 mMusicCategorySelect.setVisibility(View.GONE);
-                mMusicCategoryName.setTextColor(context.getResources().getColor(2131034349));
+                mMusicCategoryName.setTextColor(context.getResources().getColor(R.color.message_text_normal));
             }
 
             // The position is stored as the tag so that one shared listener can tell which row was

@@ -52,7 +52,7 @@ public class MusicCurrentListAdapter extends RecyclerView.Adapter<MusicCurrentLi
      */
     @Override
     public MusicCurrentHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131362215, parent,false);
+        View view = LayoutInflater.from(context).inflate(R.layout.music_his_item, parent,false);
         return new MusicCurrentHolder(view);
     }
 
@@ -89,16 +89,16 @@ public class MusicCurrentListAdapter extends RecyclerView.Adapter<MusicCurrentLi
         private void updateHighlight(String data, String currentPlayData) {
             if(data.equals(currentPlayData)) {
                 mMusicHisLast.setVisibility(View.VISIBLE);
-                mMusicHisTitle.setTextColor(context.getResources().getColor(2131034285));
+                mMusicHisTitle.setTextColor(context.getResources().getColor(R.color.refresh_blue));
                 if(MusicPlayer.getInstance().isPlaying()) {
-                    Glide.with(context).load(2131492927).into(mMusicHisIcon);
+                    Glide.with(context).load(R.mipmap.home_music_play).into(mMusicHisIcon);
                 } else {
-                    Glide.with(context).load(2131493219).into(mMusicHisIcon);
+                    Glide.with(context).load(R.mipmap.music_play_blue).into(mMusicHisIcon);
                 }
             } else {
                 mMusicHisLast.setVisibility(View.GONE);
-                Glide.with(context).load(2131492926).into(mMusicHisIcon);
-                mMusicHisTitle.setTextColor(context.getResources().getColor(2131034349));
+                Glide.with(context).load(R.mipmap.home_music_pause).into(mMusicHisIcon);
+                mMusicHisTitle.setTextColor(context.getResources().getColor(R.color.message_text_normal));
             }
         }
 
@@ -142,12 +142,12 @@ public class MusicCurrentListAdapter extends RecyclerView.Adapter<MusicCurrentLi
                             notifyItemChanged(position);
                         } else {
                             // The icon changes at once, because playback starts asynchronously.
-                            Glide.with(context).load(2131165836).into(mMusicHisIcon);
+                            Glide.with(context).load(R.drawable.loading).into(mMusicHisIcon);
                             MusicPlayer.getInstance().playPlaylistAsync(position, musicList);
                             EventBus.getDefault().post(new MusicControllEvent(item.getTitle(), item.getArtPicHuge(), item.getArtist()));
                         }
                     } else {
-                        Glide.with(context).load(2131165836).into(mMusicHisIcon);
+                        Glide.with(context).load(R.drawable.loading).into(mMusicHisIcon);
                         MusicPlayer.getInstance().playPlaylistAsync(position, musicList);
                     }
                 }

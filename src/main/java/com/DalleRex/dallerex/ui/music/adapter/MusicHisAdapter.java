@@ -55,7 +55,7 @@ public class MusicHisAdapter extends RecyclerView.Adapter<MusicHisAdapter.MusicH
 
     @Override
     public MusicHisHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131362215, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.music_his_item, parent, false);
         return new MusicHisHolder(view);
     }
 
@@ -169,12 +169,12 @@ public class MusicHisAdapter extends RecyclerView.Adapter<MusicHisAdapter.MusicH
                     notifyItemChanged(position);
                 } else {
                     // The icon changes before the asynchronous start so the row reacts at once.
-                    Glide.with(context).load(2131165836).into(mMusicHisIcon);
+                    Glide.with(context).load(R.drawable.loading).into(mMusicHisIcon);
                     MusicPlayer.getInstance().playPlaylistAsync(position, MusicHisBean.MusicHisList.getAbstractMusic( items));
                     EventBus.getDefault().post(new MusicControllEvent(mBean.getRoom_name(),mBean.getImg_path(),mBean.getTeacherName()));
                 }
             } else {
-                Glide.with(context).load(2131165836).into(mMusicHisIcon);
+                Glide.with(context).load(R.drawable.loading).into(mMusicHisIcon);
                 MusicPlayer.getInstance().playPlaylistAsync(position, MusicHisBean.MusicHisList.getAbstractMusic( items));
                 EventBus.getDefault().post(new MusicControllEvent(mBean.getRoom_name(),mBean.getImg_path(),mBean.getTeacherName()));
             }
@@ -189,16 +189,16 @@ public class MusicHisAdapter extends RecyclerView.Adapter<MusicHisAdapter.MusicH
         private void updatePlayIcon(String xx, String dataSoure) {
             if(xx.equals(dataSoure)) {
                 mMusicHisLast.setVisibility(View.VISIBLE);
-                mMusicHisTitle.setTextColor(context.getResources().getColor(2131034285));
+                mMusicHisTitle.setTextColor(context.getResources().getColor(R.color.refresh_blue));
                 if(MusicPlayer.getInstance().isPlaying()) {
-                    Glide.with(context).load(2131492927).into(mMusicHisIcon);
+                    Glide.with(context).load(R.mipmap.home_music_play).into(mMusicHisIcon);
                 }else{
-                    Glide.with(context).load(2131493219).into(mMusicHisIcon);
+                    Glide.with(context).load(R.mipmap.music_play_blue).into(mMusicHisIcon);
                 }
             }else {
                 mMusicHisLast.setVisibility(View.GONE);
-                Glide.with(context).load(2131492926).into(mMusicHisIcon);
-                mMusicHisTitle.setTextColor(context.getResources().getColor(2131034349));
+                Glide.with(context).load(R.mipmap.home_music_pause).into(mMusicHisIcon);
+                mMusicHisTitle.setTextColor(context.getResources().getColor(R.color.message_text_normal));
             }
         }
         /**

@@ -50,7 +50,7 @@ public class MusicMineDelAdapter extends RecyclerView.Adapter<MusicMineDelAdapte
 
     @Override
     public MusicMineDelHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131362213, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.music_del_item, parent, false);
         return new MusicMineDelHolder(view);
     }
 
@@ -101,7 +101,7 @@ public class MusicMineDelAdapter extends RecyclerView.Adapter<MusicMineDelAdapte
             // The holder and keyed position tags let the one shared listener find the row's
             // checkbox and index.
             itemView.setTag(this);
-            itemView.setTag(2131230945,position);
+            itemView.setTag(R.id.cb_item_tag,position);
             itemView.setOnClickListener(itemClickListener);
         }
     }
