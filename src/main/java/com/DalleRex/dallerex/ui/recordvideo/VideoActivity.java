@@ -60,7 +60,7 @@ public class VideoActivity extends BaseActivity implements View.OnClickListener 
             });
         }
         videoPlayer.setVisibility(View.VISIBLE);
-        videoPlayer.setPlayerType(222);
+        videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
         videoPlayer.setUp(getIntent().getStringExtra("path"), null);
         MyVideoPlayerController myVideoPlayerController = new MyVideoPlayerController(this);
         myVideoPlayerController.setTopBottomVisible(true);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -80,14 +81,13 @@ public class PayMoneyDialog extends Dialog implements View.OnClickListener{
         if(!TextUtils.isEmpty(userCan)){
             if(type.equals("money")){
                 userCanTxt.setText("该订单最多可使用："+userCan+"元");
-                // 8192 is InputType.TYPE_NUMBER_FLAG_DECIMAL, used for amounts with a decimal
-                // point.
-                currentet.setInputType(2 | 8192);
+                // Amounts may have a decimal point.
+                currentet.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 point.setText("元");
             }else {
                 userCanTxt.setText("该订单最多可使用："+ userCan +"积分");
-                // 2 is InputType.TYPE_CLASS_NUMBER, plain digits for points.
-                currentet.setInputType(2);
+                // Plain digits for points.
+                currentet.setInputType(InputType.TYPE_CLASS_NUMBER);
                 point.setText("积分");
             }
 

@@ -139,7 +139,7 @@ public class QianDaoFr extends LazyBaseFragment implements OnRefreshLoadMoreList
         handler = myHandler.getHandler();
         taskList = new ArrayList<>();
         taskLayoutManager = new LinearLayoutManager(getContext());
-        taskLayoutManager.setOrientation(1);
+        taskLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mCheckinTaskRv.setLayoutManager(taskLayoutManager);
         taskAdapter = new CheckInTaskAdapter(getContext(), taskList);
         mCheckinTaskRv.setAdapter(taskAdapter);
@@ -147,7 +147,7 @@ public class QianDaoFr extends LazyBaseFragment implements OnRefreshLoadMoreList
         checkInList = new ArrayList<>();
         listAdapter = new CheckInListAdapter(getContext(), checkInList);
         listLayoutManager = new LinearLayoutManager(getContext());
-        listLayoutManager.setOrientation(1);
+        listLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mCheckinListRv.setLayoutManager(listLayoutManager);
         mCheckinListRv.setAdapter(listAdapter);
     }

@@ -385,7 +385,7 @@ public class FindPublishActivity extends BaseActivity {
             e.printStackTrace();
         }
         //由文件得到uri
-        if (Build.VERSION.SDK_INT >= 24) { //如果在Android7.0以上,使用FileProvider获取Uri
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //如果在Android7.0以上,使用FileProvider获取Uri
             videoUri = FileProvider.getUriForFile(this, "com.DalleRex.dallerex.fileProvider", videoFile);
 
         } else {
@@ -1050,7 +1050,7 @@ public class FindPublishActivity extends BaseActivity {
                     imageFile = videoUri.getPath();
                 }
 
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageFile = imageFile.replace("images", "storage/emulated/0");
                 }
 

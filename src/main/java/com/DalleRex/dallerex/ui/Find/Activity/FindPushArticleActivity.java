@@ -334,8 +334,8 @@ public class FindPushArticleActivity extends BaseActivity implements FontStylePa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled picks are ignored.
+        if (resultCode == RESULT_OK) {
             ArrayList<String> selectedList = data.getStringArrayListExtra("selectItems");
             String img = "";
             ArrayList<String> strings = new ArrayList<>();

@@ -359,7 +359,7 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
                 mArticleitle.setText(data.getContent());
             } else if ("1".equals(type)) {//视频
                 mFindVideoPlayer.setVisibility(View.VISIBLE);
-                mFindVideoPlayer.setPlayerType(222);
+                mFindVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
                 mFindVideoPlayer.setUp(data.getVideo_info().getVideo_url(), null);
                 MyVideoPlayerController controller = new MyVideoPlayerController(activity);
 

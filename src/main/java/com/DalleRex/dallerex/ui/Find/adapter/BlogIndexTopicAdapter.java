@@ -892,7 +892,7 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
 
             if ("1".equals(type)) {
                 mFindVideoPlayer.setVisibility(View.VISIBLE);
-                mFindVideoPlayer.setPlayerType(222);
+                mFindVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
                 mFindVideoPlayer.setUp(data.getVideo_info().getVideo_url(), null);
                 MyVideoPlayerController controller = new MyVideoPlayerController(activity);
                 controller.setTitle("");

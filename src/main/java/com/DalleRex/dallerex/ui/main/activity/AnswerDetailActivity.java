@@ -618,7 +618,7 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
                 } else if ("3".equals(answerList.get(currentIndex).getType())) {//视频回复
 
                     videoPlayer.setVisibility(View.VISIBLE);
-                    videoPlayer.setPlayerType(222);
+                    videoPlayer.setPlayerType(NiceVideoPlayer.TYPE_NATIVE);
 
                     videoPlayer.setUp(answerList.get(currentIndex).getContent(), null);
                     MyVideoPlayerController controller = new MyVideoPlayerController(AnswerDetailActivity.this);

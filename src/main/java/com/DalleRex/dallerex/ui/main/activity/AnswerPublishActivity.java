@@ -587,7 +587,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             videoUri = FileProvider.getUriForFile(this, "com.DalleRex.dallerex.fileProvider", videoFile);
         } else {
             videoUri = Uri.fromFile(videoFile);
@@ -946,8 +946,8 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled pickers and captures are ignored.
-        if (resultCode == -1) {
+        // Cancelled pickers and captures are ignored.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1001) {
                 // This local list shadows the field. The loop keeps only the last path, and that
                 // is the only one uploaded. If the list is empty, uploadImage still
@@ -973,7 +973,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                 // The video picker returns its paths in the "selectItems" extra and no data uri.
                 ArrayList<String> pickedPaths = data != null ? data.getStringArrayListExtra("selectItems") : null;
                 String path = uri == null && pickedPaths != null && pickedPaths.size() > 0 ? pickedPaths.get(0) : uri.getPath();
-                if (uri != null && Build.VERSION.SDK_INT >= 24) {
+                if (uri != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // String.replace changes every occurrence. For example, "/images/DCIM/a.mp4"
                     // becomes "/storage/emulated/0/DCIM/a.mp4". The result is used as a plain file
                     // path by MediaMetadataRetriever and by the upload.

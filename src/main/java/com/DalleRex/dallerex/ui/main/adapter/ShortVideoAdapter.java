@@ -97,11 +97,11 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
             if (shortVideo.getContent() == null || shortVideo.getContent().trim().equals("")) {
                 // Null or whitespace-only content hides the text as GONE, so it takes no space in
                 // the card.
-                this.contentView.setVisibility(8);
+                this.contentView.setVisibility(View.GONE);
             } else {
                 // Must reset to VISIBLE because a reused holder may have been hidden by an earlier
                 // item.
-                this.contentView.setVisibility(0);
+                this.contentView.setVisibility(View.VISIBLE);
                 // Collapses a line break, any whitespace, then more of the same break into one
                 // break, then strips one leading break: "a\n\n\nb" becomes "a\nb", and "\n\nx"
                 // becomes "x".

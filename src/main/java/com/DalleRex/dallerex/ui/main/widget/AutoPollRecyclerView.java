@@ -42,8 +42,8 @@ public class AutoPollRecyclerView extends RecyclerView {
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-            // 4 is MotionEvent.ACTION_OUTSIDE; it ends a gesture the same way UP and CANCEL do.
-            case 4:
+            // ACTION_OUTSIDE ends a gesture the same way UP and CANCEL do.
+            case MotionEvent.ACTION_OUTSIDE:
                 int distance = ((int) event.getRawX()) - touchStartX;
                 // A positive distance means the finger moved right. Example: start 100, end 160,
                 // slop 24 steps back one position, never below 0.

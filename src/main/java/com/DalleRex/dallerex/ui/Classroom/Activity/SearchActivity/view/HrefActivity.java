@@ -77,7 +77,7 @@ public class HrefActivity extends BaseActivity {
          /*
           * 6.0，版本，需要自己动态申请拨打电话权限
           */
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkPermission = ContextCompat.checkSelfPermission(HrefActivity.this, android.Manifest.permission.CALL_PHONE);
             if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                 /*
@@ -186,7 +186,7 @@ public class HrefActivity extends BaseActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);// 排列方式
         webSettings.setUseWideViewPort(true);// 支持viewport
         webView.setWebViewClient(new PageClient(this));
-        if (Build.VERSION.SDK_INT >= 21) webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         LogUtils.e("=========" + url.split("&token=")[0]);
         webView.loadUrl(url);
         webView.setWebChromeClient(new ChromeClient());

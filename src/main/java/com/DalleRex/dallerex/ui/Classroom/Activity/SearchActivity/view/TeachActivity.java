@@ -1039,7 +1039,7 @@ public class TeachActivity extends BaseActivity {
                 startDownload(pendingDownloadInfo);
 
 
-            } else if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 final ConfirmDialog confirmDialog = new ConfirmDialog(this, R.style.confirm_dialog, "当前没有内存读写权限，是否跳转应用设置界面进行读写权限授权？", "13", new ConfirmDialog.DialogClickListener() {
                     @Override
                     public void onClick(Dialog dialog, boolean confirm) {

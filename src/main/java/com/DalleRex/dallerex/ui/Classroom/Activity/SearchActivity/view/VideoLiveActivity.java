@@ -1342,7 +1342,7 @@ public class VideoLiveActivity extends BaseActivity {
                 fullScreenDialog.dismiss();
             }
             pendingDownloadInfo = info;
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 if (ContextCompat.checkSelfPermission(VideoLiveActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     //如果没有写sd卡权限
                     ActivityCompat.requestPermissions(VideoLiveActivity.this, storagePermissions, 1);
