@@ -122,7 +122,7 @@ public class CacheUtils {
      * 5242880 gives "5.00M".
      */
     public static String formatFileSize(double fileSize) {
-        double kiloBytes = (double) fileSize / 1024.0;
+        double kiloBytes = fileSize / 1024.0;
         if (kiloBytes < 1) {
             return "0K";
         }

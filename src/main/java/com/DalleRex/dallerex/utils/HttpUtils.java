@@ -13,7 +13,6 @@ import com.DalleRex.dallerex.callback.TaskCallback;
 import com.DalleRex.dallerex.interfaces.IHttpState;
 import com.DalleRex.dallerex.ui.login.activity.LoginActivity;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.File;
@@ -112,10 +111,10 @@ public class HttpUtils {
             kv.put("user_id",  MyInfoManager.getInstance().getAppUserId());
         }
         LogUtils.e(kv+url);
-        ((PostFormBuilder) OkHttpUtils.post().url(url)
+        OkHttpUtils.post().url(url)
                 .addHeader("Cookie","PHPSESSID="+mCookie)
                 .addHeader("content-type", "application/x-www-form-urlencoded")
-              .tag(ActivityUtils.getCurrentActivity()))
+              .tag(ActivityUtils.getCurrentActivity())
                 .params(kv).build().execute(new Callback() {
             @Override
             public Object parseNetworkResponse(Response response, int id)
@@ -159,7 +158,7 @@ public class HttpUtils {
         File file = new File(path);
         String randomString = getRandomString(15);
         String timestamp = System.currentTimeMillis() + "";
-        ((PostFormBuilder) OkHttpUtils.post()
+        OkHttpUtils.post()
                 .addParams("user_id", MyInfoManager.getInstance().getAppUserId())
                 .addParams("path", "approve")
                 .addParams("file_name", "file")
@@ -170,7 +169,7 @@ public class HttpUtils {
                 .addParams("api_sign",
                         RegexUtils.md5(getValue(randomString, timestamp)))
                 .addFile("file", file.getName(), file)
-                .url(Contsant.UPLAOD))
+                .url(Contsant.UPLAOD)
                 .build().execute(new Callback() {
 
             @Override
@@ -253,8 +252,8 @@ public class HttpUtils {
         if (!kv.containsKey("user_id")) {
             kv.put("user_id", MyInfoManager.getInstance().getAppUserId());
         }
-        ((PostFormBuilder) OkHttpUtils.post().url(url)
-                .tag(ActivityUtils.getCurrentActivity()))
+        OkHttpUtils.post().url(url)
+                .tag(ActivityUtils.getCurrentActivity())
                 .params(kv).addFile(field, file.getName(), file)
                 .build().execute(new Callback() {
             @Override

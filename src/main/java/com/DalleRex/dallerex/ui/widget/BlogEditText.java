@@ -97,7 +97,7 @@ public class BlogEditText extends AppCompatEditText {
 		TagSpan[] tagSpans = getText().getSpans(0, getText().length(), TagSpan.class);
 		String id="";
 		for (TagSpan span : tagSpans) {
-			id = ((TagSpan)span).getId();
+			id = span.getId();
 		}
 
 			return id;
@@ -109,11 +109,11 @@ public class BlogEditText extends AppCompatEditText {
 		List<Map<String, String>>  userIdList = new ArrayList<>();
 		for (TagSpan span : tagSpans) {
 			String tagName = getText().toString().substring(getText().getSpanStart(span), getText().getSpanEnd(span));
-			String tagText = ((TagSpan)span).getTagText();
+			String tagText = span.getTagText();
 			// A span whose text no longer matches its stored tag was edited, so it is skipped.
 			if (tagName.equals(tagText)&&tagText.contains("#")){
 				Map map = new HashMap();
-				map.put("id",((TagSpan)span).getId());
+				map.put("id",span.getId());
 				map.put("title",tagText);
 				userIdList.add(map);
 			}
@@ -128,10 +128,10 @@ public class BlogEditText extends AppCompatEditText {
 		List<Map<String, String>>  userIdList = new ArrayList<>();
 		for (TagSpan span : tagSpans) {
 			String tagName = getText().toString().substring(getText().getSpanStart(span), getText().getSpanEnd(span));
-			String tagText = ((TagSpan)span).getTagText();
+			String tagText = span.getTagText();
 			if (tagName.equals(tagText)&&tagText.contains("@")){
 				Map map = new HashMap();
-				map.put("id",((TagSpan)span).getId());
+				map.put("id",span.getId());
 				map.put("username",tagText);
 				userIdList.add(map);
 			}

@@ -96,7 +96,7 @@ public class CommentPopup {
                 LogUtils.e(res);
                 // The result is kept in a static field so that handler case 0 can show the
                 // server's message.
-                result = (Result) GsonUtils.fromJson(res, Result.class);
+                result = GsonUtils.fromJson(res, Result.class);
                 if(result.getError() == 1){
                     handler.sendEmptyMessage(1);
                 }else {

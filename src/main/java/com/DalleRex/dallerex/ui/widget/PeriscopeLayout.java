@@ -128,7 +128,7 @@ public class PeriscopeLayout extends RelativeLayout {
     private PointF randomPoint(int lever) {
         PointF PointF = new PointF();
         PointF.x = random.nextInt(measuredWidth - 100);
-        PointF.y = (int) random.nextInt(measuredHeight - 100) / lever;
+        PointF.y = random.nextInt(measuredHeight - 100) / lever;
         return PointF;
     }
 

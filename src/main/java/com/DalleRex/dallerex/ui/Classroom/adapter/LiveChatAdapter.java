@@ -491,12 +491,12 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
                         mChatVoiceLine.setVisibility(View.VISIBLE);//语音分割线
                         mChatVoiceQuestion.setVisibility(View.VISIBLE);//语音问题
                         // Only the first entry of question_info is shown.
-                        String msg = ((ChatBean.ChatDataList) bean.getQuestion_info().get(0)).getMessage();//消息类容
-                        String mName = ((ChatBean.ChatDataList) bean.getQuestion_info().get(0)).getName();//消息名字
+                        String msg = bean.getQuestion_info().get(0).getMessage();//消息类容
+                        String mName = bean.getQuestion_info().get(0).getName();//消息名字
                         // The question icon replaces the space after the full-width colon, at
                         // index mName.length() + 1. For a name "abc" that is index 4.
                         SpannableString spanText = new SpannableString(mName + "： " + msg);//添加文字
-                        if ("1".equals(((ChatBean.ChatDataList) bean.getQuestion_info().get(0)).getQuestion())) {//1代表问题，否则是回复
+                        if ("1".equals(bean.getQuestion_info().get(0).getQuestion())) {//1代表问题，否则是回复
                             Drawable d = activity.getResources().getDrawable(R.mipmap.icon_live_question);
                             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());//设置布局高度宽度
                             spanText.setSpan(new CenteredImageSpan(d), mName.length() + 1, mName.length() + 2, 1);//显示的问号点图标
@@ -537,10 +537,10 @@ public class LiveChatAdapter extends RecyclerView.Adapter<LiveChatAdapter.LiveCh
                         mChatMessageTextLayout.setVisibility(View.GONE);
                         mChanQuestionLayout.setVisibility(View.VISIBLE);
                         mChatMessageReply.setSpanText(handler, "回复：" + bean.getMessage(), true);
-                        String msg = ((ChatBean.ChatDataList) bean.getQuestion_info().get(0)).getMessage();
-                        String mName = ((ChatBean.ChatDataList) bean.getQuestion_info().get(0)).getName();
+                        String msg = bean.getQuestion_info().get(0).getMessage();
+                        String mName = bean.getQuestion_info().get(0).getName();
                         SpannableString spanText = new SpannableString(mName + "： " + msg);
-                        if ("1".equals(((ChatBean.ChatDataList) bean.getQuestion_info().get(0)).getQuestion())) {
+                        if ("1".equals(bean.getQuestion_info().get(0).getQuestion())) {
                             Drawable d = activity.getResources().getDrawable(R.mipmap.icon_live_question);
                             d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
                             spanText.setSpan(new CenteredImageSpan(d), mName.length() + 1, mName.length() + 2, 1);

@@ -134,14 +134,14 @@ public class CheckInDayAdapter extends RecyclerView.Adapter<CheckInDayAdapter.Ch
             mCheckinDayPoint.setLayoutParams(layoutParams);
 
             layoutParams = mCheckinDayLineLayout.getLayoutParams();
-            layoutParams.width = (int) (itemWidth / 3);
+            layoutParams.width = itemWidth / 3;
             layoutParams.height = (int) (itemWidth * 1.5f);
             mCheckinDayLineLayout.setLayoutParams(layoutParams);
 
             layoutParams = mCheckinDayLine.getLayoutParams();
-            layoutParams.width = (int) (itemWidth / 3);
+            layoutParams.width = itemWidth / 3;
             // The connector is always 2dp tall, whatever the item width.
-            layoutParams.height = (int) ActivityUtils.dip2px(activity, 2f);
+            layoutParams.height = ActivityUtils.dip2px(activity, 2f);
             mCheckinDayLine.setLayoutParams(layoutParams);
 
         }

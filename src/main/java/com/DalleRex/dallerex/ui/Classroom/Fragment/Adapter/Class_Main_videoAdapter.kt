@@ -38,7 +38,7 @@ class Class_Main_videoAdapter(
     }
 
     override fun getItem(position: Int): Any {
-        return list[position] as Any
+        return list[position]
     }
 
     override fun getItemId(position: Int): Long {
