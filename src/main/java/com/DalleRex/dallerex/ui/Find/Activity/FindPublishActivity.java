@@ -1006,7 +1006,7 @@ public class FindPublishActivity extends BaseActivity {
     public void showKeyboard(EditText editText) {
         editText.requestFocus();
         InputMethodManager mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        mInputMethodManager.showSoftInput(editText, 1);
+        mInputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
     /**
