@@ -153,9 +153,9 @@ public class ChatFunctionFragment extends BaseFragment {
             case 3: { //select image
                 if (resultCode == Activity.RESULT_OK) {
                     try {
-                        Uri localUri = intent.getData();
+                        Uri uri = intent.getData();
                         ChatMessage chatMessage = new ChatMessage();
-                        chatMessage.setImagePath(getPathFromUri(localUri));
+                        chatMessage.setImagePath(getPathFromUri(uri));
                         chatMessage.setType(3 + "");
                         chatMessage.setUserId(MyInfoManager.getInstance().getUserId());
                         EventBus.getDefault().post(chatMessage);

@@ -91,12 +91,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    WXWebpageObject localWXMediaMessage = new WXWebpageObject();
+                    WXWebpageObject webpage = new WXWebpageObject();
 
                     // Both ids are Base64 with NO_WRAP, so no line breaks land inside the URL.
                     // getUserId() must be non-null.
-                    localWXMediaMessage.webpageUrl = "https://www.beautyapp.example/index.php?r=blog/detail&id=" + blogId + "&fromuid=" + encodeBase64(MyInfoManager.getInstance().getUserId()) + "&fromid=" + encodeBase64(blogId) + "&share=" + MyInfoManager.getInstance().getExtraName();
-                    WXMediaMessage msg = new WXMediaMessage(localWXMediaMessage);
+                    webpage.webpageUrl = "https://www.beautyapp.example/index.php?r=blog/detail&id=" + blogId + "&fromuid=" + encodeBase64(MyInfoManager.getInstance().getUserId()) + "&fromid=" + encodeBase64(blogId) + "&share=" + MyInfoManager.getInstance().getExtraName();
+                    WXMediaMessage msg = new WXMediaMessage(webpage);
 
                     // A Moments post shows only its title, so the title carries the description.
                     // Chats use "<userName>的动态".

@@ -174,7 +174,7 @@ public class MemberMyDegreeActivity extends BaseActivity {
         mDegreeContentRv .setAdapter(contentAdapter);
     }
     @Override
-    protected int setMyLayoutId(Bundle paramBundle) {
+    protected int setMyLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_member_my_degree;
     }
 

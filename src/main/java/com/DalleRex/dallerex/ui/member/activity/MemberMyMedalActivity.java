@@ -130,7 +130,7 @@ public class MemberMyMedalActivity extends BaseActivity {
         });
     }
     @Override
-    protected int setMyLayoutId(Bundle paramBundle) {
+    protected int setMyLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_member_my_medal;
     }
 

@@ -169,7 +169,7 @@ public class MemberStudyDataActivity extends BaseActivity {
     }
 
     @Override
-    protected int setMyLayoutId(Bundle paramBundle) {
+    protected int setMyLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_member_study_data;
     }
 
