@@ -50,49 +50,49 @@ public class CountdownTextView extends TextView {
     }
 
     private String formatTime(long myEndTime) {
-        long s1 = (myEndTime % 86400) % 3600 / 60;
-        long s2 = (myEndTime % 86400) % 3600 % 60;
-        long s3 = (myEndTime % 86400) / 3600;
-        long t = (myEndTime / 24) / 3600;
+        long minutes = (myEndTime % 86400) % 3600 / 60;
+        long seconds = (myEndTime % 86400) % 3600 % 60;
+        long hours = (myEndTime % 86400) / 3600;
+        long days = (myEndTime / 24) / 3600;
 
-        String str1 = "", str2 = "", str3 = "", str4 = "";
-        if (t < 10) {
-            if (t == 0) {
-                str1 = "0" + "0";
+        String dayStr = "", hourStr = "", minuteStr = "", secondStr = "";
+        if (days < 10) {
+            if (days == 0) {
+                dayStr = "0" + "0";
             } else {
-                str1 = "0" + String.valueOf(t);
+                dayStr = "0" + String.valueOf(days);
             }
         } else {
-            str1 = String.valueOf(t);
+            dayStr = String.valueOf(days);
         }
-        if (s3 < 10) {
-            if (s3 == 0) {
-                str2 = "0" + "0";
+        if (hours < 10) {
+            if (hours == 0) {
+                hourStr = "0" + "0";
             } else {
-                str2 = "0" + String.valueOf(s3);
+                hourStr = "0" + String.valueOf(hours);
             }
         } else {
-            str2 = String.valueOf(s3);
+            hourStr = String.valueOf(hours);
         }
-        if (s1 < 10) {
-            if (s1 == 0) {
-                str3 = "0" + "0";
+        if (minutes < 10) {
+            if (minutes == 0) {
+                minuteStr = "0" + "0";
             } else {
-                str3 = "0" + String.valueOf(s1);
+                minuteStr = "0" + String.valueOf(minutes);
             }
         } else {
-            str3 = String.valueOf(s1);
+            minuteStr = String.valueOf(minutes);
         }
-        if (s2 < 10) {
-            if (s2 == 0) {
-                str4 = "0" + "0";
+        if (seconds < 10) {
+            if (seconds == 0) {
+                secondStr = "0" + "0";
             } else {
-                str4 = "0" + String.valueOf(s2);
+                secondStr = "0" + String.valueOf(seconds);
             }
         } else {
-            str4 = String.valueOf(s2);
+            secondStr = String.valueOf(seconds);
         }
-        return str1 + "天" + str2 + "时" + str3 + "分" + str4 + "秒";
+        return dayStr + "天" + hourStr + "时" + minuteStr + "分" + secondStr + "秒";
     }
 
     //处理中回调
