@@ -184,8 +184,8 @@ public class ScreenShotWatcher {
         //获取当前时间（秒）
         long nowTime = System.currentTimeMillis() / 1000;
         //计算时间差
-        long aa = Math.abs(nowTime - time);
-        if (aa > 5) {
+        long elapsed = Math.abs(nowTime - time);
+        if (elapsed > 5) {
             return false;
         } else {
             return true;

@@ -599,9 +599,9 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
                     voiceLayout.setVisibility(View.VISIBLE);
                     if (answerList.get(currentIndex).getContent().contains(".mp3") || answerList.get(currentIndex).getContent().contains(".wav") || answerList.get(currentIndex).getContent().contains(".pcm")) {
                         MediaPlayerUtils.play(AnswerDetailActivity.this, answerList.get(currentIndex).getContent(), null);
-                        int aa = MediaPlayerUtils.getDuration();
-                        LogUtils.e("时长====" + aa);
-                        int sec = aa / 1000;
+                        int durationMs = MediaPlayerUtils.getDuration();
+                        LogUtils.e("时长====" + durationMs);
+                        int sec = durationMs / 1000;
                         int ss = sec % 60;//秒钟
                         if (ss > 1) {
                             int mm = sec / 60;

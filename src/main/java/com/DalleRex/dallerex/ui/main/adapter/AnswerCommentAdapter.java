@@ -174,16 +174,16 @@ public class AnswerCommentAdapter extends RecyclerView.Adapter<AnswerCommentAdap
                     // server replies, and the visible number updates on the refresh that follows.
                     if ("0".equals(comments.get(pos).getIs_zan())) {
                         commentLikenum.setCompoundDrawablesRelativeWithIntrinsicBounds(likedIcon, null, null, null);
-                        int i1 = Integer.parseInt(zan);
-                        i1++;
-                        comments.get(pos).setZan("" + i1);
+                        int zanCount = Integer.parseInt(zan);
+                        zanCount++;
+                        comments.get(pos).setZan("" + zanCount);
                         // Type 0 requests a like and type 1 an unlike.
                         OtherLike(0, pos);
                     } else {
                         commentLikenum.setCompoundDrawablesRelativeWithIntrinsicBounds(unlikedIcon, null, null, null);
-                        int i1 = Integer.parseInt(zan);
-                        i1--;
-                        comments.get(pos).setZan("" + i1);
+                        int zanCount = Integer.parseInt(zan);
+                        zanCount--;
+                        comments.get(pos).setZan("" + zanCount);
                         OtherLike(1, pos);
                     }
                 }
