@@ -515,9 +515,9 @@ public class PayMoneyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode 1010 is ignored entirely. -100 is handled for any request code.
-        if (resultCode != 1010) {
-            if (resultCode == -100) {
+        // A grant is ignored entirely. A refusal is handled for any request code.
+        if (resultCode != PermissionsActivity.PERMISSIONS_GRANTED) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
                 Toast.makeText(PayMoneyActivity.this, "权限未开启，无法调用支付宝客户端",Toast.LENGTH_SHORT).show();
             } else if (requestCode == 1000 && resultCode == RESULT_OK) {
                 // Picking the coupon already applied clears it back to "0", so the picker acts as

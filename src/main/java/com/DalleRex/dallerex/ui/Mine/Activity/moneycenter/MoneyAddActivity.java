@@ -337,10 +337,10 @@ public class MoneyAddActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult( requestCode, resultCode, data );
-        // resultCode 1010 needs no action here.
-        if (resultCode == 1010) {
+        // A grant needs no action here.
+        if (resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
 
-        } else if (resultCode == -100) {
+        } else if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
             Toast.makeText( this, "权限未开启，无法调用支付宝客户端", Toast.LENGTH_SHORT ).show();
         }
     }
