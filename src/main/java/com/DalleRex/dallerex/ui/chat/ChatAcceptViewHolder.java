@@ -76,7 +76,7 @@ public class ChatAcceptViewHolder extends com.jude.easyrecyclerview.adapter.Base
         chatItemHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onResendClick(getDataPosition());
+                listener.onAvatarClick(getDataPosition());
             }
         });
 
@@ -235,7 +235,7 @@ public class ChatAcceptViewHolder extends com.jude.easyrecyclerview.adapter.Base
             chatItemLayoutContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onAvatarClick(chatItemVoice, getDataPosition());
+                    listener.onVoiceClick(chatItemVoice, getDataPosition());
                 }
             });
         } else if (isMsgTypes.equals("6")) {

@@ -53,17 +53,17 @@ public class ChatMessageAdapter extends RecyclerArrayAdapter<ChatMessage> {
 
     public interface ItemEventListener {
         /**
-         * 重新发送数据
+         * 点击头像
          */
-        void onResendClick(int position);
+        void onAvatarClick(int position);
 
         /**
-         * 点击头像
+         * 点击语音
          *
          * @param imageView
          * @param position
          */
-        void onAvatarClick(ImageView imageView, int position);
+        void onVoiceClick(ImageView imageView, int position);
 
         /**
          * 点击状态

@@ -100,7 +100,7 @@ public class ChatSendViewHolder extends BaseViewHolder<ChatMessage> {
             public void onClick(View v) {
                 // The position is read when the click happens, not at bind time, so it follows
                 // later inserts and removals.
-                listener.onResendClick(getDataPosition());
+                listener.onAvatarClick(getDataPosition());
             }
         });
         chatItemClassContent.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class ChatSendViewHolder extends BaseViewHolder<ChatMessage> {
                 chatItemLayoutContent.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onAvatarClick(chatItemVoice, getDataPosition());
+                        listener.onVoiceClick(chatItemVoice, getDataPosition());
                     }
                 });
                 break;

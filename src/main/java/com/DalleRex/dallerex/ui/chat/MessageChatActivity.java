@@ -585,11 +585,10 @@ public class MessageChatActivity extends BaseActivity {
         public void onContentLongClick(View v, int position) {
         }
 
-        // Despite its name, this callback toggles voice playback for the tapped bubble. Before
-        // anything else it puts the previously playing bubble back to its still icon and pauses
-        // background music.
+        // Toggles voice playback for the tapped bubble. Before anything else it puts the previously
+        // playing bubble back to its still icon and pauses background music.
         @Override
-        public void onAvatarClick(ImageView image, int position) {
+        public void onVoiceClick(ImageView image, int position) {
             // 如果正在播放，先恢复上一条语音的图标
             if (playingImage != null) {
                 playingImage.setImageResource(stoppedIconRes);
@@ -598,10 +597,10 @@ public class MessageChatActivity extends BaseActivity {
             if (MusicPlayer.getInstance().isPlaying()) {
                 MusicPlayer.getInstance().pause();
             }
-            int position1 = messages.get(position).getDirection();
+            int direction = messages.get(position).getDirection();
             // Direction 1 marks received messages and 2 our own, which selects the matching icon
             // pair. Any other value keeps the pair chosen on the previous tap.
-            switch (position1) {
+            switch (direction) {
                 case 1:
                     playingIconRes = R.drawable.chat_from_voice_playing;
                     stoppedIconRes = R.mipmap.voice_from_playing_f3;
@@ -662,11 +661,11 @@ public class MessageChatActivity extends BaseActivity {
             alertView.show();
         }
 
-        // Despite its name, this opens profile information. The service side tapping the other
-        // party's message gets the extra-info popup; it is fetched first if not cached, and 10007
-        // then shows it. Any other tap opens that sender's home page.
+        // Opens profile information. The service side tapping the other party's avatar gets the
+        // extra-info popup; it is fetched first if not cached, and 10007 then shows it. Any other
+        // tap opens that sender's home page.
         @Override
-        public void onResendClick(int position) {
+        public void onAvatarClick(int position) {
             if (messages.get(position).getUserId().equals(toUserId) && "1".equals(isServer)) {
                 if (imExtra == null) {
                     requestImExtra(2);
