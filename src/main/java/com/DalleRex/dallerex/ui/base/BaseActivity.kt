@@ -230,9 +230,9 @@ abstract class BaseActivity : SlideBackAppCompatActivity(), MessageCallback {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a RESULT_OK (-1) result for request 998 or 995 re-runs init(); the cast requires
+        // Only a RESULT_OK result for request 998 or 995 re-runs init(); the cast requires
         // the current activity to be a TeachActivity.
-        if (-1 == resultCode && (998 == requestCode || 995 == requestCode)) {
+        if (RESULT_OK == resultCode && (998 == requestCode || 995 == requestCode)) {
             val activity = ActivityUtils.getCurrentActivity() as TeachActivity
             activity.init()
         }
