@@ -72,7 +72,7 @@ class Class_Main_videoAdapter(
         val bean = list[position]
         BitmapUtils.ShowBitmap(holder.ivBack!!,bean.img_url)
         BitmapUtils.showCirImage(holder.ivAvatar!!,bean.head_img_url)
-        holder.tvTitle!!.text = bean.room_name.trim().toString().toString()
+        holder.tvTitle!!.text = bean.room_name.trim()
         // A fee_money of 20 shows as "￥20".
         holder.tvPrice!!.text = "￥" + bean.fee_money
         holder.tvName!!.text = bean.name + "人"
