@@ -1,5 +1,4 @@
 // Plain stand-in for the AMap 2D map SDK (com.amap.api.maps2d): the map's state (camera, markers); draws no map.
-// Obfuscated c = moveCamera.
 package com.amap.api.maps2d;
 
 import com.amap.api.maps2d.model.LatLng;
@@ -20,7 +19,7 @@ public class AMap {
         return marker;
     }
 
-    public void c(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         if (update.target != null) target = update.target;
         if (update.zoom != null) zoom = update.zoom;
     }

@@ -1,5 +1,5 @@
-// Plain stand-in for the AMap 2D map SDK (com.amap.api.maps2d): a blank map view holding an AMap
-// (obfuscated a = onCreate). It loads no tiles.
+// Plain stand-in for the AMap 2D map SDK (com.amap.api.maps2d): a blank map view holding an AMap.
+// It loads no tiles.
 package com.amap.api.maps2d;
 
 import android.content.Context;
@@ -23,6 +23,6 @@ public class MapView extends FrameLayout {
         return map;
     }
 
-    public void a(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 }

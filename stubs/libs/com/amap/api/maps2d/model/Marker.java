@@ -1,4 +1,4 @@
-// Plain stand-in for the AMap 2D map SDK (com.amap.api.maps2d): a marker on the map (obfuscated k = showInfoWindow).
+// Plain stand-in for the AMap 2D map SDK (com.amap.api.maps2d): a marker on the map.
 package com.amap.api.maps2d.model;
 
 public class Marker {
@@ -9,7 +9,7 @@ public class Marker {
         this.options = options;
     }
 
-    public void k() {
+    public void showInfoWindow() {
         infoWindowShown = true;
     }
 }

@@ -1,5 +1,4 @@
-// Plain stand-in for the AMap 2D map SDK (com.amap.api.maps2d): marker options (obfuscated u = title,
-// t = snippet, v = draggable).
+// Plain stand-in for the AMap 2D map SDK (com.amap.api.maps2d): marker options (title, snippet, draggable).
 package com.amap.api.maps2d.model;
 
 public class MarkerOptions {
@@ -12,17 +11,17 @@ public class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions u(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    public MarkerOptions t(String snippet) {
+    public MarkerOptions snippet(String snippet) {
         this.snippet = snippet;
         return this;
     }
 
-    public MarkerOptions v(boolean draggable) {
+    public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
         return this;
     }

@@ -1,4 +1,4 @@
-// Plain stand-in for the AMap search SDK (com.amap.api.services): a point (obfuscated a = latitude, b = longitude).
+// Plain stand-in for the AMap search SDK (com.amap.api.services): a point (latitude, longitude).
 package com.amap.api.services.core;
 
 public class LatLonPoint {
@@ -9,11 +9,11 @@ public class LatLonPoint {
         this.longitude = longitude;
     }
 
-    public double a() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double b() {
+    public double getLongitude() {
         return longitude;
     }
 }

@@ -1,5 +1,4 @@
-// Plain stand-in for the AMap search SDK (com.amap.api.services): a place (obfuscated a = point, b = snippet,
-// c = title).
+// Plain stand-in for the AMap search SDK (com.amap.api.services): a place (point, title, snippet).
 package com.amap.api.services.core;
 
 public class PoiItem {
@@ -12,15 +11,15 @@ public class PoiItem {
         this.snippet = snippet;
     }
 
-    public LatLonPoint a() {
+    public LatLonPoint getLatLonPoint() {
         return point;
     }
 
-    public String b() {
+    public String getSnippet() {
         return snippet;
     }
 
-    public String c() {
+    public String getTitle() {
         return title;
     }
 }

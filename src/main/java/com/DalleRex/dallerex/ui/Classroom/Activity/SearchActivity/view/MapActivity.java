@@ -10,9 +10,6 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import c.b.a.a.f.d_2;
-import c.b.a.a.f.e;
-
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.systembartint.StatusBarUtil;
 import com.DalleRex.dallerex.ui.base.BaseActivity;
@@ -24,18 +21,20 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
 
 /**
  * 文件描述：展示地图的activity
  */
-public class MapActivity extends BaseActivity implements e.a_2 {
+public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchListener {
     @BindView(R.id.map_title)
     MyTitle mMapTitle;
 
     @BindView(R.id.map_my_vi)
     MapView mMapView;
     AMap aMap;
-    e.b_2 searchQuery;
+    PoiSearch.Query searchQuery;
 
     /**
      * The status bar is made translucent. Where light mode cannot be set, it falls back to black
@@ -70,7 +69,7 @@ public class MapActivity extends BaseActivity implements e.a_2 {
         aMap = mMapView.getMap();
 
         //确定地图显示的放大级别
-        aMap.c(CameraUpdateFactory.c(14.0F));
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(14.0F));
         //获取搜索参数
         Intent intent = getIntent();
         // Either extra may be missing. Java concatenation then inserts the text "null", so null
@@ -78,11 +77,11 @@ public class MapActivity extends BaseActivity implements e.a_2 {
         String city = intent.getStringExtra("city");
         String address = intent.getStringExtra("address");
         //这里主要用于地图放置marker的定位
-        searchQuery = new e.b_2(city+address,"","");
-        searchQuery.s(5);
-        e poiSearch = new e(this,searchQuery);
-        poiSearch.c(this);
-        poiSearch.b();
+        searchQuery = new PoiSearch.Query(city+address,"","");
+        searchQuery.setPageSize(5);
+        PoiSearch poiSearch = new PoiSearch(this,searchQuery);
+        poiSearch.setOnPoiSearchListener(this);
+        poiSearch.searchPOIAsyn();
 
     }
 
@@ -98,7 +97,7 @@ public class MapActivity extends BaseActivity implements e.a_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mMapView.a(savedInstanceState);
+        mMapView.onCreate(savedInstanceState);
     }
 
     @Override
@@ -125,33 +124,33 @@ public class MapActivity extends BaseActivity implements e.a_2 {
     }
 
     @Override
-    public void m(PoiItem result, int rCode) {
+    public void onPoiItemSearched(PoiItem result, int rCode) {
         LogUtil.e(rCode);
         if (result == null) {
             return;
         }
 
-        LogUtil.e(result.a().a());
+        LogUtil.e(result.getLatLonPoint().getLatitude());
     }
 
     @Override
-    public void z(d_2 result, int rCode) {
+    public void onPoiSearched(PoiResult result, int rCode) {
         // With several results, the last item gets the marker. With exactly one result, that item
         // gets it. With none, no marker is added and the camera is not moved.
         if (result == null || rCode != 1000) {
             return;
         }
-        if (result.b().size()>1){
-            PoiItem item = (PoiItem) result.b().get(result.b().size()-1);
+        if (result.getPois().size()>1){
+            PoiItem item = (PoiItem) result.getPois().get(result.getPois().size()-1);
 
-            aMap.addMarker(new MarkerOptions().position(new LatLng(item.a().a(), item.a().b())).u(item.c()).t(item.b()).v(true)).k();
-            aMap.c(CameraUpdateFactory.a(new LatLng(item.a().a(), item.a().b())));
+            aMap.addMarker(new MarkerOptions().position(new LatLng(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude())).title(item.getTitle()).snippet(item.getSnippet()).draggable(true)).showInfoWindow();
+            aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude())));
 
-        }else if (result.b().size()==1){
-            PoiItem item = (PoiItem) result.b().get(0);
-            aMap.addMarker(new MarkerOptions().position(new LatLng(item.a().a(), item.a().b())).u(item.c()).t(item.b()).v(true)).k();
+        }else if (result.getPois().size()==1){
+            PoiItem item = (PoiItem) result.getPois().get(0);
+            aMap.addMarker(new MarkerOptions().position(new LatLng(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude())).title(item.getTitle()).snippet(item.getSnippet()).draggable(true)).showInfoWindow();
 
-            aMap.c(CameraUpdateFactory.a(new LatLng(item.a().a(), item.a().b())));
+            aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude())));
 
 
         }

@@ -1,8 +1,7 @@
-// Stand-in for the AMap search SDK under its obfuscated name: the place search (c = set listener,
-// b = search asynchronously). The vendor's place search server cannot be had: it asks the server that the
-// system property amap.server names (the backend stand-in answers v3/place/text from its seeded places);
-// with no setting or no answer, it finds no places.
-package c.b.a.a.f;
+// Stand-in for the AMap search SDK (com.amap.api.services): the place search. The vendor's place search server
+// cannot be had: it asks the server that the system property amap.server names (the backend stand-in answers
+// v3/place/text from its seeded places); with no setting or no answer, it finds no places.
+package com.amap.api.services.poisearch;
 
 import android.content.Context;
 import android.os.Handler;
@@ -22,26 +21,26 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Scanner;
 
-public class e {
-    /** The search listener: z = places found, m = one place looked up by id. */
-    public interface a_2 {
-        void z(d_2 result, int rCode);
+public class PoiSearch {
+    /** The search listener: the places found, or one place looked up by id. */
+    public interface OnPoiSearchListener {
+        void onPoiSearched(PoiResult result, int rCode);
 
-        void m(PoiItem item, int rCode);
+        void onPoiItemSearched(PoiItem item, int rCode);
     }
 
-    /** The query: keyword, type, city; s = page size. */
-    public static class b_2 {
+    /** The query: keyword, type, city, page size. */
+    public static class Query {
         private final String keyword, type, city;
         private int pageSize = 20;
 
-        public b_2(String keyword, String type, String city) {
+        public Query(String keyword, String type, String city) {
             this.keyword = keyword;
             this.type = type;
             this.city = city;
         }
 
-        public void s(int pageSize) {
+        public void setPageSize(int pageSize) {
             this.pageSize = pageSize;
         }
 
@@ -53,23 +52,23 @@ public class e {
     /** The code the SDK gives a search that went through. */
     public static final int CODE_SUCCESS = 1000;
 
-    private final b_2 query;
-    private a_2 listener;
+    private final Query query;
+    private OnPoiSearchListener listener;
 
-    public e(Context context, b_2 query) {
+    public PoiSearch(Context context, Query query) {
         this.query = query;
     }
 
-    public void c(a_2 listener) {
+    public void setOnPoiSearchListener(OnPoiSearchListener listener) {
         this.listener = listener;
     }
 
-    public void b() {
+    public void searchPOIAsyn() {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             ArrayList<PoiItem> pois = search();
             main.post(() -> {
-                if (listener != null) listener.z(new d_2(query, pois), CODE_SUCCESS);
+                if (listener != null) listener.onPoiSearched(new PoiResult(query, pois), CODE_SUCCESS);
             });
         }, "amap-search").start();
     }
