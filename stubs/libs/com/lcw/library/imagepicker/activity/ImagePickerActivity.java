@@ -21,8 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.lcw.library.imagepicker.a_2;
-import com.lcw.library.imagepicker.utils.b_2;
+import com.lcw.library.imagepicker.ImagePicker;
+import com.lcw.library.imagepicker.utils.MediaFileUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class ImagePickerActivity extends Activity {
         bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         done = new TextView(this);
         done.setOnClickListener(v -> {
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra(a_2.EXTRA_SELECT_IMAGES, picked));
+            setResult(RESULT_OK, new Intent().putStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES, picked));
             finish();
         });
         bar.addView(done);
@@ -87,7 +87,7 @@ public class ImagePickerActivity extends Activity {
                 iv.setLayoutParams(new AbsListView.LayoutParams(side, side));
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 String path = items.get(position);
-                if (a_2.a().imageLoader != null) a_2.a().imageLoader.loadImage(iv, path);
+                if (ImagePicker.getInstance().imageLoader != null) ImagePicker.getInstance().imageLoader.loadImage(iv, path);
                 else Glide.with(ImagePickerActivity.this).load(path).into(iv);
                 iv.setAlpha(picked.contains(path) ? 0.5f : 1f);
                 return iv;
@@ -116,7 +116,7 @@ public class ImagePickerActivity extends Activity {
             showCount();
             return;
         }
-        if (singleType && !picked.isEmpty() && b_2.d(picked.get(0)) != b_2.d(path)) {
+        if (singleType && !picked.isEmpty() && MediaFileUtil.isVideoFileType(picked.get(0)) != MediaFileUtil.isVideoFileType(path)) {
             Toast.makeText(this, "不能同时选择图片和视频", Toast.LENGTH_SHORT).show();
             return;
         }

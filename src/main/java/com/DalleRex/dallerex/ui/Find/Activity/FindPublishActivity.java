@@ -73,6 +73,7 @@ import com.DalleRex.dallerex.utils.Result;
 import com.DalleRex.dallerex.utils.UiUtils;
 import com.ccr.achenglibrary.photopicker.widget.CCRSortableNinePhotoLayout;
 import com.lcw.library.imagepicker.ImagePicker;
+import com.lcw.library.imagepicker.utils.MediaFileUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -486,10 +487,10 @@ public class FindPublishActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,}, 10101);
             } else {
                 if (extraInfo != null && "2".equals(extraInfo.getData().getApprove_stats().getStats())) {
-                    ImagePicker.a().f("选择图片或视频").g(true).h(true).i(true).e(true).d(9).c(selectedImagePaths).b(new GlideLoader()).j(this, 123);
+                    ImagePicker.getInstance().setTitle("选择图片或视频").showCamera(true).showImage(true).showVideo(true).setSingleType(true).setMaxCount(9).setImagePaths(selectedImagePaths).setImageLoader(new GlideLoader()).start(this, 123);
 
                 } else {
-                    ImagePicker.a().f("选择图片").g(true).h(true).i(false).e(true).d(9).c(selectedImagePaths).b(new GlideLoader()).j(this, 123);
+                    ImagePicker.getInstance().setTitle("选择图片").showCamera(true).showImage(true).showVideo(false).setSingleType(true).setMaxCount(9).setImagePaths(selectedImagePaths).setImageLoader(new GlideLoader()).start(this, 123);
 
                 }
 
@@ -788,7 +789,7 @@ public class FindPublishActivity extends BaseActivity {
 
             @Override
             public void onClickNinePhotoItem(CCRSortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-                if (com.lcw.library.imagepicker.utils.b_2.d(model)) {
+                if (MediaFileUtil.isVideoFileType(model)) {
                     //视频预览
                     Bundle bundle = new Bundle();
                     bundle.putString("title", "");
@@ -815,7 +816,7 @@ public class FindPublishActivity extends BaseActivity {
                 }
                 // A video already in the grid blocks adding anything else.
                 if (selectedImagePaths.size() > 0) {
-                    if (com.lcw.library.imagepicker.utils.b_2.d(selectedImagePaths.get(0))) {
+                    if (MediaFileUtil.isVideoFileType(selectedImagePaths.get(0))) {
                         Toast.makeText(FindPublishActivity.this, "视频只能上传一个", Toast.LENGTH_SHORT).show();
                     } else {
                         showSelectPopup();
@@ -1024,7 +1025,7 @@ public class FindPublishActivity extends BaseActivity {
                     // When the first picked item passes this check, only that one item is kept and
                     // the type becomes video. Otherwise the whole returned list replaces the
                     // selection.
-                    if (com.lcw.library.imagepicker.utils.b_2.d(file)) {
+                    if (MediaFileUtil.isVideoFileType(file)) {
                         publishType = 2;
                         selectedImagePaths.clear();
                         selectedImagePaths.add(file);

@@ -36,6 +36,7 @@ import com.DalleRex.dallerex.utils.MediaUtils;
 import com.DalleRex.dallerex.utils.Result;
 import com.DalleRex.dallerex.utils.UiUtils;
 import com.github.dfqin.grantor.PermissionsUtil;
+import com.lcw.library.imagepicker.ImagePicker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -287,15 +288,15 @@ public class FindPushArticleActivity extends BaseActivity implements FontStylePa
                     @Override
                     public void permissionGranted(String[] permission) {
 
-                        com.lcw.library.imagepicker.a_2.a()
-                                .f("选择图片")
-                                .g(true)
-                                .h(true)
-                                .i(false)
-                                .e(true)
-                                .d(1)
-                                .b(new GlideLoader())
-                                .j(FindPushArticleActivity.this, 1001);
+                        ImagePicker.getInstance()
+                                .setTitle("选择图片")
+                                .showCamera(true)
+                                .showImage(true)
+                                .showVideo(false)
+                                .setSingleType(true)
+                                .setMaxCount(1)
+                                .setImageLoader(new GlideLoader())
+                                .start(FindPushArticleActivity.this, 1001);
                     }
 
                 }, permissions);
@@ -385,15 +386,15 @@ public class FindPushArticleActivity extends BaseActivity implements FontStylePa
                             @Override
                             public void permissionGranted(String[] permission) {
 
-                                com.lcw.library.imagepicker.a_2.a()
-                                        .f("选择图片")
-                                        .g(true)
-                                        .h(true)
-                                        .i(false)
-                                        .e(true)
-                                        .d(1)
-                                        .b(new GlideLoader())
-                                        .j(FindPushArticleActivity.this, 1002);
+                                ImagePicker.getInstance()
+                                        .setTitle("选择图片")
+                                        .showCamera(true)
+                                        .showImage(true)
+                                        .showVideo(false)
+                                        .setSingleType(true)
+                                        .setMaxCount(1)
+                                        .setImageLoader(new GlideLoader())
+                                        .start(FindPushArticleActivity.this, 1002);
                             }
 
                         }, permissions);

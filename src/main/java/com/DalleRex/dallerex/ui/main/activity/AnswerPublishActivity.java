@@ -434,15 +434,15 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
             @Override
             public void permissionGranted(String[] permission) {
                 // Request code 1001 routes the picked image to uploadImage in onActivityResult.
-                ImagePicker.a()
-                        .f("选择图片")
-                        .g(true)
-                        .h(true)
-                        .i(false)
-                        .e(true)
-                        .d(1)
-                        .b(new GlideLoader())
-                        .j(AnswerPublishActivity.this, 1001);
+                ImagePicker.getInstance()
+                        .setTitle("选择图片")
+                        .showCamera(true)
+                        .showImage(true)
+                        .showVideo(false)
+                        .setSingleType(true)
+                        .setMaxCount(1)
+                        .setImageLoader(new GlideLoader())
+                        .start(AnswerPublishActivity.this, 1001);
             }
         }, neededPermissions);
     }
@@ -719,15 +719,15 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
             public void permissionGranted(String[] permission) {
                 // Video picking shares request code 1002 with camera capture, so both are handled
                 // by the same branch of onActivityResult.
-                ImagePicker.a()
-                        .f("请选择视频文件")
-                        .g(false)
-                        .h(false)
-                        .i(true)
-                        .e(true)
-                        .d(1)
-                        .b(new GlideLoader())
-                        .j(AnswerPublishActivity.this, 1002);
+                ImagePicker.getInstance()
+                        .setTitle("请选择视频文件")
+                        .showCamera(false)
+                        .showImage(false)
+                        .showVideo(true)
+                        .setSingleType(true)
+                        .setMaxCount(1)
+                        .setImageLoader(new GlideLoader())
+                        .start(AnswerPublishActivity.this, 1002);
             }
         }, neededPermissions);
     }

@@ -260,15 +260,15 @@ public class QuestionsPublishActivity extends BaseActivity implements FontStyleP
             @Override
             public void permissionGranted(String[] grantedPermissions) {
                 // 1001 must match the request code checked in onActivityResult.
-                ImagePicker.a()
-                        .f("选择图片")
-                        .g(true)
-                        .h(true)
-                        .i(true)
-                        .e(true)
-                        .d(1)
-                        .b(new GlideLoader())
-                        .j(QuestionsPublishActivity.this, 1001);
+                ImagePicker.getInstance()
+                        .setTitle("选择图片")
+                        .showCamera(true)
+                        .showImage(true)
+                        .showVideo(true)
+                        .setSingleType(true)
+                        .setMaxCount(1)
+                        .setImageLoader(new GlideLoader())
+                        .start(QuestionsPublishActivity.this, 1001);
             }
         }, openCameraPerms);
     }
