@@ -1,17 +1,23 @@
-// Stand-in for Album (com.yanzhenjie.album) under its real names, which call the obfuscated ones of a_2.
+// Stand-in for Album (com.yanzhenjie.album): startAlbum picks up to maxCount images on the image picking screen of
+// the lcw ImagePicker stand-in, parseResult gives the picked paths. The bar colours are not used.
 package com.yanzhenjie.album;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lcw.library.imagepicker.activity.ImagePickerActivity;
+
+import java.util.ArrayList;
 import java.util.List;
 
 public class Album {
     public static void startAlbum(Activity activity, int requestCode, int maxCount, int toolbarColor, int statusBarColor) {
-        a_2.b(activity, requestCode, maxCount, toolbarColor, statusBarColor);
+        activity.startActivityForResult(new Intent(activity, ImagePickerActivity.class).putExtra("title", "图库")
+                .putExtra("maxCount", maxCount).putExtra("showImage", true).putExtra("showVideo", false), requestCode);
     }
 
     public static List<String> parseResult(Intent data) {
-        return a_2.a(data);
+        ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra("selectItems");
+        return paths != null ? paths : new ArrayList<>();
     }
 }

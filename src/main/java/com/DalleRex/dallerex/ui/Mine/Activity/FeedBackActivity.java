@@ -35,7 +35,7 @@ import com.DalleRex.dallerex.utils.LogUtils;
 import com.DalleRex.dallerex.utils.MediaUtils;
 import com.DalleRex.dallerex.utils.Result;
 import com.DalleRex.dallerex.utils.UiUtils;
-import com.yanzhenjie.album.a_2;
+import com.yanzhenjie.album.Album;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -212,7 +212,7 @@ public class FeedBackActivity extends BaseActivity {
         // At 9 pictures the picker is not opened. Request code 123 must match the check in
         // onActivityResult.
         if (picPaths.size() < 9) {
-            a_2.b(FeedBackActivity.this, 123, 9,
+            Album.startAlbum(FeedBackActivity.this, 123, 9,
                     ContextCompat.getColor(FeedBackActivity.this, R.color.refresh_blue),
                     ContextCompat.getColor(FeedBackActivity.this, R.color.refresh_blue));
         } else {
@@ -395,7 +395,7 @@ public class FeedBackActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 123) {
-                List<String> paths = a_2.a(data);
+                List<String> paths = Album.parseResult(data);
 
                 int originCount = picPaths.size();     //选择前已经包含的照片的数量
                 //已选择照片的数量
