@@ -29,8 +29,8 @@ import java.util.concurrent.TimeUnit;
 import rx.Observer;
 import rx.Subscription;
 
-import tech.oom.idealrecorder.a_2;
-import tech.oom.idealrecorder.b_2;
+import tech.oom.idealrecorder.IdealRecorder;
+import tech.oom.idealrecorder.StatusListener;
 
 /**
  * @Desc: 语音录制
@@ -68,11 +68,11 @@ public class RecordDialogFragment extends BaseDialogFragment {
     private boolean idle = true;
     private Subscription timerSubscription;
     private RecordFinishListener listener;
-    private a_2 recorder;
-    private a_2.i recorderConfig;
-    private b_2 recorderCallback = new b_2() {
+    private IdealRecorder recorder;
+    private IdealRecorder.RecordConfig recorderConfig;
+    private StatusListener recorderCallback = new StatusListener() {
         @Override
-        public void f() {
+        public void onStartRecording() {
             // Switches the UI to the recording state and starts the elapsed-time timer.
             idle = false;
             startTimer();
@@ -84,22 +84,22 @@ public class RecordDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public void b(String filePath) {
+        public void onFileSaveSuccess(String filePath) {
 
         }
 
         @Override
-        public void a(String msg) {
+        public void onFileSaveFailed(String msg) {
             Toast.makeText(getActivity(), "文件保存失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void d(int code, String msg) {
+        public void onRecordError(int code, String msg) {
 
         }
 
         @Override
-        public void g() {
+        public void onStopRecording() {
             // Whole seconds, truncated. For example, 125000 ms gives 125.
             recordSeconds = (int) (recordMillis / 1000L);
             recordMillis = 0L;
@@ -116,12 +116,12 @@ public class RecordDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public void h(int i) {
+        public void onVoiceVolume(int i) {
 
         }
 
         @Override
-        public void c(short[] shorts, int length) {
+        public void onRecordData(short[] shorts, int length) {
             // Draws every 60th sample. For example, a length of 1200 draws 20 points. length must
             // not exceed shorts.length.
             if (waveView == null) {
@@ -136,7 +136,7 @@ public class RecordDialogFragment extends BaseDialogFragment {
     private void stopRecording() {
         // Re-enables cancel and send, which startRecording disabled.
         setButtonsClickable(true);
-        recorder.w();
+        recorder.stop();
     }
 
     private void enableSend() {
@@ -210,12 +210,12 @@ public class RecordDialogFragment extends BaseDialogFragment {
         // Time in milliseconds followed by the user id. For example, time 1000 and id "42" give
         // "100042.mp3".
         String fileName = System.currentTimeMillis() + MyInfoManager.getInstance().getAppUserId() + ".mp3";
-        recorder.s(MediaUtils.getVoiceDir(fileName));
-        recorder.r(recorderConfig);
-        recorder.q(Integer.MAX_VALUE);
-        recorder.u(200);
-        recorder.t(recorderCallback);
-        recorder.v();
+        recorder.setRecordFilePath(MediaUtils.getVoiceDir(fileName));
+        recorder.setRecordConfig(recorderConfig);
+        recorder.setMaxRecordTime(Integer.MAX_VALUE);
+        recorder.setVolumeInterval(200);
+        recorder.setStatusListener(recorderCallback);
+        recorder.start();
     }
 
     private void setButtonsClickable(boolean clickable) {
@@ -268,8 +268,8 @@ public class RecordDialogFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // recorder and its config must exist before any start or stop. Both are created here, with
         // 22050 Hz mono 16-bit PCM.
-        recorder = a_2.k();
-        recorderConfig = new a_2.i(MediaRecorder.AudioSource.MIC, 22050, AudioFormat.CHANNEL_IN_MONO,
+        recorder = IdealRecorder.getInstance();
+        recorderConfig = new IdealRecorder.RecordConfig(MediaRecorder.AudioSource.MIC, 22050, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT);
         tvStartRecording.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -290,7 +290,7 @@ public class RecordDialogFragment extends BaseDialogFragment {
             timerSubscription.unsubscribe();
         }
         if (!idle && recorder != null) {
-            recorder.w();
+            recorder.stop();
             idle = true;
         }
         super.onDestroyView();

@@ -1,7 +1,5 @@
-// Plain stand-in for IdealRecorder (tech.oom.idealrecorder) under its obfuscated name: it records nothing. Start and
-// stop report to the listener as a recorder does; stop saves a WAV file with no samples at the set path.
-// k = getInstance, s = setRecordFilePath, r = setRecordConfig, q = setMaxRecordTime, u = setVolumeInterval,
-// t = setStatusListener, v = start, w = stop.
+// Plain stand-in for IdealRecorder (tech.oom.idealrecorder): it records nothing. Start and stop report to the
+// listener as a recorder does; stop saves a WAV file with no samples at the set path.
 package tech.oom.idealrecorder;
 
 import java.io.FileOutputStream;
@@ -9,12 +7,12 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public class a_2 {
+public class IdealRecorder {
     /** The recording format: audio source, sample rate, channel config and sample encoding. */
-    public static class i {
+    public static class RecordConfig {
         final int audioSource, sampleRate, channelConfig, audioFormat;
 
-        public i(int audioSource, int sampleRate, int channelConfig, int audioFormat) {
+        public RecordConfig(int audioSource, int sampleRate, int channelConfig, int audioFormat) {
             this.audioSource = audioSource;
             this.sampleRate = sampleRate;
             this.channelConfig = channelConfig;
@@ -22,51 +20,51 @@ public class a_2 {
         }
     }
 
-    private static final a_2 INSTANCE = new a_2();
+    private static final IdealRecorder INSTANCE = new IdealRecorder();
     private String path;
-    private i config = new i(1, 16000, 16, 2);
-    private b_2 listener;
+    private RecordConfig config = new RecordConfig(1, 16000, 16, 2);
+    private StatusListener listener;
     private boolean recording;
 
-    public static a_2 k() {
+    public static IdealRecorder getInstance() {
         return INSTANCE;
     }
 
-    public void s(String path) {
+    public void setRecordFilePath(String path) {
         this.path = path;
     }
 
-    public void r(i config) {
+    public void setRecordConfig(RecordConfig config) {
         this.config = config;
     }
 
-    public void q(int maxMillis) {
+    public void setMaxRecordTime(int maxMillis) {
     }
 
-    public void u(int volumeIntervalMillis) {
+    public void setVolumeInterval(int volumeIntervalMillis) {
     }
 
-    public void t(b_2 listener) {
+    public void setStatusListener(StatusListener listener) {
         this.listener = listener;
     }
 
-    public boolean v() {
+    public boolean start() {
         if (recording) return false;
         recording = true;
-        if (listener != null) listener.f();
+        if (listener != null) listener.onStartRecording();
         return true;
     }
 
-    public void w() {
+    public void stop() {
         if (!recording) return;
         recording = false;
-        if (listener != null) listener.g();
+        if (listener != null) listener.onStopRecording();
         if (path == null) return;
         try (FileOutputStream out = new FileOutputStream(path)) {
             out.write(emptyWav());
-            if (listener != null) listener.b(path);
+            if (listener != null) listener.onFileSaveSuccess(path);
         } catch (IOException e) {
-            if (listener != null) listener.a(e.getMessage());
+            if (listener != null) listener.onFileSaveFailed(e.getMessage());
         }
     }
 
