@@ -35,6 +35,7 @@ import com.DalleRex.dallerex.utils.ActivityUtils;
 import com.DalleRex.dallerex.utils.BitmapUtils;
 import com.DalleRex.dallerex.utils.HttpUtils;
 import com.DalleRex.dallerex.utils.LogUtils;
+import com.example.zhouwei.library.CustomPopWindow;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,7 +213,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         /**
          * Null until the first long press on this row, and set again on each long press.
          */
-        com.example.zhouwei.library.a_2 popupWindow;
+        CustomPopWindow popupWindow;
 
 
         @BindView(R.id.avatar)
@@ -358,7 +359,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // popupWindow is null if the menu was never opened on this holder.
                     if (popupWindow != null)
-                        popupWindow.k();
+                        popupWindow.dissmiss();
                     listener.onRead(message);
                     // Set to zero locally so the rebind after notifyDataSetChanged hides the badge
                     // before the server answers.
@@ -371,7 +372,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (popupWindow != null)
-                        popupWindow.k();
+                        popupWindow.dissmiss();
                     listener.onDelete(message);
                     // Removes by equals. A full refresh is used because every later row's position
                     // shifts.
@@ -384,7 +385,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (popupWindow != null)
-                        popupWindow.k();
+                        popupWindow.dissmiss();
 
                     // One dialog is shared by all rows. Its submit handler does not depend on
                     // which message was long-pressed.
@@ -404,13 +405,13 @@ public class MessageAdapter extends RecyclerView.Adapter {
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    com.example.zhouwei.library.a_2.c_2 popupBuilder = new com.example.zhouwei.library.a_2.c_2(context);
+                    CustomPopWindow.PopupWindowBuilder popupBuilder = new CustomPopWindow.PopupWindowBuilder(context);
 
-                    popupBuilder.d(menuView);
-                    popupBuilder.c(true);
-                    popupBuilder.b(true);
-                    com.example.zhouwei.library.a_2 popWindow = popupBuilder.a();
-                    popWindow.l(itemView, Gravity.CENTER , 0 ,0);
+                    popupBuilder.setView(menuView);
+                    popupBuilder.setFocusable(true);
+                    popupBuilder.setOutsideTouchable(true);
+                    CustomPopWindow popWindow = popupBuilder.create();
+                    popWindow.showAtLocation(itemView, Gravity.CENTER , 0 ,0);
                     popupWindow = popWindow;
 
                     // Returning true consumes the long press, so the normal click does not also

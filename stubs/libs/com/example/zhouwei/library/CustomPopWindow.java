@@ -1,6 +1,5 @@
-// Stand-in for the CustomPopWindow library (com.example.zhouwei.library) under its obfuscated names: a PopupWindow
-// around a given view (l = showAtLocation, k = dismiss); its builder c_2 takes d = the view, c = focusable,
-// b = outside touchable, a = create.
+// Stand-in for the CustomPopWindow library (com.example.zhouwei.library): a PopupWindow around a given view, shown
+// at a location and dismissed; its builder takes the view, focusable and outside touchable, and creates it.
 package com.example.zhouwei.library;
 
 import android.content.Context;
@@ -10,51 +9,51 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-public class a_2 {
-    public static class c_2 {
+public class CustomPopWindow {
+    public static class PopupWindowBuilder {
         private final Context context;
         private View view;
         private boolean focusable, outsideTouchable;
 
-        public c_2(Context context) {
+        public PopupWindowBuilder(Context context) {
             this.context = context;
         }
 
-        public c_2 d(View view) {
+        public PopupWindowBuilder setView(View view) {
             this.view = view;
             return this;
         }
 
-        public c_2 c(boolean focusable) {
+        public PopupWindowBuilder setFocusable(boolean focusable) {
             this.focusable = focusable;
             return this;
         }
 
-        public c_2 b(boolean outsideTouchable) {
+        public PopupWindowBuilder setOutsideTouchable(boolean outsideTouchable) {
             this.outsideTouchable = outsideTouchable;
             return this;
         }
 
-        public a_2 a() {
-            return new a_2(this);
+        public CustomPopWindow create() {
+            return new CustomPopWindow(this);
         }
     }
 
     private final PopupWindow popup;
 
-    private a_2(c_2 b) {
+    private CustomPopWindow(PopupWindowBuilder b) {
         if (b.view.getParent() instanceof ViewGroup) ((ViewGroup) b.view.getParent()).removeView(b.view);
         popup = new PopupWindow(b.view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, b.focusable);
         popup.setOutsideTouchable(b.outsideTouchable);
         popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    public a_2 l(View parent, int gravity, int x, int y) {
+    public CustomPopWindow showAtLocation(View parent, int gravity, int x, int y) {
         popup.showAtLocation(parent, gravity, x, y);
         return this;
     }
 
-    public void k() {
+    public void dissmiss() {
         popup.dismiss();
     }
 }
