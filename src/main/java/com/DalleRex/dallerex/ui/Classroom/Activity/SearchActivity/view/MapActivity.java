@@ -141,13 +141,13 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
             return;
         }
         if (result.getPois().size()>1){
-            PoiItem item = (PoiItem) result.getPois().get(result.getPois().size()-1);
+            PoiItem item = result.getPois().get(result.getPois().size()-1);
 
             aMap.addMarker(new MarkerOptions().position(new LatLng(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude())).title(item.getTitle()).snippet(item.getSnippet()).draggable(true)).showInfoWindow();
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude())));
 
         }else if (result.getPois().size()==1){
-            PoiItem item = (PoiItem) result.getPois().get(0);
+            PoiItem item = result.getPois().get(0);
             aMap.addMarker(new MarkerOptions().position(new LatLng(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude())).title(item.getTitle()).snippet(item.getSnippet()).draggable(true)).showInfoWindow();
 
             aMap.moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(item.getLatLonPoint().getLatitude(), item.getLatLonPoint().getLongitude())));
