@@ -60,7 +60,7 @@ public class LogUtils {
         Log.d(TAG, "playing: " + playing);
     }
 
-    public static void f(String tag, String msg) {
+    public static void w(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }
 }

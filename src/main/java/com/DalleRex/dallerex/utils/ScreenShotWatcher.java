@@ -138,7 +138,7 @@ public class ScreenShotWatcher {
         // date_added is in seconds. An image added more than 5 seconds away from now is rejected;
         // for example, now=1000 and date_added=994 give a gap of 6.
         if (!isRecent(dateAdded)) {
-            LogUtils.f("ScreenShot", "图片插入时间大于5秒，不是截屏");
+            LogUtils.w("ScreenShot", "图片插入时间大于5秒，不是截屏");
             return;
         }
         long totalMills = 0;

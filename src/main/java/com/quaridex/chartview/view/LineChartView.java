@@ -159,7 +159,7 @@ public class LineChartView extends View {
     }
 
     /** Drops the points shown so far; the next setData draws afresh. */
-    public void m() {
+    public void clearData() {
         labels.clear();
         values.clear();
         invalidate();

@@ -37,8 +37,4 @@ public class LikesView extends TextView {
         sb.append(" 等").append(count).append("人觉得很赞");
         setText(sb.toString());
     }
-
-    public void b() {
-        refresh();
-    }
 }

@@ -459,7 +459,7 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
             } else {
                 mLikesView.setVisibility(View.VISIBLE);
                 mLikesView.setList(data.getPraise_list(), count);
-                mLikesView.b();
+                mLikesView.refresh();
             }
             // getList() and getPraise_list() must be non-null here. The divider and the
             // comment/like area are hidden only when both lists are empty.
@@ -795,7 +795,7 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
                 mLikeNum.setText(likeCount + "");
                 data.setPraise_list(praise_list);
                 data.setPraise(likeCount + "");
-                mLikesView.b();
+                mLikesView.refresh();
             } else {
                 mLikeNum.setTextColor(activity.getResources().getColor(R.color.textColorGray));
                 mFindLikeIv.setImageResource(R.mipmap.zan);
@@ -811,7 +811,7 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
                 data.setPraise_list(praise_list);
                 data.setPraise(likeCount + "");
                 mLikeNum.setText(likeCount + "");
-                mLikesView.b();
+                mLikesView.refresh();
             }
             mLikesView.setVisibility(likeCount > 0 ? View.VISIBLE : View.GONE);
             // comment must be empty or numeric here. The section is hidden only when comments and

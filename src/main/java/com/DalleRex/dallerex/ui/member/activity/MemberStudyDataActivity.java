@@ -90,7 +90,7 @@ public class MemberStudyDataActivity extends BaseActivity {
             model.setLabelText(learning.get(i).getDay());
             chartData.add(model);
         }
-        chartView.m();
+        chartView.clearData();
         chartView.setData(chartData);
         chartView.setDefaultTextSize(14);
         mStudyDataTime.setText("   总学习时长");
