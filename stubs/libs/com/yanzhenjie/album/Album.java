@@ -5,6 +5,7 @@ package com.yanzhenjie.album;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.lcw.library.imagepicker.ImagePicker;
 import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class Album {
     }
 
     public static List<String> parseResult(Intent data) {
-        ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra("selectItems");
+        ArrayList<String> paths = data == null ? null : data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES);
         return paths != null ? paths : new ArrayList<>();
     }
 }

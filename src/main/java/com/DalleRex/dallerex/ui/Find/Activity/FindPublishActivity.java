@@ -1019,7 +1019,7 @@ public class FindPublishActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 123) {
-                ArrayList<String> images = data.getStringArrayListExtra("selectItems");
+                ArrayList<String> images = data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES);
                 if (images.size() > 0) {
                     String file = images.get(0);
                     // When the first picked item passes this check, only that one item is kept and

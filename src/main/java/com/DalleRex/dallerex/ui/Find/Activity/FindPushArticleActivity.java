@@ -337,7 +337,7 @@ public class FindPushArticleActivity extends BaseActivity implements FontStylePa
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks are ignored.
         if (resultCode == RESULT_OK) {
-            ArrayList<String> selectedList = data.getStringArrayListExtra("selectItems");
+            ArrayList<String> selectedList = data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES);
             String img = "";
             ArrayList<String> strings = new ArrayList<>();
             if (selectedList.size() > 0) {

@@ -952,7 +952,7 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                 // This local list shadows the field. The loop keeps only the last path, and that
                 // is the only one uploaded. If the list is empty, uploadImage still
                 // runs with "".
-                ArrayList<String> selectedPaths = data.getStringArrayListExtra("selectItems");
+                ArrayList<String> selectedPaths = data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES);
                 String imagePath = "";
                 if (selectedPaths.size() > 0) {
                     for (int i = 0; i < selectedPaths.size(); i++) {//可以处理单选和多选状态下的结果
@@ -970,8 +970,8 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
                     // that openVideoCamera prepared.
                     uri = videoUri;
                 }
-                // The video picker returns its paths in the "selectItems" extra and no data uri.
-                ArrayList<String> pickedPaths = data != null ? data.getStringArrayListExtra("selectItems") : null;
+                // The video picker returns its paths in the EXTRA_SELECT_IMAGES extra and no data uri.
+                ArrayList<String> pickedPaths = data != null ? data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES) : null;
                 String path = uri == null && pickedPaths != null && pickedPaths.size() > 0 ? pickedPaths.get(0) : uri.getPath();
                 if (uri != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // String.replace changes every occurrence. For example, "/images/DCIM/a.mp4"

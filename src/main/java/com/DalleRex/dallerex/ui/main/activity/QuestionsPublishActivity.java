@@ -276,9 +276,9 @@ public class QuestionsPublishActivity extends BaseActivity implements FontStyleP
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only accepted picker results are handled. "selectItems" is the picker's list extra.
+        // Only accepted picker results are handled. ImagePicker.EXTRA_SELECT_IMAGES is the picker's list extra.
         if (resultCode == RESULT_OK && requestCode == 1001) {
-            ArrayList<String> paths = data.getStringArrayListExtra("selectItems");
+            ArrayList<String> paths = data.getStringArrayListExtra(ImagePicker.EXTRA_SELECT_IMAGES);
             String path = "";
             // The loop leaves the last path in the list, and only that one is recorded and
             // uploaded.
