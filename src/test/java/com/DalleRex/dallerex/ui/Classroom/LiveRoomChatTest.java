@@ -125,6 +125,7 @@ public class LiveRoomChatTest extends ListsBase {
         VideoLiveActivity room = Robolectric.buildActivity(VideoLiveActivity.class, new Intent(app(), VideoLiveActivity.class)
                 .putExtra("title", "牙体修复技术").putExtra("id", "403")).setup().get();
         int shown = waitFor("the chat history", () -> chat(room, 5)).getAdapter().getItemCount();
+        long questions = backend.where("cl_video_chat", "room_id", "403").stream().filter(m -> "1".equals(m.get("is_question"))).count();
         room.findViewById(R.id.questionToggle).performClick();
         EditText input = room.findViewById(R.id.messageEditText);
         input.setText("种植后能正常吃饭吗？");
@@ -134,7 +135,9 @@ public class LiveRoomChatTest extends ListsBase {
             return "种植后能正常吃饭吗？".equals(m.get("message")) ? m : null;
         });
         assertEquals("1", asked.get("is_question"));
-        assertEquals(2, backend.where("cl_video_chat", "room_id", "403").stream().filter(m -> "1".equals(m.get("is_question"))).count());
+        assertEquals(questions + 1, backend.where("cl_video_chat", "room_id", "403").stream().filter(m -> "1".equals(m.get("is_question"))).count());
+        // the server's answer puts the question in the chat; the picture comes after it, as a user sends it
+        waitFor("the question shown", () -> chat(room, shown + 1));
 
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         room.findViewById(R.id.photoButton).performClick();
