@@ -75,7 +75,7 @@ public class VideoDetailContentFragment extends BaseFragment {
     TextView mWktSpecialProduct;
     @BindView(R.id.wkt_special)
     LinearLayout mWktSpecial;
-    @BindView(R.id.wkt_special_buy)
+    @BindView(R.id.wkt_buy_special)
     LinearLayout mWktBuySpecial;
     @BindView(R.id.wkt_title)
     TextView mWktTitle;
@@ -89,13 +89,13 @@ public class VideoDetailContentFragment extends BaseFragment {
     RecyclerView mWktLikeClass;
     @BindView(R.id.wkt_class_product)
     WebView mWktClassProduct;
-    @BindView(R.id.timeLen)
+    @BindView(R.id.down_time)
     CountdownTextView mDownTime;
-    @BindView(R.id.timeLayout)
+    @BindView(R.id.time_layout)
     LinearLayout mTimeLayout;
     @BindView(R.id.wkt_zhujiangren)
     TextView mWktZhujiangren;
-    @BindView(R.id.create_info)
+    @BindView(R.id.video_create_info)
     RelativeLayout mVideoCreateInfo;
 
     VideoDetailBean detail;

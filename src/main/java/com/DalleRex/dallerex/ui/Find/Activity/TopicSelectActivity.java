@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class TopicSelectActivity extends BaseActivity {
 
-    @BindView(R.id.my_title)
+    @BindView(R.id.myTitle)
     MyTitle myTitle;
     @BindView(R.id.rv_topic_list)
     PullLoadMoreRecyclerView rvTopicList;

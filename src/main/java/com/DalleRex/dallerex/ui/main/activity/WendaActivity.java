@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class WendaActivity extends BaseActivity {
 
-    @BindView(R.id.back_action_bar)
+    @BindView(R.id.actionbar_back)
     ImageView mBackActionBar;
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;

@@ -125,7 +125,7 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
     TextView mSpecialDetailLike;
     @BindView(R.id.special_detail_name)
     TextView mSpecialDetailName;
-    @BindView(R.id.bottom_layout)
+    @BindView(R.id.time_layout)
     LinearLayout mTimeLayout;
     @BindView(R.id.tv_look_all)
     TextView mTvLookAll;
