@@ -30,7 +30,7 @@ public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.TeacherH
 
     public void setHeaderView(View view) {
         headerView = view;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     public TeacherAdapter(Context context, List<TeacherClassBean.TeacherBean> teachers) {
