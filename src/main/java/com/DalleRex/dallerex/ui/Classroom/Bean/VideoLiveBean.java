@@ -388,7 +388,7 @@ public class VideoLiveBean implements Serializable {
      * it with the current time. Any check on whether these values are still current happens
      * outside this class.
      */
-    public static class StsInfo {
+    public static class StsInfo implements Serializable {
 
         private String Expiration;
         private String SecurityToken;

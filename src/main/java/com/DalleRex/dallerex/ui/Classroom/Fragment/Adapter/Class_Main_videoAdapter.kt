@@ -60,6 +60,7 @@ class Class_Main_videoAdapter(
             holder!!.tvTitle = view.findViewById(R.id.tv_title)
             holder!!.tvViews = view.findViewById(R.id.tv_views)
             holder!!.ivBack = view.findViewById(R.id.iv_back)
+            holder!!.tvTime = view.findViewById(R.id.tv_time)
             view.tag = holder
         }else
         {
