@@ -89,7 +89,7 @@ public class SpecialClassAdapter extends RecyclerView.Adapter<SpecialClassAdapte
 
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        notifyItemChanged(0);
+        notifyDataSetChanged();
     }
 
     public void setOnItemClickListener(View.OnClickListener onItemClickListener) {
