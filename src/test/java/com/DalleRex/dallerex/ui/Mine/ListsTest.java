@@ -148,7 +148,7 @@ public class ListsTest extends MineTestBase {
         waitRows(live, R.id.mine_my_liveend_rv, 1);
     }
 
-    /** Screens nothing in the app starts still build and show their parts; the order centre lists the user's recharges. */
+    /** Screens nothing in the app starts still build and show their parts; the order centre shows its five tabs and lists the user's recharges. */
     @Test
     public void screensNothingStartsStillBuild() {
         login();
@@ -158,6 +158,7 @@ public class ListsTest extends MineTestBase {
         int recharges = (int) backend.where("orders", "user_id", uid()).stream()
                 .filter(o -> "recharge".equals(o.get("kind")) && "1".equals(Backend.str(o.get("status")))).count();
         OrderCenterActivity centre = Robolectric.buildActivity(OrderCenterActivity.class).setup().get();
+        assertEquals(5, ((TabLayout) centre.findViewById(R.id.order_tab)).getTabCount());
         waitRows(centre, R.id.mine_buy_rv, recharges);
         assertEquals(3, ((ViewPager) Robolectric.buildActivity(MineMyHomeActivity.class).setup().get()
                 .findViewById(R.id.home_page_vp)).getAdapter().getCount());

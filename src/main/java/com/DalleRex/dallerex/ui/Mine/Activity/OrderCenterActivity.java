@@ -75,6 +75,7 @@ public class OrderCenterActivity extends BaseActivity {
         // The limit equals the page count, so all five pages stay alive and switching tabs never
         // recreates them.
         orderVP.setOffscreenPageLimit(fragments.size());
+        orderTab.removeAllTabs();
         orderTab.setupWithViewPager(orderVP);
         orderTab.setTabMode(TabLayout.MODE_SCROLLABLE);
         orderTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -108,7 +109,6 @@ public class OrderCenterActivity extends BaseActivity {
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        orderTab.removeAllTabs();
 
     }
 
