@@ -96,7 +96,7 @@ public class MemberTest extends MineTestBase {
         }
     }
 
-    /** Once the VIP order is paid, the Me tab shows the VIP rank and badge, as the centre says 已开通. */
+    /** Once the VIP order is paid, the Me tab shows the VIP rank, its rank info and badge, as the centre says 已开通. */
     @Test
     public void aPaidVipShowsOnTheMeTab() {
         MainActivity main = openMine();
@@ -112,6 +112,7 @@ public class MemberTest extends MineTestBase {
             ((SmartRefreshLayout) main.findViewById(R.id.fragment_mine_header_refresh)).autoRefresh();
             waitFor("the rank", () -> "VIP会员".equals(text(main, R.id.fragment_mine_rank_name_text)) ? true : null);
             assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_mine_rank_vip_tag).getVisibility());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_mine_rank_layout).getVisibility());
             NewMemberCenterActivity again = tap(main, R.id.fragment_mine_vip_center_layout, NewMemberCenterActivity.class);
             waitFor("the centre", () -> text(again, R.id.member_user_vip).contains("已开通") ? true : null);
         } finally {

@@ -200,6 +200,7 @@ public class FragmentMine extends BaseFragment implements View.OnClickListener, 
         BitmapUtils.INSTANCE.showCirImage(avatarImage, MyInfoManager.getInstance().getAvatar());
         nameText.setText(MyInfoManager.getInstance().getName());
         if (myInfo != null && "1".equals(myInfo.getData().getIs_vip_rank())) {
+            vipLayout.setVisibility(View.VISIBLE);
             vipRankText.setText(MyInfoManager.getInstance().getExtraHint());
         } else {
             vipLayout.setVisibility(View.GONE);
