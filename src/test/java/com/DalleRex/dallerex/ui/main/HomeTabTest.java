@@ -43,6 +43,7 @@ import org.junit.Test;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,6 +129,20 @@ public class HomeTabTest extends MainFindBase {
         FragmentIndex home = home(login());
         app().sendBroadcast(new Intent("com.meltaro.intent.PLAY_STATUS_UPDATE"));
         until("the music bar", () -> ((ViewGroup) home.getView().findViewById(R.id.fl_music_controller_container)).getChildCount() > 0 ? true : null);
+    }
+
+    /** The same broadcast, come while 资讯 is shown, shows 课程's own music bar, which a scroll of the page (on a phone's screen) slides away. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void playingMusicShowsTheClassesMusicBar() {
+        FragmentIndex home = home(login());
+        page(home, 1, FragmentQuest.class);
+        app().sendBroadcast(new Intent("com.meltaro.intent.PLAY_STATUS_UPDATE"));
+        idle(100); // delivered before 课程 was ever shown
+        View classes = page(home, 2, FragmentIndexClasses.class);
+        until("the music bar", () -> ((ViewGroup) classes.findViewById(R.id.music_controller_container)).getChildCount() > 0 ? true : null);
+        classes.findViewById(R.id.class_main_scrollview).scrollTo(0, 100);
+        until("the bar slid away", () -> classes.findViewById(R.id.music_controller_frame).getTranslationY() > 0 ? true : null);
     }
 
     /** A newly registered phone sees the new-user popup with its picture (decoded for real); a tap on it says 领取成功. */

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -489,6 +490,11 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         EventBus.getDefault().register(this);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.meltaro.intent.PLAYBAR_UPDATE");
+        filter.addAction("com.meltaro.intent.DURATION_UPDATE");
+        filter.addAction("com.meltaro.intent.PLAY_STATUS_UPDATE");
+        getActivity().registerReceiver(mItemViewListClickReceiver, filter);
     }
 
     @Override
@@ -500,6 +506,7 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        getActivity().unregisterReceiver(mItemViewListClickReceiver);
     }
 
     @Override
@@ -846,8 +853,8 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mMusicListRv.setLayoutManager(manager);
-        // musicAdapter is created here with an empty list, so the receiver's notify calls always
-        // have an adapter.
+        // musicAdapter is created here with an empty list. The receiver, registered with the view,
+        // can run before this page is first shown, while it is still null.
         musicAdapter = new MusicFmAdapter(getActivity(), new ArrayList<>());
         mMusicListRv.setAdapter(musicAdapter);
     }
@@ -988,13 +995,13 @@ public class FragmentIndexClasses extends LazyBaseFragment implements OnRefreshL
                     //更新专辑播发条
                     if (MusicPlayer.getInstance().getCurrentMusic() != null) {
                         showMusicController(true);
-                        musicAdapter.notifyDataSetChanged();
+                        if (musicAdapter != null) musicAdapter.notifyDataSetChanged();
                     }
                     break;
                 case "com.meltaro.intent.PLAY_STATUS_UPDATE":
                     //播放状态改变的回调
                     showMusicController(true);
-                    musicAdapter.notifyDataSetChanged();
+                    if (musicAdapter != null) musicAdapter.notifyDataSetChanged();
                     break;
                 case "com.meltaro.intent.DURATION_UPDATE":
                     //进度条跟新
