@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import server.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -150,6 +152,40 @@ public class QuestionAnswerTest extends MainFindBase {
         again.getContentView().findViewById(R.id.tv_submit).performClick();
         until("the plain comment stored", () -> "谢谢分享".equals(first("mf_answer_comments", "content")));
         assertEquals("0", first("mf_answer_comments", "pid"));
+    }
+
+    /** Past the first page of answers (ten a page), a like and a collect reach the answer shown. */
+    @Test
+    public void aLikeAndACollectOnTheSecondPage() {
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int n = 1; n <= 10; n++) {
+            Map<String, Object> a = Backend.copy(backend.byId("mf_answers", "853"));
+            a.remove("id");
+            a.putAll(Backend.row("content", "第" + n + "条回答", "likers", new ArrayList<>(), "collectors", new ArrayList<>()));
+            added.add(backend.insert("mf_answers", a));
+        }
+        Map<String, Object> answer = backend.byId("mf_answers", "853");
+        List<?> likers = new ArrayList<>((List<?>) answer.get("likers")), collectors = new ArrayList<>((List<?>) answer.get("collectors"));
+        try {
+            AnswerDetailActivity screen = openAnswers("儿童发热什么时候需要用药？");
+            View root = screen.getWindow().getDecorView();
+            shows(root, "第10条回答");
+            for (int n = 9; n >= 1; n--) {
+                screen.findViewById(R.id.next_position).performClick();
+                shows(root, "第" + n + "条回答");
+            }
+            until("the second page", () -> ((List<?>) ReflectionHelpers.getField(screen, "answerList")).size() == 12);
+            screen.findViewById(R.id.next_position).performClick();
+            shows(root, "一般体温超过38.5℃");
+            screen.findViewById(R.id.dianzan_layout).performClick();
+            until("the like stored", () -> ((List<?>) answer.get("likers")).size() != likers.size());
+            idle(50);
+            screen.findViewById(R.id.collect_layout).performClick();
+            until("the collect stored", () -> ((List<?>) answer.get("collectors")).size() != collectors.size());
+        } finally {
+            backend.list("mf_answers").removeAll(added);
+            answer.putAll(Backend.row("likers", likers, "collectors", collectors));
+        }
     }
 
     /** The text of the HTML the rich editor sent. */

@@ -301,12 +301,12 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
 
                     Toast.makeText(AnswerDetailActivity.this, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
 
-                    if ("0".equals(detailBean.getData().getAnswer().get(currentIndex).getIs_focus())) {
-                        detailBean.getData().getAnswer().get(currentIndex).setIs_focus("1");
+                    if ("0".equals(answerList.get(currentIndex).getIs_focus())) {
+                        answerList.get(currentIndex).setIs_focus("1");
                         focusUser.setText("已关注");
                     } else {
                         focusUser.setText("关注");
-                        detailBean.getData().getAnswer().get(currentIndex).setIs_focus("0");
+                        answerList.get(currentIndex).setIs_focus("0");
                     }
 
                     break;
@@ -392,7 +392,7 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
     private void toggleCollect(final int type) {
 
         Map<String, String> param = new HashMap<>();
-        param.put("target_id", detailBean.getData().getAnswer().get(currentIndex).getId());
+        param.put("target_id", answerList.get(currentIndex).getId());
         param.put("type", "1");
 
         HttpUtils.postSigned(param, "https://www.app.example/index.php?r=api/version2/QuestionCollect/collect", new StringResultCallback() {
@@ -451,7 +451,7 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
      */
     private void toggleLike(final int type) {
         Map<String, String> param = new HashMap<>();
-        param.put("target_id", detailBean.getData().getAnswer().get(currentIndex).getId());
+        param.put("target_id", answerList.get(currentIndex).getId());
         param.put("type", "1");
         HttpUtils.postSigned(param, "https://www.app.example/index.php?r=api/version2/questionLike/like", new StringResultCallback() {
             @Override
