@@ -46,6 +46,20 @@ public class AudioPlayer {
         }
     }
 
+    /** Duration in milliseconds of source, read with a player of its own, so nothing plays; 0 on failure. */
+    public static int getDuration(String source) {
+        MediaPlayer probe = new MediaPlayer();
+        try {
+            probe.setDataSource(MyApplication.backendUrl(source));
+            probe.prepare();
+            return probe.getDuration();
+        } catch (Exception e) {
+            return 0;
+        } finally {
+            probe.release();
+        }
+    }
+
     public static boolean isPlaying() {
         try {
             return player != null && player.isPlaying();

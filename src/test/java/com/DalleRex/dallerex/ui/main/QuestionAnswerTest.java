@@ -22,6 +22,7 @@ import com.DalleRex.dallerex.ui.main.activity.AnswerDetailActivity;
 import com.DalleRex.dallerex.ui.main.activity.AnswerPublishActivity;
 import com.DalleRex.dallerex.ui.main.activity.QuestionsPublishActivity;
 import com.DalleRex.dallerex.ui.main.activity.WendaActivity;
+import com.DalleRex.dallerex.utils.VoiceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -185,6 +186,24 @@ public class QuestionAnswerTest extends MainFindBase {
         } finally {
             backend.list("mf_answers").removeAll(added);
             answer.putAll(Backend.row("likers", likers, "collectors", collectors));
+        }
+    }
+
+    /** A voice answer in the question list shows its length (two minutes five here) without playing. */
+    @Test
+    public void aListedVoiceAnswerIsNotPlayed() {
+        VoiceUtils.stop(); // what an answer page of another test left playing
+        Map<String, Object> voice = backend.insert("mf_answers", Backend.row("question_id", "803", "user_id", "2002", "type", "2",
+                "content", backend.url() + "/files/answer.mp3", "img", new ArrayList<>(), "look", "0", "likers", new ArrayList<>(),
+                "collectors", new ArrayList<>(), "create_time", "2026-04-03 10:00:00"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(str(voice.get("content"))), new ShadowMediaPlayer.MediaInfo(125000, 0));
+        try {
+            WendaActivity screen = openQuestions();
+            firstRowOf(screen, 0);
+            shows(screen.getWindow().getDecorView(), "2'5''");
+            assertFalse(VoiceUtils.isPlaying());
+        } finally {
+            backend.list("mf_answers").remove(voice);
         }
     }
 

@@ -230,10 +230,9 @@ public class WendaAdapter extends RecyclerView.Adapter<WendaAdapter.Viewholder> 
                     questionContent.setVisibility(View.GONE);
                     questionImg.setVisibility(View.GONE);
                     videoLayout.setVisibility(View.GONE);
-                    // The duration is read right after play is called, and is treated below as
+                    // The duration is read without playing the answer, and is treated below as
                     // milliseconds.
-                    VoiceUtils.play(activity, answer.getContent(), null);
-                    int duration1 = VoiceUtils.getDuration();
+                    int duration1 = VoiceUtils.getDuration(answer.getContent());
                     LogUtils.e("时长====" + duration1);
                     // Example: 125000 gives length 125, second 5 and minute 2, so the label reads
                     // "2'5''". The label changes whenever the length is at least one second, so
