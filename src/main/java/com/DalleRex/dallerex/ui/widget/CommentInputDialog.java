@@ -66,12 +66,12 @@ public class CommentInputDialog extends Dialog {
         KeyboardHeightWatcher.addKeyboardListener((Activity) context, new KeyboardHeightWatcher.KeyboardListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
-                inputMethodManager.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
-                dismiss();
             }
 
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
+                inputMethodManager.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
+                dismiss();
             }
         });
 
