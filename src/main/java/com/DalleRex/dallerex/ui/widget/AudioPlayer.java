@@ -203,6 +203,16 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     }
 
 
+    /**
+     * Stops the progress timer, drops its pending update and frees the player; call it when the
+     * owner is destroyed.
+     */
+    public void release() {
+        timer.cancel();
+        progressHandler.removeCallbacksAndMessages(null);
+        mediaPlayer.release();
+    }
+
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         // percent runs 0..100 and is written as-is, so it matches the bar only when the bar's max

@@ -178,6 +178,9 @@ public class FragmentQuestion extends BaseFragment implements StringResultCallba
             // toasts after the fragment is gone.
             handler.removeCallbacksAndMessages(null);
         }
+        if (adapter != null) {
+            adapter.releasePlayer();
+        }
     }
 
     // 1001: list loaded, 1002: request failed, 1003: server returned an error

@@ -779,6 +779,7 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
             videoPlayer = null;
         }
         MediaPlayerUtils.stop();
+        voicePlayer.release();
 
     }
 

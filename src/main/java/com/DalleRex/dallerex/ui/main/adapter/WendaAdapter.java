@@ -76,6 +76,11 @@ public class WendaAdapter extends RecyclerView.Adapter<WendaAdapter.Viewholder> 
 
     }
 
+    /** Frees the rows' shared voice player; called when the list's page is destroyed. */
+    public void releasePlayer() {
+        voicePlayer.release();
+    }
+
     /**
      * Appends the items and redraws the whole list, not only the new range.
      */
