@@ -192,7 +192,6 @@ public class QuestionAnswerTest extends MainFindBase {
     /** A voice answer in the question list shows its length (two minutes five here) without playing. */
     @Test
     public void aListedVoiceAnswerIsNotPlayed() {
-        VoiceUtils.stop(); // what an answer page of another test left playing
         Map<String, Object> voice = backend.insert("mf_answers", Backend.row("question_id", "803", "user_id", "2002", "type", "2",
                 "content", backend.url() + "/files/answer.mp3", "img", new ArrayList<>(), "look", "0", "likers", new ArrayList<>(),
                 "collectors", new ArrayList<>(), "create_time", "2026-04-03 10:00:00"));
@@ -201,6 +200,10 @@ public class QuestionAnswerTest extends MainFindBase {
             WendaActivity screen = openQuestions();
             firstRowOf(screen, 0);
             shows(screen.getWindow().getDecorView(), "2'5''");
+            assertFalse(VoiceUtils.isPlaying());
+            tap(screen.getWindow().getDecorView(), "高血压患者多久随访一次？");
+            AnswerDetailActivity detail = Robolectric.buildActivity(AnswerDetailActivity.class, started(AnswerDetailActivity.class)).setup().get();
+            shows(detail.getWindow().getDecorView(), "2'5''");
             assertFalse(VoiceUtils.isPlaying());
         } finally {
             backend.list("mf_answers").remove(voice);

@@ -598,8 +598,7 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
                 } else if ("2".equals(answerList.get(currentIndex).getType())) {//语音回复
                     voiceLayout.setVisibility(View.VISIBLE);
                     if (answerList.get(currentIndex).getContent().contains(".mp3") || answerList.get(currentIndex).getContent().contains(".wav") || answerList.get(currentIndex).getContent().contains(".pcm")) {
-                        MediaPlayerUtils.play(AnswerDetailActivity.this, answerList.get(currentIndex).getContent(), null);
-                        int durationMs = MediaPlayerUtils.getDuration();
+                        int durationMs = MediaPlayerUtils.getDuration(answerList.get(currentIndex).getContent());
                         LogUtils.e("时长====" + durationMs);
                         int sec = durationMs / 1000;
                         int ss = sec % 60;//秒钟
