@@ -289,4 +289,30 @@ public class CourseDetailScreensTest extends AppTest {
         ClassroomListScreensTest.row(rv, 0).performClick();
         assertEquals("401", started(VideoDetailActivity.class).getStringExtra("room_id"));
     }
+
+    /** A day with more lessons than a page: scrolled to its end, the calendar adds the next page and stays there. */
+    @Test
+    public void courseCalendarKeepsItsPlaceWhenTheNextPageComes() {
+        login();
+        List<Map<String, Object>> more = new java.util.ArrayList<>();
+        for (int i = 0; i < 10; i++) more.add(server.Backend.copy(backend.list("cs_calendar").get(0)));
+        for (int i = 0; i < 10; i++) more.get(i).put("id", "49" + i);
+        backend.list("cs_calendar").addAll(more);
+        try {
+            ClassScheduleActivity calendar = open(ClassScheduleActivity.class);
+            RecyclerView rv = calendar.findViewById(R.id.rtv_class_schedule);
+            waitFor("the first page", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 10);
+            Runnable layOut = () -> { // the list gets no height on the test screen, so it is laid out by hand
+                rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+                rv.layout(0, 0, 1080, 1000);
+            };
+            layOut.run();
+            rv.smoothScrollToPosition(9);
+            waitFor("the second page", () -> rv.getAdapter().getItemCount() == 12);
+            layOut.run();
+            assertTrue(((android.support.v7.widget.LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition() > 0);
+        } finally {
+            backend.list("cs_calendar").removeAll(more);
+        }
+    }
 }

@@ -308,7 +308,7 @@ public class ClassScheduleActivity extends BaseActivity implements UiHandler.Mes
                 if (page == 1){
                     adapter.replaceSchedules(scheduleBean.getData());
                 } else adapter.appendSchedules(scheduleBean.getData());
-                recyclerView.scrollToPosition(0);
+                if (page == 1) recyclerView.scrollToPosition(0);
                 break;
             case 2: // 更多数据，重置 page-1， 并提示
                 // After page 1, a failed or empty page only steps page back and keeps what is
