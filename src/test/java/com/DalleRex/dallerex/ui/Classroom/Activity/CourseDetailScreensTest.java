@@ -254,6 +254,27 @@ public class CourseDetailScreensTest extends AppTest {
         }
     }
 
+    /** A special with more comments than a page (15): 查看更多 adds the ones after them, none twice. */
+    @Test
+    public void specialLooksAtMoreCommentsAfterTheFirstPage() {
+        login();
+        List<Map<String, Object>> more = new java.util.ArrayList<>();
+        for (int i = 0; i < 17; i++) more.add(server.Backend.copy(backend.where("cs_comments", "typeid", "501").get(0)));
+        for (int i = 0; i < 17; i++) more.get(i).put("typeid", "502");
+        backend.list("cs_comments").addAll(more);
+        try {
+            SpecialNewDetailActivity special = open(SpecialNewDetailActivity.class, "id", "502", "title", "影像诊断系列");
+            waitFor("the first comments", () -> "共17个评价".equals(text(special, R.id.comment_sun)));
+            RecyclerView comments = special.findViewById(R.id.comment_list);
+            assertEquals(15, comments.getAdapter().getItemCount());
+            special.findViewById(R.id.tv_look_more).performClick();
+            waitFor("the next comments", () -> comments.getAdapter().getItemCount() > 15);
+            assertEquals(17, comments.getAdapter().getItemCount());
+        } finally {
+            backend.list("cs_comments").removeAll(more);
+        }
+    }
+
     @Test
     public void teacherHomeShowsInfoCoursesByTabBlogsTogglesFollowAndChats() {
         login();

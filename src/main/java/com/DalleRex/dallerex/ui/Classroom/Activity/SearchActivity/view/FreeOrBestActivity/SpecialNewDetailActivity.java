@@ -346,8 +346,9 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
         tvLookMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Each tap raises commentOffset by 1 and then requests the next page.
-                commentOffset = commentOffset + 1;
+                // Each tap raises commentOffset by commentLimit (15) and then requests the next
+                // page.
+                commentOffset = commentOffset + commentLimit;
                 loadComments();
             }
         });
