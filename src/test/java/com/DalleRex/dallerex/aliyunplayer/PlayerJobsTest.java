@@ -295,6 +295,26 @@ public class PlayerJobsTest extends PlayerTestBase {
         waitFor("the downloaded file playing", () -> player(skin, R.id.video_player).isPlaying());
     }
 
+    /** A download deleted while the video page is open leaves the app's list of downloads too. */
+    @Test
+    public void aDownloadDeletedWhileTheVideoPageIsOpenLeavesTheDownloadList() {
+        login();
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DownloadController downloads = DownloadController.getInstance(app());
+        downloads.setDownloadCallback(null);
+        for (AliyunDownloadMediaInfo info : new java.util.ArrayList<>(downloads.getSavedDownloads())) downloads.deleteDownload(info);
+        PlaySourceState.accessKeyId = "";
+        TeachActivity teach = open(TeachActivity.class, "id", "6011");
+        waitFor("the STS credentials", () -> PlaySourceState.accessKeyId.startsWith("STS."));
+        play(1);
+        player(teach, R.id.teach_player).findViewById(R.id.alivc_title_download).performClick();
+        dialog().findViewById(R.id.alivc_download_start).performClick();
+        AliyunDownloadMediaInfo added = downloads.getSavedDownloads().get(0);
+        assertTrue(DownloadManager.getInstance(app()).containsDownload(added));
+        downloads.deleteDownload(added);
+        assertFalse(DownloadManager.getInstance(app()).containsDownload(added));
+    }
+
     @Test
     public void stsAndPlayAuthComeFromTheServerThroughBothLoadersAndTheirTwins() {
         login();

@@ -289,7 +289,7 @@ public class TeachActivity extends BaseActivity {
                 return;
             }
             if (activity.downloadManager != null) {
-                activity.downloadManager.addDownload(aliyunDownloadMediaInfo);
+                activity.downloadManager.getDownloadList().remove(aliyunDownloadMediaInfo);
             }
         }
 

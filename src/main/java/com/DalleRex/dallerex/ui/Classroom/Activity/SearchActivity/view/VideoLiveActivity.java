@@ -1699,7 +1699,7 @@ public class VideoLiveActivity extends BaseActivity {
             VideoLiveActivity activity = activityRef.get();
             if (activity != null) {
                 if (activity.downloadDb != null) {
-                    activity.downloadDb.addDownload(info);
+                    activity.downloadDb.getDownloadList().remove(info);
                 }
             }
         }
