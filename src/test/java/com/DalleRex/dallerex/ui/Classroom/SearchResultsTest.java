@@ -137,6 +137,9 @@ public class SearchResultsTest extends ListsBase {
         assertNull(search(screen, "  "));
         assertEquals("搜索内容不能为空", toast());
 
+        search(screen, "技巧");
+        ViewPager results = waitFor("the result tabs", () -> (ViewPager) screen.findViewById(R.id.search_vp));
+        assertEquals(1, results.getCurrentItem()); // the results open on 视频课
         SearchTabFragment tabs = tabs(screen, "技巧", 6);
         RecyclerView videos = waitFor("the short video", () -> rows(child(tabs, SearchResultShortVideoFragment.class, "short_video"), R.id.shortVideo_recycler_view, 1));
         videos.getChildAt(0).performClick();

@@ -66,7 +66,6 @@ public class SearchTabFragment extends BaseFragment {
             mListViews.add(SearchResultShortVideoFragment.newInstance(keyword, "short_video"));
             mListViews.add(SearchResultLiveFragment.newInstance(keyword, "article"));
 
-            mSearchVp.setCurrentItem(1);
             mSearchTab.setupWithViewPager(mSearchVp);
             mSearchTab.setTabMode(TabLayout.MODE_SCROLLABLE);
             // Child fragment manager, so the result pages are nested inside this fragment.
@@ -86,6 +85,7 @@ public class SearchTabFragment extends BaseFragment {
                     return mTitle[position];
                 }
             });
+            mSearchVp.setCurrentItem(1);
         }
     }
 }
