@@ -138,8 +138,8 @@ public class ClassScheduleFr extends LazyBaseFragment {
     }
 
     /**
-     * Codes: 0 network error (schedule or subscribe); 1/2 schedule success/failure; 200/201
-     * subscribe result; 300/302/303 marked days success/failure/network error.
+     * Codes: 0 schedule network error; 1/2 schedule success/failure; 200/201 subscribe result;
+     * 300/302/303 marked days success/failure/network error (303 also for subscribe).
      */
     @Override
     public void handleMessage(Message msg) {

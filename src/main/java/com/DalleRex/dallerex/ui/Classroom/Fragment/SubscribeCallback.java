@@ -21,9 +21,9 @@ class SubscribeCallback implements StringResultCallback {
 
     @Override
     public void Error(Throwable ex) {
-        // Shares code 0 with the schedule request, so the handler also steps page back when page
-        // is above 1.
-        fragment.handler.sendEmptyMessage(0);
+        // Code 303 only shows the network error toast; code 0 would also step the schedule's page
+        // back.
+        fragment.handler.sendEmptyMessage(303);
     }
 
     @Override

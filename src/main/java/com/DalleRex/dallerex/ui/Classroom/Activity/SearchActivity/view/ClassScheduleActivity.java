@@ -345,7 +345,7 @@ public class ClassScheduleActivity extends BaseActivity implements UiHandler.Mes
                 if (!TextUtils.isEmpty(result.getErrorMsg()))
                 Toast.makeText(this, result.getErrorMsg(), Toast.LENGTH_SHORT).show();
                 break;
-            case 303: // 日历数据回调Error
+            case 303: // 日历数据回调Error，也用于预约课程Error
                 Toast.makeText(this, "网络错误，请重试！", Toast.LENGTH_SHORT).show();
                 break;
         }

@@ -17,9 +17,9 @@ class ScheduleSubscribeCallback implements StringResultCallback {
 
     @Override
     public void Error(Throwable e) {
-        // Shares message 0 with list loading. A failed reservation therefore also steps page back
-        // when page is above 1.
-        activity.handler.sendEmptyMessage(0);
+        // Message 303 only shows the network error toast; message 0 would also step the list's
+        // page back.
+        activity.handler.sendEmptyMessage(303);
     }
 
     @Override
