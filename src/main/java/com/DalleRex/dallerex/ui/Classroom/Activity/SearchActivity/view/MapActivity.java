@@ -107,6 +107,8 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
 
     @Override
     protected void onDestroy() {
+        // Before super, which unbinds the views and so clears mMapView.
+        mMapView.onDestroy();
         super.onDestroy();
 
     }
