@@ -191,6 +191,19 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         }
     }
 
+    /**
+     * For the owner's onDestroy: ends the timer thread, drops a progress update still queued and
+     * releases the MediaPlayer. The player is left null, which the progress task checks for.
+     */
+    public void release() {
+        timer.cancel();
+        progressHandler.removeCallbacksAndMessages(null);
+        if(player!=null) {
+            player.release();
+            player = null;
+        }
+    }
+
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         this.progressBar.setSecondaryProgress(percent);

@@ -605,8 +605,11 @@ public class WktActivity extends BaseActivity implements LiveChatAdapter.PptGoto
         if (chatAdapter != null) {
             chatAdapter.stopVoicePlayer();
             chatAdapter.stopPhoneListening();
+            chatAdapter.voicePlayer.release();
         }
         if (discussAdapter != null) discussAdapter.stopVoicePlayer();
+        if (discussAdapter != null) discussAdapter.audioPlayer.release();
         if (questionAdapter != null) questionAdapter.stopVoicePlayer();
+        if (questionAdapter != null) questionAdapter.audioPlayer.release();
     }
 }
