@@ -1260,7 +1260,7 @@ public class VideoChatFragment extends BaseFragment implements PullLoadMoreRecyc
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        questionAdapter.voiceHelper.release();
+        if (questionAdapter != null) questionAdapter.voiceHelper.release();
         if (socketClient != null) {
             // Closing with 101010 makes onClose stop the heartbeat.
             socketClient.closeConnection(101010, "logout");
