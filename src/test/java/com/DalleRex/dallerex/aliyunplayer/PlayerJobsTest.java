@@ -226,17 +226,23 @@ public class PlayerJobsTest extends PlayerTestBase {
         assertEquals(View.VISIBLE, row.findViewById(R.id.download_progress_bar).getVisibility());
     }
 
-    @Test
-    public void downloadsFromTheVideoPageAreListedStoppedRestartedDeletedAndPlayed() {
-        MainActivity main = login();
+    /** With storage granted and no downloads left by other tests, the teaching video 6011 open and playing its first video. */
+    private TeachActivity teachingVideoWithNoDownloads(DownloadController downloads) {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        DownloadController downloads = DownloadController.getInstance(app()); // no downloads left by other tests
         downloads.setDownloadCallback(null);
         for (AliyunDownloadMediaInfo info : new java.util.ArrayList<>(downloads.getSavedDownloads())) downloads.deleteDownload(info);
         PlaySourceState.accessKeyId = "";
         TeachActivity teach = open(TeachActivity.class, "id", "6011");
         waitFor("the STS credentials", () -> PlaySourceState.accessKeyId.startsWith("STS."));
         play(1);
+        return teach;
+    }
+
+    @Test
+    public void downloadsFromTheVideoPageAreListedStoppedRestartedDeletedAndPlayed() {
+        MainActivity main = login();
+        DownloadController downloads = DownloadController.getInstance(app());
+        TeachActivity teach = teachingVideoWithNoDownloads(downloads);
         View download = player(teach, R.id.teach_player).findViewById(R.id.alivc_title_download);
 
         download.performClick();
@@ -299,14 +305,8 @@ public class PlayerJobsTest extends PlayerTestBase {
     @Test
     public void aDownloadDeletedWhileTheVideoPageIsOpenLeavesTheDownloadList() {
         login();
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         DownloadController downloads = DownloadController.getInstance(app());
-        downloads.setDownloadCallback(null);
-        for (AliyunDownloadMediaInfo info : new java.util.ArrayList<>(downloads.getSavedDownloads())) downloads.deleteDownload(info);
-        PlaySourceState.accessKeyId = "";
-        TeachActivity teach = open(TeachActivity.class, "id", "6011");
-        waitFor("the STS credentials", () -> PlaySourceState.accessKeyId.startsWith("STS."));
-        play(1);
+        TeachActivity teach = teachingVideoWithNoDownloads(downloads);
         player(teach, R.id.teach_player).findViewById(R.id.alivc_title_download).performClick();
         dialog().findViewById(R.id.alivc_download_start).performClick();
         AliyunDownloadMediaInfo added = downloads.getSavedDownloads().get(0);

@@ -259,8 +259,10 @@ public class CourseDetailScreensTest extends AppTest {
     public void specialLooksAtMoreCommentsAfterTheFirstPage() {
         login();
         List<Map<String, Object>> more = new java.util.ArrayList<>();
-        for (int i = 0; i < 17; i++) more.add(server.Backend.copy(backend.where("cs_comments", "typeid", "501").get(0)));
-        for (int i = 0; i < 17; i++) more.get(i).put("typeid", "502");
+        for (int i = 0; i < 17; i++) {
+            more.add(server.Backend.copy(backend.where("cs_comments", "typeid", "501").get(0)));
+            more.get(i).put("typeid", "502");
+        }
         backend.list("cs_comments").addAll(more);
         try {
             SpecialNewDetailActivity special = open(SpecialNewDetailActivity.class, "id", "502", "title", "影像诊断系列");
@@ -316,8 +318,10 @@ public class CourseDetailScreensTest extends AppTest {
     public void courseCalendarKeepsItsPlaceWhenTheNextPageComes() {
         login();
         List<Map<String, Object>> more = new java.util.ArrayList<>();
-        for (int i = 0; i < 10; i++) more.add(server.Backend.copy(backend.list("cs_calendar").get(0)));
-        for (int i = 0; i < 10; i++) more.get(i).put("id", "49" + i);
+        for (int i = 0; i < 10; i++) {
+            more.add(server.Backend.copy(backend.list("cs_calendar").get(0)));
+            more.get(i).put("id", "49" + i);
+        }
         backend.list("cs_calendar").addAll(more);
         try {
             ClassScheduleActivity calendar = open(ClassScheduleActivity.class);
