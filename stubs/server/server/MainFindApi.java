@@ -416,7 +416,7 @@ public class MainFindApi {
 
     static Map<String, Object> answerView(Backend b, Map<String, Object> a, String viewer) {
         Map<String, Object> p = person(b, a.get("user_id"));
-        Map<String, Object> v = row("id", a.get("id"), "name", p == null ? "" : p.get("name"),
+        Map<String, Object> v = row("id", a.get("id"), "user_id", a.get("user_id"), "name", p == null ? "" : p.get("name"),
                 "head_img_url", p == null ? "" : p.get("head_img_url"), "jigou", p == null ? "" : str(p.get("jigou")),
                 "job", p == null ? "" : str(p.get("job")), "is_focus", follows(b, viewer, a.get("user_id")) ? "1" : "0",
                 "like", String.valueOf(count(a, "likers")), "is_like", in(a, "likers", viewer) ? "1" : "0",

@@ -167,6 +167,7 @@ public class WktPlayer implements MediaPlayer.OnBufferingUpdateListener, MediaPl
             mMediaPlayer.stop();
             visitsLearning(false);
         }
+        pause = false;
     }
 
     /**

@@ -366,7 +366,7 @@ public class FragmentMain extends BaseFragment implements OnRefreshListener, Obs
      */
     private void bindMiddleMenu() {
         List<LiveIndexBean.MiddleMenu> top_menu = indexData.getData().getMiddle_menu();
-        GridLayoutManager grid = new GridLayoutManager(context, top_menu.size());
+        GridLayoutManager grid = new GridLayoutManager(context, Math.max(1, top_menu.size()));
         mItemRv.setLayoutManager(grid);
         MenuCatetoryAdapter middleMenuAdapter = new MenuCatetoryAdapter(context, top_menu, null);
         mItemRv.setAdapter(middleMenuAdapter);

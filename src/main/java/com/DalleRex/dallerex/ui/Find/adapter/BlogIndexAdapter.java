@@ -714,11 +714,12 @@ public class BlogIndexAdapter extends RecyclerView.Adapter<BlogIndexAdapter.Blog
         }
 
         /**
-         * Only the report text is sent. A success dialog is shown when the request succeeds, and a
-         * toast when it fails.
+         * The report text is sent with the reported post's blog_id. A success dialog is shown when
+         * the request succeeds, and a toast when it fails.
          */
         final void submitReport(String id, String content) {
             Map<String, String> pram = new HashMap<>();
+            pram.put("blog_id", id);
             pram.put("content", content);
             HttpUtils.postSigned(pram, "https://app.example/index.php?r=api/version2/user/complain", new StringResultCallback() {
                 @Override

@@ -1035,10 +1035,11 @@ public class BlogIndexTopicAdapter extends RecyclerView.Adapter implements Value
     }
 
     /**
-     * The complaint text is the only parameter sent.
+     * The complaint text is sent with the reported post's blog_id.
      */
     final void submitComplaint(String blogId, String content) {
         Map<String, String> params = new HashMap<>();
+        params.put("blog_id", blogId);
         params.put("content", content);
         HttpUtils.postSigned(params, "https://www.app.example/index.php?r=api/version2/user/complain", new StringResultCallback() {
             @Override

@@ -243,12 +243,12 @@ public class FindVerticalVideoAdapter extends PagerAdapter {
                     String isZan = bean.getIsPraise();
 
                     // The count is re-read from the bean on each click, so the bean stays the
-                    // source of truth. praise must be a decimal integer string and isPraise must
-                    // be non-null, or these lines throw. Example: praise "5" with isPraise "0"
-                    // becomes "6" and "1".
+                    // source of truth. praise must be a decimal integer string, or this line
+                    // throws; an empty isPraise counts as "0", as the bind shows it. Example:
+                    // praise "5" with isPraise "0" becomes "6" and "1".
                     viewHolder.likeCount = Integer.parseInt(bean.getPraise());
 
-                    if (isZan.equals("0")) {
+                    if (TextUtils.isEmpty(isZan) || isZan.equals("0")) {
                         //点击红心点亮
                         viewHolder.likeCount++;
                         viewHolder.ivLikesImg.setImageResource(com.DalleRex.dallerex.R.mipmap.icon_like_red);

@@ -81,6 +81,8 @@ public class BuyHistoryFragment extends BaseFragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // An answer that arrives after the fragment left its screen builds no tabs.
+            if (!isAdded()) return;
 
             // Only message 1 adds the activity tab. Every other message falls through to
             // setupTabs, so the fixed tabs appear even when the request fails.

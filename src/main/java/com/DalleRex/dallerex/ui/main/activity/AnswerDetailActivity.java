@@ -173,6 +173,8 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A response that arrives after the screen closed has no views left to show it on.
+            if (isDestroyed()) return;
             UiUtils.dismissLoading();
             switch (msg.what) {
                 case 1123:
@@ -421,7 +423,7 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
      */
     private void followUser() {
 
-        String userId = detailBean.getData().getPerson_id();//发布者的id
+        String userId = answerList.get(currentIndex).getUser_id();//回答者的id
         String myId = MyInfoManager.getInstance().getAppUserId();
         Map<String, String> param = new HashMap<>();
         param.put("user_id", myId);
@@ -675,6 +677,9 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
         myTitle.setRightTv2OnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (detailBean == null || detailBean.getData() == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("title", detailBean.getData().getTitle());
                 bundle.putString("content", detailBean.getData().getContent());
@@ -700,7 +705,7 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
         tvWriteAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (detailBean == null) {
+                if (detailBean == null || detailBean.getData() == null) {
                     return;
                 }
 
@@ -715,7 +720,7 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
         //软键盘状态
         SoftKeyboardUtils.attach(this, new SoftKeyboardUtils.KeyboardListener() {
             @Override
-            public void onKeyboardShown(int keyboardHeight) {
+            public void onKeyboardHidden(int keyboardHeight) {
                 tvWriteAnswer.setVisibility(View.VISIBLE);
                 dianzanLayout.setVisibility(View.VISIBLE);
                 collectLayout.setVisibility(View.VISIBLE);
@@ -725,7 +730,7 @@ public class AnswerDetailActivity extends BaseActivity implements AudioPlayer.Pl
             }
 
             @Override
-            public void onKeyboardHidden(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 tvWriteAnswer.setVisibility(View.GONE);
                 dianzanLayout.setVisibility(View.GONE);
                 collectLayout.setVisibility(View.GONE);

@@ -128,8 +128,9 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
     }
 
     public void addVideos(List<LiveIndexBean.ShortVideo> list) {
+        int start = this.videos.size();
         this.videos.addAll(list);
-        notifyItemRangeInserted(this.videos.size(), 20);
+        notifyItemRangeInserted(start, list.size());
     }
 
     @Override
@@ -148,10 +149,12 @@ public class ShortVideoAdapter extends RecyclerView.Adapter<ShortVideoAdapter.Sh
     }
 
     /**
-     * Empties the shared list before appending the new items.
+     * Empties the shared list, reporting the removal, before appending the new items.
      */
     public void replaceVideos(List<LiveIndexBean.ShortVideo> list) {
+        int removed = this.videos.size();
         this.videos.clear();
+        notifyItemRangeRemoved(0, removed);
         addVideos(list);
     }
 }

@@ -32,6 +32,7 @@ public class QuestionAnswerDetailBean {
         public static class AnswerData {
 
             private String id;
+            private String user_id;
             private String name;
             private String head_img_url;
             private String jigou;
@@ -50,6 +51,7 @@ public class QuestionAnswerDetailBean {
             private ShareInfo share_info;
 
             public String getId() { return id; }
+            public String getUser_id() { return user_id; }
             public String getName() { return name; }
             public String getHead_img_url() { return head_img_url; }
             public String getJigou() { return jigou; }

@@ -207,7 +207,8 @@ public class MusicActivity extends BaseActivity {
         AbstractMusic music = MusicPlayer.getInstance().getCurrentMusic();
         final int position = MusicPlayer.getInstance().getCurrentPosition();
         // Indexed by playlist position, which relies on collectStates having been built in
-        // playlist order.
+        // playlist order; a playlist that grew since they were loaded loads them again.
+        if (collectStates.size() <= position) loadCollectStates();
         final String collectState = collectStates.get(position);
         if ("0".equals(collectState)) {
             mMusicAddIcon.setImageResource(R.drawable.public_collected_icon);

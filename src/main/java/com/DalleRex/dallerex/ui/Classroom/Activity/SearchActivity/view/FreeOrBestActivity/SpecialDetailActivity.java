@@ -251,7 +251,7 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
             public void Success(String s) {
                 LogUtils.e(s);
                 lastResult = GsonUtils.fromJson(s, Result.class);
-                if (lastResult.getError() == 1) {
+                if (lastResult != null && lastResult.getError() == 1) {
                     commentBean = GsonUtils.fromJson(s, VideoDetailCommentBean.class);
                     handler.sendEmptyMessage(4);
                 } else {
@@ -550,7 +550,7 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
             // Closing the share panel brings the buy bar back only when is_need_pay is 1.
             case R.id.btn_cancel:
                 mShareLayout.setVisibility(View.GONE);
-                if (detailBean.getData().getIs_need_pay() == 1) {
+                if (detailBean != null && detailBean.getData().getIs_need_pay() == 1) {
                     mBottomLayout.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -560,8 +560,8 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
             case R.id.btn_to_wechat_friends:
                 shareToWeChat("moments");
                 break;
-            // The share actions can be tapped before the detail has loaded; this one returns when
-            // detailBean is null.
+            // The share actions can be tapped before the detail has loaded; this one and the two
+            // WeChat shares return when detailBean is null.
             case R.id.rl_share_copy_link:
                 if (detailBean == null) {
                     return;
@@ -610,6 +610,9 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
 
     private void shareToWeChat(String string) {
         LogUtils.e(string);
+        if (detailBean == null) {
+            return;
+        }
         if (!MyApplication.wxApi.isWXAppInstalled()) {
             Toast.makeText(SpecialDetailActivity.this, "您当前未安装微信", Toast.LENGTH_SHORT).show();
             return;
@@ -743,7 +746,7 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
                             @Override
                             public void Success(String s) {
                                 lastResult = GsonUtils.fromJson(s, Result.class);
-                                handler.sendEmptyMessage(3);
+                                handler.sendEmptyMessage(lastResult == null ? 2 : 3);
                             }
                         });
                     }

@@ -264,7 +264,7 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
             public void Success(String result) {
                 LogUtils.e(result);
                 lastResult = GsonUtils.fromJson(result, Result.class);
-                if (lastResult.getError() == 1) {
+                if (lastResult != null && lastResult.getError() == 1) {
                     commentBean = GsonUtils.fromJson(result, VideoDetailCommentBean.class);
                     handler.sendEmptyMessage(4);
                 } else {
@@ -439,6 +439,9 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
 
     private void shareToWeChat(final String Sharetype) {
         LogUtils.e(Sharetype);
+        if (specialDetail == null) {
+            return;
+        }
         //判断用户是否安装微信
         if (!MyApplication.wxApi.isWXAppInstalled()) {
             Toast.makeText(this, "您当前未安装微信", Toast.LENGTH_SHORT).show();
@@ -580,7 +583,7 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
                             @Override
                             public void Success(String result) {
                                 lastResult = GsonUtils.fromJson(result, Result.class);
-                                handler.sendEmptyMessage(3);
+                                handler.sendEmptyMessage(lastResult == null ? 2 : 3);
                             }
                         });
                     }
@@ -907,13 +910,13 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
                 break;
             case R.id.share_close_btn:
                 mShareLayout.setVisibility(View.GONE);
-                if (specialDetail.getData().getIs_need_pay() == 1) {
+                if (specialDetail != null && specialDetail.getData().getIs_need_pay() == 1) {
                     mBottomLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             case R.id.share:
-                // Only this case checks for a loaded detail. The other cases here read
-                // specialDetail directly and expect it to be present.
+                // This case, the close button and the two WeChat shares check for a loaded detail.
+                // The other cases here read specialDetail directly and expect it to be present.
                 if (specialDetail == null) {
                     return;
                 }
