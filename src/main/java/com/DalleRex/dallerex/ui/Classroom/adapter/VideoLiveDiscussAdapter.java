@@ -264,7 +264,10 @@ public class VideoLiveDiscussAdapter extends RecyclerView.Adapter<VideoLiveDiscu
             mChatVoiceQuestionLayout.setVisibility(View.GONE);
 
 
-            String messageType = data.getType();
+            // The send status ("1" sending, "0" sent, "2" failed): every row here is already sent
+            // (the server's list, or a message added after its send's answer or from the socket),
+            // and the bean has no status field.
+            String messageType = "0";
             String type = data.getType();
             switch (type) {
                 case "1":
@@ -370,10 +373,21 @@ public class VideoLiveDiscussAdapter extends RecyclerView.Adapter<VideoLiveDiscu
                     mChatVoiceQuestionLayout.setVisibility(View.GONE);
                     mChatPic.setVisibility(View.VISIBLE);
                     mChatMessage.setVisibility(View.GONE);
-                    // Opens the image viewer on the adapter-wide imageUrls/imageIds lists, with
-                    // the index looked up by row position in imagePositions.
+                    // Opens the image viewer on the adapter-wide imageUrls/imageIds lists, filled
+                    // on each tap from the rows of type "3" with a picture (its path is the
+                    // message), with the index looked up by row position in imagePositions.
                     mChatPic.setOnClickListener(v -> {
-
+                        imageUrls.clear();
+                        imageIds.clear();
+                        imagePositions.clear();
+                        for (int i = 0; i < dataList.size(); i++) {
+                            VideoBarrageBean.DataBean.ListBean item = dataList.get(i);
+                            if ("3".equals(item.getType()) && !TextUtils.isEmpty(item.getMessage())) {
+                                imagePositions.put(i, imageUrls.size());
+                                imageUrls.add(item.getMessage());
+                                imageIds.add(item.getId());
+                            }
+                        }
                         Intent intent = new Intent(activity, ImageViewActivity.class);
                         intent.putStringArrayListExtra("images", imageUrls);
                         intent.putExtra("clickedIndex", imagePositions.get(position));

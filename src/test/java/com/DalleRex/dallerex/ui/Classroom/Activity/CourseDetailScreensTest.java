@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.DalleRex.dallerex.AppTest;
 import com.DalleRex.dallerex.R;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.ClassScheduleActivity;
+import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.SpecialDetailActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.SpecialNewDetailActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.FreeOrBestActivity.TeachDetailActivity;
 import com.DalleRex.dallerex.ui.Classroom.Activity.SearchActivity.view.InviteCodeActivity;
@@ -275,6 +276,33 @@ public class CourseDetailScreensTest extends AppTest {
         } finally {
             backend.list("cs_comments").removeAll(more);
         }
+    }
+
+    /** Both special screens (the older one a web page's "other" opens): the share panel used before the detail has
+     * come, WeChat does nothing and 取消 closes it, and the detail still shows once it comes. */
+    @Test
+    public void aSpecialsSharePanelWorksBeforeTheDetailHasCome() throws Exception {
+        login();
+        CodesAndWebPageTest.weChatInstalled();
+        SpecialDetailActivity old;
+        SpecialNewDetailActivity special;
+        synchronized (backend) { // the stand-in answers only after the taps, like a slow network
+            old = open(SpecialDetailActivity.class, "id", "502", "title", "影像诊断系列");
+            old.findViewById(R.id.special_detail_title).findViewById(R.id.right_img).performClick();
+            for (int id : new int[]{R.id.btn_to_wechat, R.id.btn_to_wechat_friends, R.id.btn_cancel}) {
+                old.findViewById(id).performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle(); // the buttons take clicks again
+            }
+            assertEquals(View.GONE, old.findViewById(R.id.share_layout).getVisibility());
+            special = open(SpecialNewDetailActivity.class, "id", "502", "title", "影像诊断系列");
+            special.findViewById(R.id.special_detail_title).findViewById(R.id.right_img).performClick();
+            special.findViewById(R.id.share_to_wx).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            special.findViewById(R.id.share_close_btn).performClick();
+            assertEquals(View.GONE, special.findViewById(R.id.share_layout).getVisibility());
+        }
+        waitFor("the details", () -> "影像诊断系列".equals(text(old, R.id.special_detail_name))
+                && "影像诊断系列".equals(text(special, R.id.special_detail_name)));
     }
 
     @Test
