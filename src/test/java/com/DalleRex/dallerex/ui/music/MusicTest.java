@@ -214,6 +214,30 @@ public class MusicTest extends AppTest {
         assertTrue(PlaybackStorage.getSavedTime() >= 60000);
     }
 
+    /** The player screen, open while a longer list starts playing, collects a sound past the first list's end (sound/userSound). */
+    @Test
+    public void thePlayerCollectsASoundOfALongerListStartedWhileItIsOpen() {
+        login();
+        MusicHistoryActivity fm = Robolectric.buildActivity(MusicHistoryActivity.class).setup().get();
+        rows(fm, R.id.music_his_list, 3);
+        click(fm.findViewById(R.id.music_category));
+        rows(fm, R.id.music_his_cate_rv, 3).getChildAt(2).performClick();
+        rows(fm, R.id.music_his_list, 1).getChildAt(0).performClick();
+        waitFor("the one sound playing", () -> MusicPlayer.getInstance().isPlaying());
+        MusicActivity player = Robolectric.buildActivity(MusicActivity.class).setup().get();
+
+        click(fm.findViewById(R.id.music_category));
+        rows(fm, R.id.music_his_cate_rv, 3).getChildAt(0).performClick();
+        String before = collected("8002");
+        rows(fm, R.id.music_his_list, 3).getChildAt(1).performClick();
+        waitFor("the longer list playing", () -> MusicPlayer.getInstance().getCurrentPosition() == 1 && MusicPlayer.getInstance().isPlaying());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/3", ((TextView) player.findViewById(R.id.music_list_tv)).getText().toString());
+        click(player.findViewById(R.id.music_add));
+        assertEquals("0".equals(before) ? "已添加" : "添加", ((TextView) player.findViewById(R.id.music_add_tv)).getText().toString());
+        waitFor("the collect stored", () -> !before.equals(collected("8002")));
+    }
+
     /**
      * A row's menu collects a sound (sound/userSound); my list (sound/userList) shows it and deletes sounds (nothing
      * picked is refused); the sound search (sound/search) finds by title and refuses an empty keyword.
