@@ -251,7 +251,7 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
             public void Success(String s) {
                 LogUtils.e(s);
                 lastResult = GsonUtils.fromJson(s, Result.class);
-                if (lastResult != null && lastResult.getError() == 1) {
+                if (lastResult.getError() == 1) {
                     commentBean = GsonUtils.fromJson(s, VideoDetailCommentBean.class);
                     handler.sendEmptyMessage(4);
                 } else {
@@ -746,7 +746,7 @@ public class SpecialDetailActivity extends BaseActivity implements StringResultC
                             @Override
                             public void Success(String s) {
                                 lastResult = GsonUtils.fromJson(s, Result.class);
-                                handler.sendEmptyMessage(lastResult == null ? 2 : 3);
+                                handler.sendEmptyMessage(3);
                             }
                         });
                     }

@@ -264,7 +264,7 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
             public void Success(String result) {
                 LogUtils.e(result);
                 lastResult = GsonUtils.fromJson(result, Result.class);
-                if (lastResult != null && lastResult.getError() == 1) {
+                if (lastResult.getError() == 1) {
                     commentBean = GsonUtils.fromJson(result, VideoDetailCommentBean.class);
                     handler.sendEmptyMessage(4);
                 } else {
@@ -583,7 +583,7 @@ public class SpecialNewDetailActivity extends BaseActivity implements StringResu
                             @Override
                             public void Success(String result) {
                                 lastResult = GsonUtils.fromJson(result, Result.class);
-                                handler.sendEmptyMessage(lastResult == null ? 2 : 3);
+                                handler.sendEmptyMessage(3);
                             }
                         });
                     }
