@@ -2,6 +2,7 @@ package com.DalleRex.dallerex.ui.Find;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -27,6 +28,7 @@ import com.DalleRex.dallerex.ui.main.MainFindBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -156,7 +158,7 @@ public class FindScreensTest extends MainFindBase {
         shows(until("推荐", () -> fragment(find.getChildFragmentManager(), NewFragment.class)).getView(), title);
     }
 
-    /** The topic page shows the topic and its posts; its publish button starts a post on the topic. */
+    /** The topic page shows the topic and its posts, a report on a post carries its id; its publish button starts a post on the topic. */
     @Test
     public void theTopicPage() {
         FindFragment find = (FindFragment) tab(login(), 1);
@@ -168,6 +170,11 @@ public class FindScreensTest extends MainFindBase {
         View root = topic.getWindow().getDecorView();
         shows(root, "#临床经验分享#");
         shows(root, "分享一个高血压随访的经验");
+        FindTabTest.row(root, "分享一个高血压随访的经验").findViewById(R.id.linear_report).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((EditText) report.findViewById(R.id.input)).setText("与话题无关");
+        report.findViewById(R.id.input_submit).performClick();
+        assertEquals("3001", str(until("the report stored", () -> backend.first("complaints", "content", "与话题无关")).get("blog_id")));
         topic.findViewById(R.id.topic_add_blog).performClick();
         assertEquals("501", ((com.DalleRex.dallerex.ui.Find.bean.TopicInfoBean)
                 started(FindPublishActivity.class).getSerializableExtra("data")).getId());

@@ -104,7 +104,7 @@ public class FindTabTest extends MainFindBase {
         shows(page(find, 4, DTFragment.class), "今天参加了病例讨论");
     }
 
-    /** Like, follow (then 关注 lists that author), comment, report and share from a feed row. */
+    /** Like, follow (then 关注 lists that author), comment, report (with the post's id) and share from a feed row. */
     @Test
     public void rowActionsReachTheStandIn() {
         backend.list("follows").removeIf(f -> "1001".equals(str(f.get("user_id"))));
@@ -133,6 +133,7 @@ public class FindTabTest extends MainFindBase {
         ((EditText) report.findViewById(R.id.input)).setText("内容不实");
         report.findViewById(R.id.input_submit).performClick();
         until("the report stored", () -> backend.list("complaints").size() == complaints + 1);
+        assertEquals("3001", first("complaints", "blog_id"));
         until("the report confirmed", () -> !texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交已成功").isEmpty());
 
         row(recommended, "分享一个高血压随访的经验").findViewById(R.id.mShare_layout).performClick();

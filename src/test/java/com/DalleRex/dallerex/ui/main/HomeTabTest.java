@@ -340,4 +340,24 @@ public class HomeTabTest extends MainFindBase {
         tap(today, "急诊处置实战");
         assertEquals("401", started(VideoDetailActivity.class).getStringExtra("room_id"));
     }
+
+    /** A pull on 首页 after a short video was posted shows the new video at the head of the short videos. */
+    @Test
+    public void aRefreshShowsANewShortVideoFirst() {
+        View page = page(home(login()), 0, FragmentIndexMain.class);
+        View videos = page.findViewById(R.id.videoList_rv);
+        Map<String, Object> listed = backend.list("mf_blogs").stream()
+                .filter(b -> "1".equals(Backend.str(b.get("type"))) && b.get("video_info") != null).findFirst().get();
+        shows(videos, Backend.str(listed.get("content")));
+        Map<String, Object> video = Backend.copy(listed);
+        video.remove("id");
+        video.putAll(Backend.row("content", "心肺复苏按压演示", "praisers", new ArrayList<>()));
+        backend.insert("mf_blogs", video);
+        try {
+            ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page.findViewById(R.id.index_main_refresh)).autoRefresh();
+            shows(videos, "心肺复苏按压演示");
+        } finally {
+            backend.list("mf_blogs").remove(video);
+        }
+    }
 }

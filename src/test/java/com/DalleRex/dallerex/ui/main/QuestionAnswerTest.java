@@ -44,6 +44,7 @@ import server.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.Backend.str;
@@ -110,9 +111,10 @@ public class QuestionAnswerTest extends MainFindBase {
         until("the confirmation", () -> !texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提问成功").isEmpty());
     }
 
-    /** The detail shows one answer at a time (previous/next), and its like, comment and comment list reach the stand-in. */
+    /** The detail shows one answer at a time (previous/next), and its follow, like, comment and comment list reach the stand-in. */
     @Test
     public void answerDetailLikesAndComments() {
+        backend.list("follows").removeIf(f -> "1001".equals(str(f.get("user_id"))) && List.of("2001", "2003").contains(str(f.get("fid"))));
         AnswerDetailActivity screen = openAnswers("儿童发热什么时候需要用药？");
         View root = screen.getWindow().getDecorView();
         shows(root, "张伟");
@@ -122,6 +124,10 @@ public class QuestionAnswerTest extends MainFindBase {
         assertEquals("当前已经是第一条回复了~", toast());
         screen.findViewById(R.id.next_position).performClick();
         shows(root, "王明");
+        // the follow goes to this answer's author, not the first answer's
+        screen.findViewById(R.id.focus_user).performClick();
+        until("the follow stored", () -> backend.where("follows", "user_id", "1001").stream().anyMatch(f -> "2001".equals(str(f.get("fid")))));
+        assertTrue(backend.where("follows", "user_id", "1001").stream().noneMatch(f -> "2003".equals(str(f.get("fid")))));
 
         Map<String, Object> answer = backend.byId("mf_answers", "851");
         int likes = ((List<?>) answer.get("likers")).size();
@@ -153,6 +159,26 @@ public class QuestionAnswerTest extends MainFindBase {
         again.getContentView().findViewById(R.id.tv_submit).performClick();
         until("the plain comment stored", () -> "谢谢分享".equals(first("mf_answer_comments", "content")));
         assertEquals("0", first("mf_answer_comments", "pid"));
+    }
+
+    /** A question removed before its detail opened: the detail says so, and 写回答 in the title and at the bottom open nothing. */
+    @Test
+    public void writingOnARemovedQuestionOpensNothing() {
+        Map<String, Object> question = backend.insert("mf_questions", Backend.row("title", "术后多久可以恢复运动？", "content", "",
+                "img", "", "tags", "", "video_url", "", "user_id", "2002", "create_time", "2026-04-05 09:00:00"));
+        try {
+            WendaActivity list = openQuestions();
+            firstRowOf(list, 0);
+            backend.list("mf_questions").remove(question);
+            tap(list.getWindow().getDecorView(), "术后多久可以恢复运动？");
+            AnswerDetailActivity detail = Robolectric.buildActivity(AnswerDetailActivity.class, started(AnswerDetailActivity.class)).setup().get();
+            until("the error", () -> "问题不存在".equals(toast()));
+            detail.findViewById(R.id.my_title).findViewById(R.id.right_tv2).performClick();
+            detail.findViewById(R.id.tv_write_answer).performClick();
+            assertNull(shadowOf(app()).getNextStartedActivity());
+        } finally {
+            backend.list("mf_questions").remove(question);
+        }
     }
 
     /** Past the first page of answers (ten a page), a like and a collect reach the answer shown. */
