@@ -510,8 +510,7 @@ public class MainFindApi {
                 a.put("look", String.valueOf(num(a.get("look")) + 1));
                 out.add(answerView(b, a, q.userId()));
             }
-            return row("id", qu.get("id"), "title", qu.get("title"), "content", qu.get("content"),
-                    "person_id", out.isEmpty() ? "" : str(page.get(0).get("user_id")), "answer", out);
+            return row("id", qu.get("id"), "title", qu.get("title"), "content", qu.get("content"), "answer", out);
         });
         b.on("questionAnswer/create", q -> {
             Map<String, Object> u = CoreApi.me(b, q);

@@ -20,13 +20,11 @@ public class QuestionAnswerDetailBean {
         private String id;
         private String title;
         private String content;
-        private String person_id;
         private List<AnswerData> answer;
 
         public String getId() { return id; }
         public String getTitle() { return title; }
         public String getContent() { return content; }
-        public String getPerson_id() { return person_id; }
         public List<AnswerData> getAnswer() { return answer; }
 
         public static class AnswerData {
