@@ -26,6 +26,7 @@ import com.DalleRex.dallerex.utils.VoiceUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -280,6 +281,15 @@ public class QuestionAnswerTest extends MainFindBase {
         ServiceController<RecordingService> recorder = Robolectric.buildService(RecordingService.class, start).create().startCommand(0, 1);
         idle(50);
         voice.findViewById(R.id.wkt_voice_start).performClick();
+        assertEquals(RecordingService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+        // 重录 starts a recording as well, and closing the screen stops it
+        ActivityController<AnswerPublishActivity> again = Robolectric.buildActivity(AnswerPublishActivity.class, form).setup();
+        again.get().findViewById(R.id.wkt_voice_restart).performClick();
+        waitFor("the recording service started again", () -> {
+            Intent i = shadowOf(app()).getNextStartedService();
+            return i == null || RecordingService.class.getName().equals(i.getComponent().getClassName()) ? i : null;
+        });
+        again.destroy();
         assertEquals(RecordingService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
         // the microphone's sound in the service's file (Robolectric's recorder writes none), then the system stops it
         java.lang.reflect.Field file = RecordingService.class.getDeclaredField("file");

@@ -1,6 +1,6 @@
 package com.DalleRex.dallerex.ui.main.activity;
 
-import android.support.design.R;
+import com.DalleRex.dallerex.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;

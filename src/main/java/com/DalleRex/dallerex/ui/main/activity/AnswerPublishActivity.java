@@ -1004,9 +1004,9 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-        // Stop the timer, the recording service and playback. Pending messages are removed so that
-        // delayed 1001 or 1005 messages cannot touch a destroyed activity.
+        // Stop the timer, the recording service and playback while the views are still bound (the
+        // base class unbinds them). Pending messages are removed so that delayed 1001 or 1005
+        // messages cannot touch a destroyed activity.
         if (voiceTimer != null) {
             voiceTimer.stop();
         }
@@ -1022,5 +1022,6 @@ public class AnswerPublishActivity extends BaseActivity implements FontStylePane
             uiHandler.removeCallbacksAndMessages(null);
         }
         EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
