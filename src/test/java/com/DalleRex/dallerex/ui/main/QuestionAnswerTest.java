@@ -39,6 +39,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import server.Backend;
 
@@ -274,10 +275,11 @@ public class QuestionAnswerTest extends MainFindBase {
         idle(50);
         voice.findViewById(R.id.wkt_voice_start).performClick();
         idle(50);
-        Intent start = waitFor("the recording service started", () -> {
+        Supplier<Intent> recordingStarted = () -> {
             Intent i = shadowOf(app()).getNextStartedService();
             return i == null || RecordingService.class.getName().equals(i.getComponent().getClassName()) ? i : null;
-        });
+        };
+        Intent start = waitFor("the recording service started", recordingStarted);
         ServiceController<RecordingService> recorder = Robolectric.buildService(RecordingService.class, start).create().startCommand(0, 1);
         idle(50);
         voice.findViewById(R.id.wkt_voice_start).performClick();
@@ -285,10 +287,7 @@ public class QuestionAnswerTest extends MainFindBase {
         // 重录 starts a recording as well, and closing the screen stops it
         ActivityController<AnswerPublishActivity> again = Robolectric.buildActivity(AnswerPublishActivity.class, form).setup();
         again.get().findViewById(R.id.wkt_voice_restart).performClick();
-        waitFor("the recording service started again", () -> {
-            Intent i = shadowOf(app()).getNextStartedService();
-            return i == null || RecordingService.class.getName().equals(i.getComponent().getClassName()) ? i : null;
-        });
+        waitFor("the recording service started again", recordingStarted);
         again.destroy();
         assertEquals(RecordingService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
         // the microphone's sound in the service's file (Robolectric's recorder writes none), then the system stops it
